@@ -1,0 +1,96 @@
+package com.alipay.mobile.artvc.client;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.android.os.Handler_handleMessage_androidosMessage_stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.artvc.log.Log;
+import com.alipay.mobile.artvc.statistic.StatisticsManager;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+/**
+ * Handler bound to the looper given at construction, so messages are handled on that looper's
+ * thread.
+ */
+@MpaasClassInfo(ExportJarName="unknown", Level="product", Product=":mobile-artvcs-arm", BundleName="mobile-artvcs-arm")
+public class AlipayRtcClient$4 extends Handler
+  implements Handler_handleMessage_androidosMessage_stub
+{
+  public static ChangeQuickRedirect 支;
+  final AlipayRtcClient client;
+
+  public AlipayRtcClient$4(AlipayRtcClient paramAlipayRtcClient, Looper paramLooper)
+  {
+    super(paramLooper);
+    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    if (localChangeQuickRedirect != null)
+    {
+      ConstructorCode localConstructorCode = PatchProxy.proxy(localChangeQuickRedirect, "0", new Object[] { paramAlipayRtcClient, paramLooper });
+      if (localConstructorCode != null)
+      {
+        this.client = ((AlipayRtcClient)localConstructorCode.getFieldValue(0));
+        localConstructorCode.afterSuper(this);
+        return;
+      }
+    }
+    this.client = paramAlipayRtcClient;
+  }
+
+  private void __handleMessage_stub_private(Message paramMessage)
+  {
+    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(paramMessage, this, localChangeQuickRedirect, "2", Message.class, void.class).isSupported))
+      return;
+    Log.I("AlipayRtcClient", "handleMessage msg=" + paramMessage.what);
+    switch (paramMessage.what)
+    {
+    // For 1024 and 1025, obj must be a StatisticsManager.ReportInfo, or the cast throws
+    // ClassCastException.
+    case 1024:
+      AlipayRtcClient.access$100(this.client, (StatisticsManager.ReportInfo)paramMessage.obj);
+      break;
+    case 1025:
+      AlipayRtcClient.access$200(this.client, (StatisticsManager.ReportInfo)paramMessage.obj);
+      break;
+    case 1026:
+      // 1026 lies outside the 0..665 range below, so it is forwarded to the client only once.
+      AlipayRtcClient.access$300(this.client, paramMessage.what, paramMessage.obj);
+      break;
+    default:
+      break;
+    }
+    // Any code from 0 to 665 is also forwarded to the client. A new case added in that range would
+    // run twice: once from the switch and once here.
+    if ((paramMessage.what >= 0) && (paramMessage.what <= 665))
+      AlipayRtcClient.access$300(this.client, paramMessage.what, paramMessage.obj);
+  }
+
+  public void __handleMessage_stub(Message paramMessage)
+  {
+    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(paramMessage, this, localChangeQuickRedirect, "1", Message.class, void.class).isSupported))
+      __handleMessage_stub_private(paramMessage);
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(paramMessage, this, localChangeQuickRedirect, "3", Message.class, void.class).isSupported))
+      return;
+    // The getClass check means only this exact class goes through the DexAOP entry when flag bit
+    // 0x2 is set. Subclasses always use the direct path.
+    if (((0x2 & DexAOPCenter.sFlag) != 0) && (getClass() == AlipayRtcClient$4.class))
+    {
+      DexAOPEntry.android_os_Handler_handleMessage_proxy(AlipayRtcClient$4.class, this, paramMessage);
+      return;
+    }
+    __handleMessage_stub_private(paramMessage);
+  }
+}

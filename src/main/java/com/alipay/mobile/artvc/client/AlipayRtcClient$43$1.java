@@ -1,0 +1,92 @@
+package com.alipay.mobile.artvc.client;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.artvc.statistic.StatisticsManager;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+/**
+ * Runnable that records one audio-recording stall in the client's StatisticsManager.
+ */
+@MpaasClassInfo(ExportJarName="unknown", Level="product", Product=":mobile-artvcs-arm", BundleName="mobile-artvcs-arm")
+public class AlipayRtcClient$43$1 implements Runnable_run__stub, Runnable
+{
+  public static ChangeQuickRedirect 支;
+  final AlipayRtcClient$43 outer;
+  final int numOfConflict;
+  final long reportDurationMs;
+
+  /**
+   * The patched path reads the conflict count as field 1 and the duration as field 2, which is the
+   * reverse of the constructor's long-then-int parameter order.
+   */
+  public AlipayRtcClient$43$1(AlipayRtcClient$43 param43, long paramLong, int paramInt)
+  {
+    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    if (localChangeQuickRedirect != null)
+    {
+      ConstructorCode localConstructorCode = PatchProxy.proxy(localChangeQuickRedirect, "0", new Object[] { param43, Long.valueOf(paramLong), Integer.valueOf(paramInt) });
+      if (localConstructorCode != null)
+      {
+        this.outer = ((AlipayRtcClient$43)localConstructorCode.getFieldValue(0));
+        this.numOfConflict = ((Integer)localConstructorCode.getFieldValue(1)).intValue();
+        this.reportDurationMs = ((Long)localConstructorCode.getFieldValue(2)).longValue();
+        localConstructorCode.afterSuper(this);
+        return;
+      }
+    }
+    this.outer = param43;
+    this.reportDurationMs = paramLong;
+    this.numOfConflict = paramInt;
+  }
+
+  private void __run_stub_private()
+  {
+    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(this, localChangeQuickRedirect, "2", void.class).isSupported))
+      return;
+    // If the client has no StatisticsManager, the stall is dropped and not queued.
+    StatisticsManager localStatisticsManager = AlipayRtcClient.access$5600(this.outer.client);
+    if (localStatisticsManager != null)
+    {
+      // Each run appends exactly one entry to each of the four lists, so equal indices describe
+      // the same stall. For example, duration 120 ms with 3 conflicts adds now, 120, 3 and the
+      // state value. Keep the four adds together.
+      Long localLong1 = Long.valueOf(System.currentTimeMillis());
+      localStatisticsManager.audioRecordCatonTimestamp.add(localLong1);
+      localStatisticsManager.audioRecordCatonDurationMs.add(Long.valueOf(this.reportDurationMs));
+      localStatisticsManager.audioRecordCatonConflict.add(Integer.valueOf(this.numOfConflict));
+      Long localLong2 = Long.valueOf(-1L);
+      // foreground/background state, -1 when unknown
+      Long localLong3 = AlipayRtcClient.access$11800(this.outer.client) != null ? Long.valueOf(AlipayRtcClient.access$11800(this.outer.client).value) : localLong2;
+      localStatisticsManager.audioRecordCatonFgbg.add(localLong3);
+    }
+  }
+
+  public void __run_stub()
+  {
+    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(this, localChangeQuickRedirect, "1", void.class).isSupported))
+      __run_stub_private();
+  }
+
+  @Override
+  public void run()
+  {
+    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(this, localChangeQuickRedirect, "3", void.class).isSupported))
+      return;
+    // The getClass check means only this exact class goes through the DexAOP entry when flag bit
+    // 0x2 is set. Otherwise the body runs directly.
+    if (((0x2 & DexAOPCenter.sFlag) != 0) && (getClass() == AlipayRtcClient$43$1.class))
+    {
+      DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcClient$43$1.class, this);
+      return;
+    }
+    __run_stub_private();
+  }
+}

@@ -1,0 +1,8 @@
+package com.alipay.mobile.artvc.params;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(ExportJarName="unknown", Level="product", BundleName="mobile-artvcs-arm", Product=":mobile-artvcs-arm")
+public class LeaveRoomReqInfo {
+    public String sessionId;
+}

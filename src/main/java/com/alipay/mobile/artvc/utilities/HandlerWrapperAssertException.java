@@ -1,0 +1,21 @@
+package com.alipay.mobile.artvc.utilities;
+
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
+public class HandlerWrapperAssertException extends Exception
+{
+    public static transient ChangeQuickRedirect redirectTarget;
+    
+    public HandlerWrapperAssertException() {
+        final ChangeQuickRedirect redirectTarget = HandlerWrapperAssertException.redirectTarget;
+        final ConstructorCode proxy = redirectTarget != null ? PatchProxy.proxy(redirectTarget, "0") : null;
+        super();
+        if (proxy != null) {
+            proxy.afterSuper(this);
+        }
+    }
+}

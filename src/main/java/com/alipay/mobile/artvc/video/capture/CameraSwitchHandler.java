@@ -1,0 +1,12 @@
+package com.alipay.mobile.artvc.video.capture;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+import org.elsavia.CameraVideoCapturer;
+
+/**
+ * Marker type; adds nothing to the WebRTC switch handler.
+ */
+@MpaasClassInfo(ExportJarName = "unknown", Product = ":mobile-artvcs-arm", Level = "product", BundleName = "mobile-artvcs-arm")
+public interface CameraSwitchHandler extends CameraVideoCapturer.CameraSwitchHandler {
+}
