@@ -62,6 +62,7 @@ import com.alipay.mobile.artvc.utils.ToolSet;
 import com.alipay.mobile.artvc.utils.floating.compatible.FloatingPermission;
 import com.alipay.mobile.artvc.video.ArtvcViewInner;
 import com.alipay.mobile.artvc.video.ArtvcViewWebrtc;
+import com.alipay.mobile.artvc.video.RendererEventsAdapter;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.nio.ByteBuffer;
@@ -83,6 +84,7 @@ public class AlipayRtcClient$14 implements SignalReceiver {
 
     public static ChangeQuickRedirect redirectTarget;
     final AlipayRtcClient rtcClient;
+    AlipayRtcClient this$0;
 
     public AlipayRtcClient$14(AlipayRtcClient client) {
         // Every method begins with a check like this. When redirectTarget is set and PatchProxy
@@ -97,6 +99,7 @@ public class AlipayRtcClient$14 implements SignalReceiver {
             }
         }
         this.rtcClient = client;
+        this.this$0 = client;
     }
 
     /**
@@ -140,7 +143,7 @@ public class AlipayRtcClient$14 implements SignalReceiver {
     /**
      * Post-entry work shared by the create and join replies, and it does nothing unless isInRoom
      * is set. It clears the waiting flag and reports the enter time and the floating-window
-     * permission. It then starts the mindalgo download with a 3000 ms timeout.
+     * permission. It then starts the mindalgo download and the volume poll.
      */
     private void onRecvCreateOrJoinRoomReply() {
         if (redirectTarget != null && PatchProxy.proxy(this, redirectTarget, "3", Void.TYPE).isSupported) {
@@ -171,52 +174,11 @@ public class AlipayRtcClient$14 implements SignalReceiver {
             this.rtcClient.reportEventToServer(ReportEventEnum.FW_PERMSSION, true, permissionParams);
             this.rtcClient.isScreenShareEnabled = false;
 
-            // A new factory is built on every call and any earlier listener is dropped. The
-            // callbacks read mindalgoDownloadListener when they fire, so only a listener set after
-            // this point receives the download result.
+            // A new factory is built on every call; its result arrives through $14$6.
             this.rtcClient.mindalgoPluginFactory = new MindalgoPluginFactory(rtcClient.reportEventToServerListener, rtcClient.handler);
-            this.rtcClient.mindalgoDownloadListener = null;
             this.rtcClient.mindalgoInitedOnIdle = true;
-            this.rtcClient.mindalgoPluginFactory.downloadMindalgo(new IMindalgoPluginLoadListener() {
-                @Override
-                public void onSuccefully() {
-                    if (rtcClient.mindalgoDownloadListener != null) {
-                        rtcClient.mindalgoDownloadListener.onSuccefully();
-                        //释放，避免内存泄漏
-                        rtcClient.mindalgoDownloadListener = null;
-                    }
-                }
-
-                @Override
-                public void onFailed(String msg) {
-                    if (rtcClient.mindalgoDownloadListener != null) {
-                        rtcClient.mindalgoDownloadListener.onFailed(msg);
-                        //释放，避免内存泄漏
-                        rtcClient.mindalgoDownloadListener = null;
-                    }
-                }
-            });
-            // Cancels the timeout left by an earlier create or join reply, so only the newest
-            // timeout task stays queued.
-            if (this.rtcClient.mindalgoWaitDownloadTask != null) {
-                rtcClient.removeRunnable(this.rtcClient.mindalgoWaitDownloadTask);
-            }
-            this.rtcClient.mindalgoWaitDownloadTask = this.rtcClient.taskHandler.createRunnableWrapper(new Runnable() {
-                @Override
-                public void run() {
-                    Log.D("AlipayRtcClient", "mindalgoWaitDownloadTask=" + rtcClient.mindalgoDownloadListener);
-                    if (rtcClient.mindalgoDownloadListener != null) {
-                        rtcClient.mindalgoDownloadListener.onFailed("timeout");
-                        //释放，避免内存泄漏
-                        rtcClient.mindalgoDownloadListener = null;
-                    }
-
-                }
-            });
-            // Gives the mindalgo download 3000 ms. Whichever of onSuccefully, onFailed or this
-            // timeout first sees a non-null mindalgoDownloadListener calls it and then sets it to
-            // null. Any path that runs after that finds null and does nothing.
-            this.rtcClient.postTaskDelayed(this.rtcClient.mindalgoWaitDownloadTask, 3000);
+            this.rtcClient.mindalgoPluginFactory.downloadMindalgo(new AlipayRtcClient$14$6(this));
+            AlipayRtcClient.access$4700(this.rtcClient).post(new AlipayRtcClient$14$7(this));
 
         }
     }
@@ -341,24 +303,12 @@ public class AlipayRtcClient$14 implements SignalReceiver {
                     // Publishing is posted to handler, so it runs after this reply has finished
                     // setting up the room.
                     if (rtcClient.isAutoPublish()) {
-                        rtcClient.handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                rtcClient.publishWithNoCheck(rtcClient.publishConfig, true);
-                            }
-                        });
+                        rtcClient.handler.post(new AlipayRtcClient$14$1(this));
                     }
                     // A flag stored in InfoManager under the data-channel source key starts a
                     // separate publish with VIDEO_SOURCE_DATACHANNEL, posted the same way.
                     if (InfoManager.getInstance().getBool("" + PublishVideoSource.VIDEO_SOURCE_DATACHANNEL)) {
-                        rtcClient.handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                PublishConfig config = new PublishConfig();
-                                config.videoSource = PublishVideoSource.VIDEO_SOURCE_DATACHANNEL;
-                                rtcClient.publishWithNoCheck(config, true);
-                            }
-                        });
+                        rtcClient.handler.post(new AlipayRtcClient$14$2(this));
                     }
                     if (rtcClient.rtcClientEventListener != null) {
                         //当前收到创建房间回包、通话是否在电话中
@@ -411,23 +361,9 @@ public class AlipayRtcClient$14 implements SignalReceiver {
                 if (rtcClient.reportSdk != null) {
                     rtcClient.reportSdk.reportData(0, reportInfo);
                 }
-                // After a failed create, the room code is still requested 2000 ms later, with no
-                // room id.
+                // After a failed create, the room is created again 2000 ms later.
                 if (rtcClient.roomCodeDelay) {
-                    //create or join room后，再获取roomcode
-                    rtcClient.handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            Log.D("AlipayRtcClient", "create room failed，try get roomcode");
-                            RoomCodeReq req = new RoomCodeReq();
-                            req.roomId = null;
-                            req.bizName = rtcClient.bizName;
-                            req.subBiz = rtcClient.subBiz;
-                            req.token = rtcClient.signalToken;
-                            req.uid = rtcClient.uid;
-                            rtcClient.signal.getRoomCode(req);
-                        }
-                    }, 2000L);
+                    rtcClient.handler.postDelayed(new AlipayRtcClient$14$3(this), 2000L);
                 }
             }
 
@@ -490,17 +426,7 @@ public class AlipayRtcClient$14 implements SignalReceiver {
             rtcClient.createRoom(params);
         } else {
             //retry later
-            rtcClient.handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    DeviceRegisterReq req = new DeviceRegisterReq();
-                    req.bizName = rtcClient.bizName;
-                    req.subBiz = rtcClient.subBiz;
-                    req.sign = rtcClient.signature;
-                    req.uid = rtcClient.uid;
-                    rtcClient.doRegister(req);
-                }
-            }, 5000L);
+            rtcClient.handler.postDelayed(new AlipayRtcClient$14$12(this), 5000L);
         }
     }
 
@@ -628,22 +554,10 @@ public class AlipayRtcClient$14 implements SignalReceiver {
                         Log.E("AlipayRtcClient", e.getMessage());
                     }
                     if (rtcClient.isAutoPublish()) {
-                        rtcClient.handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                rtcClient.publishWithNoCheck(rtcClient.publishConfig, true);
-                            }
-                        });
+                        rtcClient.handler.post(new AlipayRtcClient$14$4(this));
                     }
                     if (InfoManager.getInstance().getBool("" + PublishVideoSource.VIDEO_SOURCE_DATACHANNEL)) {
-                        rtcClient.handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                PublishConfig config = new PublishConfig();
-                                config.videoSource = PublishVideoSource.VIDEO_SOURCE_DATACHANNEL;
-                                rtcClient.publishWithNoCheck(config, true);
-                            }
-                        });
+                        rtcClient.handler.post(new AlipayRtcClient$14$5(this));
                     }
                     //录制功能透传
                     if (joinRoomRespInfo.extraInfo != null) {
@@ -818,35 +732,7 @@ public class AlipayRtcClient$14 implements SignalReceiver {
             // publishes several times early, all of those publishes replay in arrival order once
             // the user enters.
             Runnable originalRunnable = rtcClient.participantOnEnterTaskWrapper.get(feedInfo.uid);
-            rtcClient.participantOnEnterTaskWrapper.put(feedInfo.uid,
-                    new Runnable() {
-                        @Override
-                        public void run() {
-                            if (originalRunnable != null) {
-                                originalRunnable.run();
-                            }
-                            FeedInfo newPublisherNotify = feedInfo;
-                            // Checked again when the task finally runs. If the publisher still
-                            // cannot be marked as existing, the feed is dropped and nothing is
-                            // notified.
-                            if (!rtcClient.setPublisherExistIfExist(newPublisherNotify)) {
-                                return;
-                            }
-                            if (newPublisherNotify.userType == 0) {
-                                List<FeedInfo> list = new ArrayList<>();
-                                list.add(newPublisherNotify);
-                                rtcClient.checkAndUpdatePublishers(list);
-                                if (rtcClient.rtcClientEventListener != null) {
-                                    rtcClient.rtcClientEventListener.onPublishNotify(feedInfo);
-                                }
-                            } else if (newPublisherNotify.userType == 101) {
-                                List<FeedInfo> list = new ArrayList<>();
-                                list.add(newPublisherNotify);
-                                rtcClient.checkAndUpdateMRFFPublishers(list);
-                            }
-                        }
-                    }
-            );
+            rtcClient.participantOnEnterTaskWrapper.put(feedInfo.uid, new AlipayRtcClient$14$11(this, originalRunnable, feedInfo));
         } else {
             if (feedInfo.userType == 0) {
                 List<FeedInfo> list = new ArrayList<>();
@@ -1090,7 +976,7 @@ public class AlipayRtcClient$14 implements SignalReceiver {
 
                         rtcClient.triggerEnterRoom(info.streamId);
                         publishStreamHandlerInfo.statisticsManager = new StatisticsManager<>(rtcClient.statisticsListener,
-                                rtcClient.rtc2BusinessLayerStatisticObserver, publishStreamHandlerInfo, rtcClient.statisticsReporter, true);
+                                rtcClient.peerConnectionParameters, publishStreamHandlerInfo, rtcClient.statisticsReporter, true);
                         publishStreamHandlerInfo.statisticsManager.streamId = info.streamId;
                         publishStreamHandlerInfo.statisticsManager.enableVideo = ToolSet.isVideo(videoSource);
                         // The first publish statistics manager created is kept in
@@ -1360,27 +1246,7 @@ public class AlipayRtcClient$14 implements SignalReceiver {
                         streamHandlerInfo.subscribeConfig.options.recvVideo = false;
                     } else if (streamHandlerInfo.subscribeConfig.options.recvVideo) {
                         //create a view to display the remote video stream
-                        IArtvcViewRenderListener artvcViewRenderListener = new IArtvcViewRenderListener() {
-                            @Override
-                            public void onRenderedFirstFrame(int width, int height) {
-                                if (streamHandlerInfo.statisticsManager != null) {
-                                    streamHandlerInfo.statisticsManager.onFirstFrame(false);
-                                }
-                                if (rtcClient.rtcClientEventListener != null) {
-                                    rtcClient.rtcClientEventListener.onRenderedFirstFrame(feedInfo.uid, feedId, feedInfo.mediaSource, width, height);
-                                }
-                            }
-
-                            @Override
-                            public void onViewAvailble(int width, int height) {
-                                Log.D("AlipayRtcClient", "onViewAvailble, feedId = " + feedId);
-                            }
-
-                            @Override
-                            public void onViewDestoryed() {
-                                Log.D("AlipayRtcClient", "onViewDestoryed, feedId = " + feedId);
-                            }
-                        };
+                        RendererEventsAdapter artvcViewRenderListener = new AlipayRtcClient$14$8(this, feedId, streamHandlerInfo, feedInfo);
                         ArtvcViewPluginFactory vpl = rtcClient.viewPluginManager.artvcViewPluginFactory;
                         Log.V("AlipayRtcClient", "sub useBloxRenderer=" + isUseBloxRenderer + ",artvcViewPluginFactory=" + vpl);
                         // The plugin renderer is used only when the experiment is enabled for this
@@ -1418,32 +1284,11 @@ public class AlipayRtcClient$14 implements SignalReceiver {
                     } catch (Exception e) {
                         Log.E("AlipayRtcClient", "subResp forceRelay config exception:" + e.getMessage());
                     }
-                    PeerConnectionHandler.EventNotifier selfEventNotifier = new PeerConnectionHandler.EventNotifier() {
-
-                        //连接建立成功后更新状态
-                        @Override
-                        public void onConnected(StatisticsManager statisticCollectorManager) {
-                            Log.I("AlipayRtcClient", "subscribe success");
-                        }
-
-                        @Override
-                        public void onDisconnected(StatisticsManager statisticCollectorManager) {
-                            if (statisticCollectorManager != null) {
-                                statisticCollectorManager.shutdown();
-                            }
-                        }
-                    };
+                    PeerConnectionHandler.EventNotifier selfEventNotifier = new AlipayRtcClient$14$9(this, streamHandlerInfo);
                     PeerConnectionHandler handler = new PeerConnectionHandler(ContextUtility.getContext(), rtcClient.videoParticipantPluginLoader.getRootEglBase(),
                             rtcClient.peerConnectionParameters, null, null, viewRenderer, rtcClient.new PeerConnectionEvents(streamHandlerInfo),
                             selfEventNotifier, rtcClient.peerConnectionFactory, PublishVideoSource.VIDEO_SOURCE_NULL, rtcClient.initParams, rtcClient.peerConnectionCallback);
-                    handler.setOnDatachannelMsgListener(new OnDatachannelMsgListener() {
-                        @Override
-                        public void onMsgRecv(ByteBuffer data) {
-                            if (rtcClient.rtcClientEventListener != null && streamHandlerInfo.feedInfo != null) {
-                                rtcClient.rtcClientEventListener.onCustomDataReceive(streamHandlerInfo.feedInfo, data);
-                            }
-                        }
-                    });
+                    handler.setOnDatachannelMsgListener(new AlipayRtcClient$14$10(this, streamHandlerInfo));
                     handler.setForceRelay(isForseRelay);
                     streamHandlerInfo.handler = handler;
                     streamHandlerInfo.streamId = info.streamId;

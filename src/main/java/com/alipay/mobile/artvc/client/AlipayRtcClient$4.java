@@ -59,15 +59,15 @@ public class AlipayRtcClient$4 extends Handler
       AlipayRtcClient.access$200(this.client, (StatisticsManager.ReportInfo)paramMessage.obj);
       break;
     case 1026:
-      // 1026 lies outside the 0..665 range below, so it is forwarded to the client only once.
+      // 1026 lies outside the 0..921 range below, so it is forwarded to the client only once.
       AlipayRtcClient.access$300(this.client, paramMessage.what, paramMessage.obj);
       break;
     default:
       break;
     }
-    // Any code from 0 to 665 is also forwarded to the client. A new case added in that range would
-    // run twice: once from the switch and once here.
-    if ((paramMessage.what >= 0) && (paramMessage.what <= 665))
+    // Any timeout index from 0 to 921 (publish, subscribe, invite, reply) is also forwarded to the
+    // client. A new case added in that range would run twice: once from the switch and once here.
+    if ((paramMessage.what >= 0) && (paramMessage.what <= 921))
       AlipayRtcClient.access$300(this.client, paramMessage.what, paramMessage.obj);
   }
 

@@ -50,7 +50,7 @@ public class AlipayRtcClient$43$1 implements Runnable_run__stub, Runnable
     if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(this, localChangeQuickRedirect, "2", void.class).isSupported))
       return;
     // If the client has no StatisticsManager, the stall is dropped and not queued.
-    StatisticsManager localStatisticsManager = AlipayRtcClient.access$5600(this.outer.client);
+    StatisticsManager localStatisticsManager = AlipayRtcClient.access$5600(this.outer.rtcClient);
     if (localStatisticsManager != null)
     {
       // Each run appends exactly one entry to each of the four lists, so equal indices describe
@@ -59,10 +59,10 @@ public class AlipayRtcClient$43$1 implements Runnable_run__stub, Runnable
       Long localLong1 = Long.valueOf(System.currentTimeMillis());
       localStatisticsManager.audioRecordCatonTimestamp.add(localLong1);
       localStatisticsManager.audioRecordCatonDurationMs.add(Long.valueOf(this.reportDurationMs));
-      localStatisticsManager.audioRecordCatonConflict.add(Integer.valueOf(this.numOfConflict));
+      localStatisticsManager.audioRecordCatonConflict.add(Long.valueOf(this.numOfConflict));
       Long localLong2 = Long.valueOf(-1L);
       // foreground/background state, -1 when unknown
-      Long localLong3 = AlipayRtcClient.access$11800(this.outer.client) != null ? Long.valueOf(AlipayRtcClient.access$11800(this.outer.client).value) : localLong2;
+      Long localLong3 = AlipayRtcClient.access$11800(this.outer.rtcClient) != null ? Long.valueOf(AlipayRtcClient.access$11800(this.outer.rtcClient).value) : localLong2;
       localStatisticsManager.audioRecordCatonFgbg.add(localLong3);
     }
   }

@@ -43,7 +43,7 @@ import java.util.Set;
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class AlipayRtcEngine$18 extends ARTVCEventListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final AlipayRtcEngine engine;
+    final AlipayRtcEngine engine, this$0, rtcEngine;
 
     /**
      * A patch-supplied ConstructorCode replaces the plain assignment when present.
@@ -53,12 +53,12 @@ public class AlipayRtcEngine$18 extends ARTVCEventListener {
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{alipayRtcEngine});
             if (constructorCode != null) {
-                this.engine = (AlipayRtcEngine) constructorCode.getFieldValue(0);
+                this.this$0 = this.rtcEngine = this.engine = (AlipayRtcEngine) constructorCode.getFieldValue(0);
                 constructorCode.afterSuper(this);
                 return;
             }
         }
-        this.engine = alipayRtcEngine;
+        this.this$0 = this.rtcEngine = this.engine = alipayRtcEngine;
     }
 
     /**

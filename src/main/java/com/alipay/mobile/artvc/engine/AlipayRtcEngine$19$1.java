@@ -60,7 +60,7 @@ public class AlipayRtcEngine$19$1 implements com.alipay.dexaop.stub.java.lang.Ru
         try {
             // The listener receives the result of feedInfo.copy(), not the captured instance
             // itself.
-            AlipayRtcEngine.access$1000(this.this$1.this$0).onVideoSizeChangedTo(this.val$height, this.val$width, this.val$view, this.val$feedInfo.copy());
+            AlipayRtcEngine.access$1000(this.this$1.engine).onVideoSizeChangedTo(this.val$height, this.val$width, this.val$view, this.val$feedInfo.copy());
         } catch (Exception e) {
             Log.E("AlipayRtcEngine", "onVideoSizeChangedTo onCatch = " + e.getMessage());
             Log.E("AlipayRtcEngine", ToolSet.getStackTraceString(e));

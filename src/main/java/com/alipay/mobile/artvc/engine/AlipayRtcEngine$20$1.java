@@ -51,7 +51,7 @@ public class AlipayRtcEngine$20$1 implements com.alipay.dexaop.stub.java.lang.Ru
         Log.I("AlipayRtcEngine", "remoteUserEventListener.onEvent inner type=" + this.reportEventType + " msg=" + this.message + " extra=" + this.extra);
         // access$1500 is not null-checked in this task, so a null result throws here. A null extra
         // is logged as "null".
-        AlipayRtcEngine.access$1500(this.listener.engine).onEvent(this.reportEventType, this.message, this.extra);
+        AlipayRtcEngine.access$1500(this.listener.rtcEngine).onEvent(this.reportEventType, this.message, this.extra);
     }
 
     public void __run_stub() {

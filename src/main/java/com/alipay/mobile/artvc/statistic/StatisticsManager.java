@@ -666,62 +666,57 @@ public class StatisticsManager<T>{
         // stepOneCount is already zero or less at the first tick, this runnable still runs once,
         // and a batch that has not reached its threshold carries over into phase two's first
         // batch.
-        stepOneRunnable = transferHandler.createRunnableWrapper(new Runnable() {
-            @Override
-            public void run() {
-                // 第一阶段：按采样间隔采集，攒够一次上报的样本数后上报
-                if (jsonArray == null) {
-                    jsonArray = new JSONArray();
-                }
-                jsonArray.add(getCallStatistic());
-                if (jsonArray.size() >= stepOneSampleCount) {
-                    ReportInfo<T> reportInfo = new ReportInfo<T>();
-                    reportInfo.extraInfo = extraInfo;
-                    reportInfo.report = jsonArray.toJSONString();
-                    Message message = new Message();
-                    message.what = 1025;
-                    message.obj = reportInfo;
-                    transferHandler.sendMessage(message);
-                    jsonArray = null;
-                    stepOneCount--;
-                }
+        stepOneRunnable = transferHandler.createRunnableWrapper(new StatisticsManager$1(this));
+        stepTwoRunnable = transferHandler.createRunnableWrapper(new StatisticsManager$2(this));
+    }
 
-                // Reschedules on reportConfig intervals, so reportConfig must be set before this
-                // runnable is first posted. startReport only posts when reportConfig is non-null.
-                if (stepOneCount > 0) {
-                    transferHandler.postDelayed(stepOneRunnable, reportConfig.sampleInterval1);
-                } else {
-                    transferHandler.postDelayed(stepTwoRunnable, reportConfig.sampleInterval2);
-                }
-            }
-        });
+    static int access$000(StatisticsManager m) {
+        return m.stepOneSampleCount;
+    }
 
-        // Phase two has no end of its own. It reposts itself every sampleInterval2 until
-        // stopReport removes it. Each run, including one posted by uploadStatisticOnDemand,
-        // schedules a further run. jsonArray is shared with phase one, so a partial batch left
-        // there is completed here.
-        stepTwoRunnable = transferHandler.createRunnableWrapper(new Runnable() {
-            @Override
-            public void run() {
-                // 第二阶段：按第二采样间隔采集并上报
-                if (jsonArray == null) {
-                    jsonArray = new JSONArray();
-                }
-                jsonArray.add(getCallStatistic());
-                if (jsonArray.size() >= stepTwoSampleCount) {
-                    ReportInfo<T> reportInfo = new ReportInfo<T>();
-                    reportInfo.extraInfo = extraInfo;
-                    reportInfo.report = jsonArray.toJSONString();
-                    Message message = new Message();
-                    message.what = 1025;
-                    message.obj = reportInfo;
-                    transferHandler.sendMessage(message);
-                    jsonArray = null;
-                }
+    static JSONArray access$100(StatisticsManager m) {
+        return m.jsonArray;
+    }
 
-                transferHandler.postDelayed(stepTwoRunnable, reportConfig.sampleInterval2);
-            }
-        });
+    static JSONArray access$102(StatisticsManager m, JSONArray array) {
+        m.jsonArray = array;
+        return array;
+    }
+
+    static JSONObject access$200(StatisticsManager m) {
+        return m.getCallStatistic();
+    }
+
+    static Object access$300(StatisticsManager m) {
+        return m.extraInfo;
+    }
+
+    static HandlerWrapper access$400(StatisticsManager m) {
+        return m.transferHandler;
+    }
+
+    static int access$500(StatisticsManager m) {
+        return m.stepOneCount;
+    }
+
+    static int access$510(StatisticsManager m) {
+        return m.stepOneCount--;
+    }
+
+    static HandlerWrapper.HandlerWrapperRunnable access$600(StatisticsManager m) {
+        return m.stepOneRunnable;
+    }
+
+    static QualityReport access$700(StatisticsManager m) {
+        return m.reportConfig;
+    }
+
+    static HandlerWrapper.HandlerWrapperRunnable access$800(StatisticsManager m) {
+        return m.stepTwoRunnable;
+    }
+
+    static int access$900(StatisticsManager m) {
+        return m.stepTwoSampleCount;
     }
 
     /**
@@ -1600,7 +1595,7 @@ public class StatisticsManager<T>{
      * selectedCandidatePairId is static, so every instance overwrites the same value. Each SRTP
      * string keeps the first non-empty value it receives. resetData does not clear them.
      */
-    public void parseValueWithSelectCandidatePairId(boolean statisticsEnabled, APStatsReport.Value statsValue) {
+    public void parseValueWithSelectCandidatePairId(boolean statisticsEnabled, StatsReport.Value statsValue) {
         if (statisticsEnabled) {
             if (SELECT_CD_ID_KEY_STR.equalsIgnoreCase(statsValue.name)) {
                 selectedCandidatePairId = statsValue.value;

@@ -15,18 +15,23 @@ public class HandlerWrapper$1 extends HandlerWrapper.OnHandlerWrapperCatchListen
     final HandlerWrapper this$0;
 
     public HandlerWrapper$1(final HandlerWrapper wrapper) {
-        // The static is read once into a local, so the null check and the proxy call use the same
-        // target.
-        final ChangeQuickRedirect redirectTarget = HandlerWrapper$1.redirectTarget;
-        // A hot patch may supply the outer instance before the super constructor runs.
-        final ConstructorCode patch = redirectTarget != null ? PatchProxy.proxy(redirectTarget, "0", new Object[] { wrapper }) : null;
+        // The static is read once, so the null check and the proxy call use the same target.
+        this(wrapper, HandlerWrapper$1.redirectTarget);
+    }
+
+    private HandlerWrapper$1(final HandlerWrapper wrapper, final ChangeQuickRedirect redirectTarget) {
+        // A hot patch may supply the outer instance.
+        this(wrapper, redirectTarget != null ? PatchProxy.proxy(redirectTarget, "0", new Object[] { wrapper }) : null);
+    }
+
+    private HandlerWrapper$1(final HandlerWrapper wrapper, final ConstructorCode patch) {
+        super();
         if (patch != null) {
             this$0 = (HandlerWrapper) patch.getFieldValue(0);
         }
         else {
             this$0 = wrapper;
         }
-        super();
         if (patch != null) {
             patch.afterSuper(this);
         }

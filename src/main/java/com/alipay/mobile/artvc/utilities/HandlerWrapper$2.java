@@ -12,35 +12,37 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class HandlerWrapper$2 extends HandlerWrapper.HandlerWrapperRunnable implements Runnable_run__stub
 {
     public static transient ChangeQuickRedirect redirectTarget;
-    final HandlerWrapper this$0;
+    // Not named this$0, which javac keeps for itself in a subclass of an inner class.
+    final HandlerWrapper outer;
     final Runnable val$r;
     final Throwable val$stackMsgThrowable;
 
     public HandlerWrapper$2(final HandlerWrapper wrapper, final Runnable r, final Throwable stackMsgThrowable) {
-        final ChangeQuickRedirect redirectTarget = HandlerWrapper$2.redirectTarget;
-        final Object[] os = { wrapper, r, stackMsgThrowable };
+        this(wrapper, r, stackMsgThrowable, new Object[] { wrapper, r, stackMsgThrowable }, HandlerWrapper$2.redirectTarget);
+    }
+
+    private HandlerWrapper$2(final HandlerWrapper wrapper, final Runnable r, final Throwable stackMsgThrowable,
+                             final Object[] os, final ChangeQuickRedirect redirectTarget) {
         // A hot patch may replace the captured values and the super constructor arguments.
-        final ConstructorCode patch = redirectTarget != null ? PatchProxy.proxy(redirectTarget, "0", os) : null;
-        final HandlerWrapper outer;
-        final HandlerWrapper$1 superArg;
+        this(wrapper, r, stackMsgThrowable, os, redirectTarget != null ? PatchProxy.proxy(redirectTarget, "0", os) : null);
+    }
+
+    private HandlerWrapper$2(final HandlerWrapper wrapper, final Runnable r, final Throwable stackMsgThrowable,
+                             final Object[] os, final ConstructorCode patch) {
+        // Without a patch the super constructor gets null. On the patched path, the outer instance
+        // and the super argument come from the proxied argument array. These may differ from the
+        // fields set below.
+        (patch == null ? wrapper : (HandlerWrapper) os[0]).super(patch == null ? null : (HandlerWrapper$1) os[1]);
         if (patch == null) {
-            this$0 = wrapper;
+            outer = wrapper;
             val$r = r;
             val$stackMsgThrowable = stackMsgThrowable;
-            outer = wrapper;
-            // Without a patch the super constructor gets null.
-            superArg = null;
         }
         else {
-            this$0 = (HandlerWrapper) patch.getFieldValue(0);
+            outer = (HandlerWrapper) patch.getFieldValue(0);
             val$r = (Runnable) patch.getFieldValue(1);
             val$stackMsgThrowable = (Throwable) patch.getFieldValue(2);
-            // On the patched path, the outer instance and the super argument come from the proxied
-            // argument array. These may differ from the fields just set.
-            outer = (HandlerWrapper) os[0];
-            superArg = (HandlerWrapper$1) os[1];
         }
-        outer.super(superArg);
         if (patch != null) {
             patch.afterSuper(this);
         }
@@ -59,7 +61,7 @@ public class HandlerWrapper$2 extends HandlerWrapper.HandlerWrapperRunnable impl
         catch (Throwable t) {
             // The throwable is not rethrown. stackMsgThrowable, given at construction, is passed
             // along as the second argument.
-            HandlerWrapper.access$200(this.this$0).OnCatch(t, this.val$stackMsgThrowable, this.this$0);
+            HandlerWrapper.access$200(this.outer).OnCatch(t, this.val$stackMsgThrowable, this.outer);
         }
     }
     

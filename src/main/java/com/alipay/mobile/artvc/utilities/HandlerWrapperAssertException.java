@@ -11,8 +11,14 @@ public class HandlerWrapperAssertException extends Exception
     public static transient ChangeQuickRedirect redirectTarget;
     
     public HandlerWrapperAssertException() {
-        final ChangeQuickRedirect redirectTarget = HandlerWrapperAssertException.redirectTarget;
-        final ConstructorCode proxy = redirectTarget != null ? PatchProxy.proxy(redirectTarget, "0") : null;
+        this(HandlerWrapperAssertException.redirectTarget);
+    }
+
+    private HandlerWrapperAssertException(final ChangeQuickRedirect redirectTarget) {
+        this(redirectTarget != null ? PatchProxy.proxy(redirectTarget, "0") : null);
+    }
+
+    private HandlerWrapperAssertException(final ConstructorCode proxy) {
         super();
         if (proxy != null) {
             proxy.afterSuper(this);

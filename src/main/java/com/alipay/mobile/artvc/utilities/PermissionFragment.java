@@ -23,16 +23,22 @@ public class PermissionFragment extends Fragment implements Fragment_onActivityR
     private static final String TAG = "PermissionFragment";
     public static transient ChangeQuickRedirect redirectTarget;
     /**
-     * The launch, the forwarding check and the failure callback each write 1024 directly, so a
+     * The launch, the forwarding check and the failure callback each write 1027 directly, so a
      * change here must be made there too.
      */
-    private static final int REQUEST_CODE = 1024;
+    private static final int REQUEST_CODE = 1027;
     private Activity mActivity;
     private IResult resultCallback;
     
     public PermissionFragment() {
-        final ChangeQuickRedirect redirectTarget = PermissionFragment.redirectTarget;
-        final ConstructorCode proxy = redirectTarget != null ? PatchProxy.proxy(redirectTarget, "0") : null;
+        this(PermissionFragment.redirectTarget);
+    }
+
+    private PermissionFragment(final ChangeQuickRedirect redirectTarget) {
+        this(redirectTarget != null ? PatchProxy.proxy(redirectTarget, "0") : null);
+    }
+
+    private PermissionFragment(final ConstructorCode proxy) {
         super();
         this.mActivity = null;
         this.resultCallback = null;
@@ -53,7 +59,7 @@ public class PermissionFragment extends Fragment implements Fragment_onActivityR
         super.onActivityResult(requestCode, resultCode, intent);
         Log.I("PermissionFragment", "onActivityResult, requestCode = " + requestCode + ", resultCode = " + resultCode + ", data = " + intent);
         Log.I("PermissionFragment", "onActivityResult, resultCallback = " + this.resultCallback);
-        if (requestCode == 1024 && this.resultCallback != null) {
+        if (requestCode == 1027 && this.resultCallback != null) {
             this.resultCallback.onActivityResult(requestCode, resultCode, intent);
         }
     }
@@ -85,14 +91,14 @@ public class PermissionFragment extends Fragment implements Fragment_onActivityR
         try {
             // "media_projection" is the Context.MEDIA_PROJECTION_SERVICE name. mActivity is set in
             // onCreate, which the lifecycle runs before onResume.
-            this.startActivityForResult(((MediaProjectionManager)this.mActivity.getSystemService("media_projection")).createScreenCaptureIntent(), 1024);
+            this.startActivityForResult(((MediaProjectionManager)this.mActivity.getSystemService("media_projection")).createScreenCaptureIntent(), 1027);
         }
         catch (Throwable t) {
-            // Any failure is reported as a cancelled result: code 1024, resultCode 0
+            // Any failure is reported as a cancelled result: code 1027, resultCode 0
             // (Activity.RESULT_CANCELED), null data. Without a callback it is only logged.
             Log.E("PermissionFragment", "start failed, " + t.getMessage());
             if (this.resultCallback != null) {
-                this.resultCallback.onActivityResult(1024, 0, (Intent)null);
+                this.resultCallback.onActivityResult(1027, 0, (Intent)null);
             }
         }
     }

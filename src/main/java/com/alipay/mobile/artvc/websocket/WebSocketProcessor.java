@@ -51,6 +51,7 @@ import com.alipay.mobile.artvc.params.UserEventReportNotifyInfo;
 import com.alipay.mobile.artvc.report.ReportManager;
 import com.alipay.mobile.artvc.report.params.WssBuildLinkReportInfo;
 import com.alipay.mobile.artvc.statistic.global.StatsGlobalReportManager;
+import com.alipay.mobile.artvc.transfer.SignalReceiver;
 import com.alipay.mobile.artvc.transfer.SignalSender;
 import com.alipay.mobile.artvc.utilities.HandlerWrapper;
 import com.alipay.mobile.artvc.utilities.ServerAddressUtility;
@@ -127,6 +128,11 @@ public class WebSocketProcessor extends SignalSender {
 
     private boolean isWssLinkReported = false;
 
+    /**
+     * 3 once a channel has connected; a later connect is then reported as a reconnection.
+     */
+    int wssLinkState = 0;
+
     String TAG;
 
     public WebSocketProcessor(String inputServerAddr, Boolean enableQuic, @NonNull HandlerWrapper handlerWrapper) {
@@ -144,18 +150,7 @@ public class WebSocketProcessor extends SignalSender {
         changeServerAddr();
         this.handlerWrapper = handlerWrapper;
         // fires when the connection has not been established in time and falls back from quic
-        timeoutRunnable = this.handlerWrapper.createRunnableWrapper(new Runnable() {
-            @Override
-            public void run() {
-                if (wssChannelVirtual != null && wssChannelVirtual.isConnected()) {
-                    return;
-                }
-                Log.E(WebSocketProcessor.this.TAG, "timeout to degrade from quic, enableQuic=" + enableQuic);
-                if (enableQuicDegradation) {
-                    WebSocketProcessor.this.resetToOnline("timeout to degrade to online");
-                }
-            }
-        });
+        timeoutRunnable = this.handlerWrapper.createRunnableWrapper(new WebSocketProcessor$4(this, enableQuic));
     }
 
     /**
@@ -163,15 +158,7 @@ public class WebSocketProcessor extends SignalSender {
      * time, which may still be null before a join reply.
      */
     final void ack(final long requestId) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                JSONObject ackMessage = new JSONObject();
-                ackMessage.put("requestId", requestId);
-                ackMessage.put("sessionId", currentSessionId);
-                sendMessage(ackMessage.toJSONString(), false);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$27(this, requestId));
     }
 
     private void addMsgToQueue(long requestId, String msg) {
@@ -307,69 +294,7 @@ public class WebSocketProcessor extends SignalSender {
     }
 
     private WssCallbackInterface getWssCallbackInterface() {
-        return new WssCallbackInterface() {
-            @Override
-            public boolean onData(String data) {
-                handleRecvMsg(data);
-
-                return true;
-            }
-
-            @Override
-            public void onHandShake(boolean isFailed, String failInfo) {
-                // A failed handshake first tries degrading from gray or quic to online. It uses
-                // the retry budget only when no degradation applies.
-                if (isFailed) {
-                    if (!resetToOnline(failInfo)) {
-                        tryToReconnect(0, failInfo);
-                    }
-                } else {
-                    // A successful handshake cancels the degrade timeout, clears the error latch,
-                    // restores the full retry budget and then flushes queued messages.
-                    handlerWrapper.removeCallbacks(timeoutRunnable);
-                    isSocketError = false;
-                    currentRetryTimes = CONNECT_RETRY_TIMES;
-                    resendMsg();
-                }
-            }
-
-            @Override
-            public void onZipMsgError(String data) {
-                Log.W(TAG, "onZipMsgError data=" + data);
-            }
-
-            @Override
-            public void onProtobufMsgError(String data) {
-                Log.W(TAG, "onProtobufMsgError data=" + data);
-            }
-
-            @Override
-            public void onSocketMsgError(int reason, String remark) {
-                if (!resetToOnline(remark)) {
-                    tryToReconnect(reason, remark);
-                }
-            }
-
-            @Override
-            public void onLog(String log) {
-                // Splits "key=value" at the first '=' only, so "rtt=12=3" stores key "rtt" with
-                // value "12=3". Lines without '=' are ignored.
-                String[] s = log.split("=", 2);
-                if (s.length == 2) {
-                    InfoManager.getInstance().put(s[0], s[1]);
-                }
-            }
-
-            @Override
-            public void onReport(int reportId, String data) {
-                // Sets the first-success timestamp only if it is still invalid, then reports the
-                // link as successful with the handshake cost.
-                if (StatsGlobalReportManager.isInvalid(StatsGlobalReportManager.getInstance().roomReporter.fstWssSucBT)) {
-                    StatsGlobalReportManager.getInstance().roomReporter.fstWssSucBT = System.currentTimeMillis();
-                }
-                reportWssLink(0, "handShakeTimeCost=" + data);
-            }
-        };
+        return new WebSocketProcessor$28(this);
     }
 
     /**
@@ -799,7 +724,7 @@ public class WebSocketProcessor extends SignalSender {
 
     final void handlerEventReportReply(String text) {
         int msgId = getReqMsgOpcmd(text);
-        final int EVENT_REPORT_REQ = 1070;
+        final int EVENT_REPORT_REQ = 1069;
         if (EVENT_REPORT_REQ == msgId) {
             EventReportResp eventReportResp = ProtocolUtils.convertToEventReportResp(text);
             signalReceiver.recvEventReoprtReply(eventReportResp);
@@ -1049,6 +974,7 @@ public class WebSocketProcessor extends SignalSender {
             wssBuildLinkTimeCostBegin = System.currentTimeMillis();
             ToolSet.assertTrue(null != enableQuic, "enableQuic != null");
             wssChannelVirtual = new WssVirtualChannel(mServerAddr, handlerWrapper, getWssCallbackInterface(), enableQuic, canUseAlipayWss());
+            wssChannelVirtual.connect();
             // The interval is in seconds, so 5 becomes 5000 ms. The timeout is armed for every new
             // channel, but it only acts when the channel is not yet connected and resetToOnline
             // finds a gray or quic address.
@@ -1071,12 +997,7 @@ public class WebSocketProcessor extends SignalSender {
         if (!needStartConnection()) {
             Log.D(TAG, "no need reTry/callback");
         } else if (currentRetryTimes > 0) {
-            handlerWrapper.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    startConnectionSocket();
-                }
-            }, RETRY_INTERVAL);
+            handlerWrapper.postDelayed(new WebSocketProcessor$29(this), RETRY_INTERVAL);
             currentRetryTimes--;
         } else {
             if (signalReceiver != null && !isSocketError) {
@@ -1098,13 +1019,7 @@ public class WebSocketProcessor extends SignalSender {
     @Override
     public void close() {
         Log.W("event@sig", "close");
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                isClosed = true;
-                handlerWrapper.removeCallbacks(timeoutRunnable);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$1(this));
     }
 
     /**
@@ -1134,29 +1049,15 @@ public class WebSocketProcessor extends SignalSender {
     @Override
     public void connect() {
         Log.I(TAG, "connect");
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                // Publishes the address actually used, which may have been redirected to gray or
-                // quic in the constructor.
-                inputServerAddr = mServerAddr;
-                Log.I(TAG, "connect inputServerAddr=" + inputServerAddr);
-                if (needStartConnection()) {
-                    startConnectionSocket();
-                }
-            }
-        });
+        // Publishes the address actually used, which may have been redirected to gray or quic in
+        // the constructor.
+        inputServerAddr = mServerAddr;
+        handlerWrapper.post(new WebSocketProcessor$3(this));
     }
 
     @Override
     public void createRoom(final CreateRoomReqInfo createRoomReqInfo) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                ProtocalMessage message = ProtocolUtils.convertCreateRoomReqInfo(createRoomReqInfo);
-                sendMessage(message.json);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$5(this, createRoomReqInfo));
     }
 
     /**
@@ -1167,12 +1068,7 @@ public class WebSocketProcessor extends SignalSender {
     public long customRequest(final int opcmd, final String cid, final JSONObject customMessage) {
         String customReq = ProtocolUtils.convertCustomReq(opcmd, cid, customMessage);
         final String finalCustomReq = customReq;
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                sendMessage(finalCustomReq);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$25(this, finalCustomReq));
         // Returns 0 when the built request does not parse to an object.
         return getRequestId(finalCustomReq);
     }
@@ -1211,24 +1107,12 @@ public class WebSocketProcessor extends SignalSender {
 
     @Override
     public void deviceHeartbeat(final DeviceHeartbeatReq req) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                String protocol = ProtocolUtils.convertDeviceHeartbeatReq(req);
-                sendMessage(protocol);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$21(this, req));
     }
 
     @Override
     public void deviceRegister(final DeviceRegisterReq req) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                String protocol = ProtocolUtils.convertDeviceRegisterReq(req);
-                sendMessage(protocol);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$20(this, req));
     }
 
     /**
@@ -1238,12 +1122,7 @@ public class WebSocketProcessor extends SignalSender {
     @Override
     public void disconnect() {
         if (!isOnNetworkThread()) {
-            handlerWrapper.post(new Runnable() {
-                @Override
-                public void run() {
-                    disconnect();
-                }
-            });
+            handlerWrapper.post(new WebSocketProcessor$2(this));
         } else {
             Log.I(TAG, "disconnect");
             handlerWrapper.removeCallbacks(timeoutRunnable);
@@ -1259,13 +1138,7 @@ public class WebSocketProcessor extends SignalSender {
     @Override
     public void eventReport(final EventReportReqInfo eventReportReqInfo) {
         Log.D(TAG, "eventReport " + eventReportReqInfo);
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                ProtocalMessage message = ProtocolUtils.convertEventReportReqInfo(eventReportReqInfo);
-                sendMessage(message.json);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$19(this, eventReportReqInfo));
     }
 
     @Override
@@ -1275,286 +1148,64 @@ public class WebSocketProcessor extends SignalSender {
 
     @Override
     public void getOnlineDevices(final OnlineDevicesReq req) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                String request = ProtocolUtils.convertOnlineDevicesReq(req);
-                sendMessage(request);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$22(this, req));
     }
 
     @Override
     public void getRoomCode(final RoomCodeReq req) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                String protocol = ProtocolUtils.convertToRoomCodeReq(req);
-                sendMessage(protocol);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$23(this, req));
     }
 
     @Override
     public void getRoomInfo(final RoomInfoReq req) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                String protocol = ProtocolUtils.convertToRoomInfoReq(req);
-                sendMessage(protocol);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$24(this, req));
     }
 
     public void handleRecvMsg(final String text) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                if (signalReceiver == null) {
-                    Log.W(TAG, "handleRecvMsg signalReceiver == null");
-                    return;
-                }
-                JSONObject root = JSON.parseObject(text);
-                int notifyCode = root.getIntValue(Parameters.NOTIFY_CODE);
-                long requestId = root.getLongValue("requestId");
-                Log.D(TAG, "handleRecvMsg," + JSON.toJSONString(root, new PublicSerializerConfig()));
-                // Duplicates return before dispatch, removeMsg and ack, so a redelivered message
-                // reaches the receiver at most once while it stays in the 500-entry window.
-                if (isDuplicate(requestId)) {
-                    return;
-                }
-                switch (notifyCode) {
-                    case NotifyCode.HEARTBEAT_REPLY:
-                        handleHeartbeatReply(text);
-                        break;
-
-                    case NotifyCode.CREATE_ROOM_REPLY:
-                        ToolSet.assertTrue(false, "not support");
-                        handleCreateRoomReply(text);
-                        break;
-
-                    case NotifyCode.JOIN_ROOM_REPLY:
-                        handleJoinRoomReply(text);
-                        break;
-
-                    case NotifyCode.LEAVE_ROOM_REPLY:
-                        ToolSet.assertTrue(false, "not support");
-                        handleLeaveRoomReply(text);
-                        break;
-
-                    case NotifyCode.PUBLISH_REPLY:
-                        ToolSet.assertTrue(false, "not support");
-                        handlePublishReply(text);
-                        break;
-
-                    case NotifyCode.SUBSCRIBE_REPLY:
-                        ToolSet.assertTrue(false, "not support");
-                        handleSubscribeReply(text);
-                        break;
-
-                    case NotifyCode.TRANSFER_P2PINFO_REPLY:
-                        ToolSet.assertTrue(false, "not support");
-                        handleTransferP2PInfoReply(text);
-                        break;
-
-                    case NotifyCode.UNPUBLISH_REPLY:
-                        ToolSet.assertTrue(false, "not support");
-                        handleUnpublishReply(text);
-                        break;
-
-                    case NotifyCode.UNSUBSCRIBE_REPLY:
-                        ToolSet.assertTrue(false, "not support");
-                        handleUnsubscribeReply(text);
-                        break;
-
-                    case NotifyCode.QUALITY_STATISTIC_REPLY:
-                        handleQualityStatisticReply(text);
-                        break;
-
-                    case NotifyCode.TIME_STATISTIC_REPLY:
-                        handleTimeStatisticReply(text);
-                        break;
-
-                    case NotifyCode.INVITE_REPLY:
-                        handleInviteReply(text);
-                        break;
-                    case NotifyCode.REPLY_OF_INVITE_REPLY:
-                        handleReplyOfInviteReply(text);
-                        break;
-                    case NotifyCode.MSG_SEND_REPLY:
-                        handleMsgResponse(text);
-                        break;
-                    case NotifyCode.EVENT_REPORT_REPLY:
-                        handlerEventReportReply(text);
-                        break;
-
-                    case NotifyCode.NEW_USER_NOTIFY:
-                        handleNewUser(text);
-                        break;
-
-                    case NotifyCode.USER_LEAVES_NOTIFY:
-                        handleUserLeaves(text);
-                        break;
-
-                    case NotifyCode.OTHERS_NOTIFY:
-                        handleOtherUsers(text);
-                        break;
-
-                    case NotifyCode.NEW_PUBLISHER_NOTIFY:
-                        handleNewPublisher(text);
-                        break;
-
-                    case NotifyCode.NEW_SUBSCRIBER_NOTIFY:
-                        handleNewSubscribe(text);
-                        break;
-
-                    case NotifyCode.P2PINFO_NOTIFY:
-                        ToolSet.assertTrue(false, "not support");
-                        handleP2PInfo(text);
-                        break;
-
-                    case NotifyCode.CANCEL_PUBLISHER_NOTIFY:
-                        handleCancelPublish(text);
-                        break;
-
-                    case NotifyCode.CANCEL_SUBSCRIBER_NOTIFY:
-                        handleCancelSubscribe(text);
-                        break;
-
-                    case NotifyCode.INVITE_NOTIFY:
-                        handleInviteNotify(text);
-                        break;
-
-                    case NotifyCode.REPLY_OF_INVITE_NOTIFY:
-                        handleReplyOfInviteNotify(text);
-                        break;
-
-                    case NotifyCode.MSG_NOTIFY:
-                        handleMsgNotify(text);
-                        break;
-                    case NotifyCode.USER_EVENT_REPORT_NOTIFY:
-                        handleUserEventReportNotify(text);
-                        break;
-                    case NotifyCode.RECORD_FINISH_NOTIFY:
-                        handleRecordFinish(text);
-                        break;
-                    case NotifyCode.GET_ONLINE_DEVICES_REPLY:
-                        handleOnlineDevideResponse(text);
-                        break;
-                    case NotifyCode.DEVICE_REGISTER_REPLY:
-                        handleDeviceRegisterResponse(text);
-                        break;
-                    case NotifyCode.DEVICE_HEARTBEAT_REPLY:
-                        handleDeviceHeartbeatResponse(text);
-                        break;
-                    case NotifyCode.GET_ROOM_CODE_REPLY:
-                        handleRoomCodeResponse(text);
-                        break;
-                    case NotifyCode.GET_ROOM_INFO_REPLY:
-                        handleRoomInfoResponse(text);
-                        break;
-                    default:
-                        handleCustomRawResp(text);
-                        break;
-                }
-                // The cached request is removed only after dispatch, because every reply handler
-                // looks up that request by requestId to check its opcmd. Removing it earlier would
-                // make every reply be dropped.
-                removeMsg(requestId);
-                ack(requestId);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$26(this, text));
 
     }
 
     @Override
     public void heartbeat(final HeartbeatReqInfo heartbeatReqInfo) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                String message = ProtocolUtils.convertHeartbeatReqInfo(heartbeatReqInfo);
-                sendMessage(message, true, true);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$13(this, heartbeatReqInfo));
     }
 
     @Override
     public void invite(final InviteReqInfo inviteReqInfo) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                ProtocalMessage message = ProtocolUtils.convertInviteReqInfo(inviteReqInfo);
-                sendMessage(message.json);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$16(this, inviteReqInfo));
     }
 
     @Override
     public void joinRoom(final JoinRoomReqInfo joinRoomReqInfo) {
         Log.I(TAG, "joinRoom thread alive=" + handlerWrapper.getHandler().getLooper().getThread().isAlive() + ",state=" +
                 handlerWrapper.getHandler().getLooper().getThread().getState());
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                ProtocalMessage message = ProtocolUtils.convertJoinRoomReqInfo(joinRoomReqInfo);
-                sendMessage(message.json);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$6(this, joinRoomReqInfo));
     }
 
     @Override
     public void leaveRoom(final LeaveRoomReqInfo leaveRoomReqInfo) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                ProtocalMessage message = ProtocolUtils.convertLeaveRoomReqInfo(leaveRoomReqInfo);
-                sendMessage(message.json);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$7(this, leaveRoomReqInfo));
     }
 
     @Override
     public void publish(final PublishReqInfo publishReqInfo) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                ProtocalMessage msg = ProtocolUtils.convertPublishReqInfo(publishReqInfo);
-                sendMessage(msg.json);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$8(this, publishReqInfo));
     }
 
     @Override
     public void qualityStatistic(final QualityReportReqInfo qualityReportReqInfo) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                ProtocalMessage message = ProtocolUtils.convertQualityReportReqInfo(qualityReportReqInfo);
-                sendMessage(message.json);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$14(this, qualityReportReqInfo));
     }
 
     @Override
     public void replayOfInvite(final ReplyOfInviteReqInfo replyOfInviteReqInfo) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                ProtocalMessage message = ProtocolUtils.convertReplyOfInviteReqInfo(replyOfInviteReqInfo);
-                sendMessage(message.json);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$17(this, replyOfInviteReqInfo));
     }
 
     @Override
     public void sendMessage(final Msg4SendReqInfo msg4SendReqInfo) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                ProtocalMessage message = ProtocolUtils.convertMsg4SendReqInfo(msg4SendReqInfo);
-                sendMessage(message.json);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$18(this, msg4SendReqInfo));
     }
 
     @Override
@@ -1573,24 +1224,13 @@ public class WebSocketProcessor extends SignalSender {
     public long subscribe(final SubscribeReqInfo subscribeReqInfo) {
         // Built outside the posted runnable so the requestId can be returned synchronously.
         final ProtocalMessage message = ProtocolUtils.convertSubscribeReqInfo(subscribeReqInfo);
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                sendMessage(message.json);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$9(this, message));
         return message.requestId;
     }
 
     @Override
     public void timeStatistic(final TimeReportReqInfo timeReportReqInfo) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                ProtocalMessage message = ProtocolUtils.convertTimeReportReqInfo(timeReportReqInfo);
-                sendMessage(message.json);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$15(this, timeReportReqInfo));
     }
 
     @Override
@@ -1601,37 +1241,99 @@ public class WebSocketProcessor extends SignalSender {
 
     @Override
     public void transferP2PInfo(final P2PInfo p2PInfo) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                ProtocalMessage message = ProtocolUtils.convertP2PInfo(p2PInfo);
-                sendMessage(message.json);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$10(this, p2PInfo));
     }
 
 
     @Override
     public void unpublish(final UnpublishReqInfo unpublishReqInfo) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                ProtocalMessage msg = ProtocolUtils.convertUnpublishReqInfo(unpublishReqInfo);
-                sendMessage(msg.json);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$11(this, unpublishReqInfo));
     }
 
 
     @Override
     public void unsubscribe(final UnsubscribeReqInfo unsubscribeReqInfo) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                ProtocalMessage msg = ProtocolUtils.convertUnsubscribeReqInfo(unsubscribeReqInfo);
-                sendMessage(msg.json);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$12(this, unsubscribeReqInfo));
     }
 
+
+    /**
+     * What a handshake leaves to do once the callback has cancelled the degrade timeout and
+     * cleared the error latch: restore the full retry budget, then flush queued messages.
+     */
+    final void onWssConnected() {
+        currentRetryTimes = CONNECT_RETRY_TIMES;
+        resendMsg();
+    }
+
+    static boolean access$002(WebSocketProcessor p, boolean v) { p.isClosed = v; return v; }
+    static HandlerWrapper.HandlerWrapperRunnable access$100(WebSocketProcessor p) { return p.timeoutRunnable; }
+    static HandlerWrapper access$200(WebSocketProcessor p) { return p.handlerWrapper; }
+    static String access$302(WebSocketProcessor p, String v) { p.lastRetryAddr = v; return v; }
+    static String access$400(WebSocketProcessor p) { return p.mServerAddr; }
+    static String access$500(WebSocketProcessor p) { return p.TAG; }
+    static boolean access$600(WebSocketProcessor p) { return p.needStartConnection(); }
+    static void access$700(WebSocketProcessor p) { p.startConnectionSocket(); }
+    static boolean access$800() { return enableQuicDegradation; }
+    static WssVirtualChannel access$900(WebSocketProcessor p) { return p.wssChannelVirtual; }
+    static boolean access$1000(WebSocketProcessor p, String description) { return p.resetToOnline(description); }
+    static ArrayList<Long> access$1100(WebSocketProcessor p) { return p.requestIdQueue; }
+    static void access$1200(WebSocketProcessor p, String msg) { p.sendMessage(msg); }
+    static void access$1300(WebSocketProcessor p, String msg, boolean needCache, boolean isHeart) { p.sendMessage(msg, needCache, isHeart); }
+    static SignalReceiver access$1400(WebSocketProcessor p) { return p.signalReceiver; }
+    static boolean access$1500(WebSocketProcessor p, long requestId) { return p.isDuplicate(requestId); }
+    static void access$1600(WebSocketProcessor p, String text) { p.handlerEventReportReply(text); }
+    static void access$1700(WebSocketProcessor p, String text) { p.handleUserEventReportNotify(text); }
+    static void access$1800(WebSocketProcessor p, String text) { p.handleCreateRoomReply(text); }
+    static void access$1900(WebSocketProcessor p, String text) { p.handleJoinRoomReply(text); }
+    static void access$2000(WebSocketProcessor p, String text) { p.handleLeaveRoomReply(text); }
+    static void access$2100(WebSocketProcessor p, String text) { p.handlePublishReply(text); }
+    static void access$2200(WebSocketProcessor p, String text) { p.handleSubscribeReply(text); }
+    static void access$2300(WebSocketProcessor p, String text) { p.handleTransferP2PInfoReply(text); }
+    static void access$2400(WebSocketProcessor p, String text) { p.handleUnpublishReply(text); }
+    static void access$2500(WebSocketProcessor p, String text) { p.handleUnsubscribeReply(text); }
+    static void access$2600(WebSocketProcessor p, String text) { p.handleHeartbeatReply(text); }
+    static void access$2700(WebSocketProcessor p, String text) { p.handleQualityStatisticReply(text); }
+    static void access$2800(WebSocketProcessor p, String text) { p.handleTimeStatisticReply(text); }
+    static void access$2900(WebSocketProcessor p, String text) { p.handleInviteReply(text); }
+    static void access$3000(WebSocketProcessor p, String text) { p.handleReplyOfInviteReply(text); }
+    static void access$3100(WebSocketProcessor p, String text) { p.handleInviteNotify(text); }
+    static void access$3200(WebSocketProcessor p, String text) { p.handleNewUser(text); }
+    static void access$3300(WebSocketProcessor p, String text) { p.handleUserLeaves(text); }
+    static void access$3400(WebSocketProcessor p, String text) { p.handleOtherUsers(text); }
+    static void access$3500(WebSocketProcessor p, String text) { p.handleNewPublisher(text); }
+    static void access$3600(WebSocketProcessor p, String text) { p.handleNewSubscribe(text); }
+    static void access$3700(WebSocketProcessor p, String text) { p.handleP2PInfo(text); }
+    static void access$3800(WebSocketProcessor p, String text) { p.handleCancelPublish(text); }
+    static void access$3900(WebSocketProcessor p, String text) { p.handleCancelSubscribe(text); }
+    static void access$4000(WebSocketProcessor p, String text) { p.handleReplyOfInviteNotify(text); }
+    static void access$4100(WebSocketProcessor p, String text) { p.handleDeviceRegisterResponse(text); }
+    static void access$4200(WebSocketProcessor p, String text) { p.handleDeviceHeartbeatResponse(text); }
+    static void access$4300(WebSocketProcessor p, String text) { p.handleOnlineDevideResponse(text); }
+    static void access$4400(WebSocketProcessor p, String text) { p.handleRoomCodeResponse(text); }
+    static void access$4500(WebSocketProcessor p, String text) { p.handleRoomInfoResponse(text); }
+    static void access$4600(WebSocketProcessor p, String text) { p.handleMsgNotify(text); }
+    static void access$4700(WebSocketProcessor p, String text) { p.handleMsgResponse(text); }
+    static void access$4800(WebSocketProcessor p, String text) { p.handleRecordFinish(text); }
+    static void access$4900(WebSocketProcessor p, String text) { p.handleCustomRawResp(text); }
+    static void access$5000(WebSocketProcessor p, long requestId) { p.removeMsg(requestId); }
+    static void access$5100(WebSocketProcessor p, long requestId) { p.ack(requestId); }
+    static String access$5200(WebSocketProcessor p) { return p.currentSessionId; }
+    static void access$5300(WebSocketProcessor p, String msg, boolean needCache) { p.sendMessage(msg, needCache); }
+    static boolean access$5402(WebSocketProcessor p, boolean v) { p.isSocketError = v; return v; }
+    static WssVirtualChannel access$5500(WebSocketProcessor p) { return p.wssChannelVirtual; }
+    static int access$5600(WebSocketProcessor p) { return p.wssLinkState; }
+    static int access$5602(WebSocketProcessor p, int v) { p.wssLinkState = v; return v; }
+    static long access$5700(WebSocketProcessor p) { return p.wssBuildLinkTimeCostBegin; }
+    static void access$5800(WebSocketProcessor p, int result, String msg) { p.reportWssLink(result, msg); }
+    static void access$5900(WebSocketProcessor p) { p.onWssConnected(); }
+    static WssVirtualChannel access$6000(WebSocketProcessor p) { return p.wssChannelVirtual; }
+    static void access$6100(WebSocketProcessor p, int source, String msg) { p.tryToReconnect(source, msg); }
+    static WssVirtualChannel access$6200(WebSocketProcessor p) { return p.wssChannelVirtual; }
+    static WssVirtualChannel access$6300(WebSocketProcessor p) { return p.wssChannelVirtual; }
+    static WssVirtualChannel access$6400(WebSocketProcessor p) { return p.wssChannelVirtual; }
+    static WssVirtualChannel access$6500(WebSocketProcessor p) { return p.wssChannelVirtual; }
+    static Boolean access$6600(WebSocketProcessor p) { return p.enableQuic; }
+    static SignalReceiver access$6700(WebSocketProcessor p) { return p.signalReceiver; }
+    static SignalReceiver access$6800(WebSocketProcessor p) { return p.signalReceiver; }
 }

@@ -70,75 +70,10 @@ public class RTCCSAudioManager extends RTCCSEngineDelegate {
     private boolean disableBuiltInAGC = false;
     private boolean disableBuiltInNS = false;
 
-    AppRTCAudioManager.AudioManagerEvents audioManagerEvents = new AppRTCAudioManager.AudioManagerEvents() {
-        // This method will be called each time the number of available audio
-        // devices has changed.
-        @Override
-        public void onAudioDeviceChanged(AppRTCAudioManager.AudioDevice audioDevice,
-                                         Set<AppRTCAudioManager.AudioDevice> availableAudioDevices) {
-            Log.D(TAG, "audio device changed:" + audioDevice);
-            currentAudioDevice = audioDevice;
-        }
-    };
+    AppRTCAudioManager.AudioManagerEvents audioManagerEvents = new RTCCSAudioManager$1(this);
 
 
-    InterruptMonitor.APInterruptListener interruptListener = new InterruptMonitor.APInterruptListener() {
-        @Override
-        public void interruptBegin() {
-            Log.I(TAG, "interruptBegin status begin:" + audioManager);
-
-            // The close is posted to the engine handler, but the report below is sent at once, so
-            // the event may go out before the audio manager is closed.
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    Log.I(TAG, "interruptBegin audio disconnect");
-                    if (audioManager != null) {
-                        audioManager.close();
-                        audioManager = null;
-                    }
-                }
-            });
-
-            JSONObject interruptObj = new JSONObject();
-            try {
-                // isInterrupt is sent as the string "true" or "false", not as a JSON boolean.
-                interruptObj.put("isInterrupt", "true");
-                interruptObj.put("eventType", ReportEventEnum.APP_INTERRUPT.eventType);
-            } catch (JSONException e) {
-                Log.E(TAG, "interruptBegin report error:" + e.getMessage());
-            }
-            csEngine.getNativeAPI().reportEvent(ReportEventEnum.APP_INTERRUPT.eventType, interruptObj);
-        }
-
-        @Override
-        public void interruptEnd() {
-            Log.I(TAG, "interruptEnd status begin:");
-            // Kept in a field, so the latest restart task stays reachable after it is posted.
-            startAudioManagerRunnable = new Runnable() {
-                @Override
-                public void run() {
-                    Log.I(TAG, "interruptEnd audio replay:" + audioManager);
-                    // Restarts only if an audio manager still exists, and reapplies the current
-                    // speaker choice after start.
-                    if (audioManager != null) {
-                        audioManager.start(audioManagerEvents);
-                        audioManager.setDefaultAudioDevice(isEnableSpeaker ? AppRTCAudioManager.AudioDevice.SPEAKER_PHONE : AppRTCAudioManager.AudioDevice.EARPIECE);
-                    }
-                }
-            };
-            handler.post(startAudioManagerRunnable);
-
-            JSONObject interruptObj = new JSONObject();
-            try {
-                interruptObj.put("isInterrupt", "false");
-                interruptObj.put("eventType", ReportEventEnum.APP_INTERRUPT.eventType);
-            } catch (JSONException e) {
-                Log.E(TAG, "interruptEnd report error:" + e.getMessage());
-            }
-            csEngine.getNativeAPI().reportEvent(ReportEventEnum.APP_INTERRUPT.eventType, interruptObj);
-        }
-    };
+    InterruptMonitor.APInterruptListener interruptListener = new RTCCSAudioManager$2(this);
 
     /**
      * Capture and playback failures share this error code and are told apart only by extra
@@ -164,32 +99,7 @@ public class RTCCSAudioManager extends RTCCSEngineDelegate {
         // Marks the plugin as working; onLeaveRoom reports MINDALGO_EVENT once and clears this
         // flag.
         mindalgoNoError = true;
-        PeerConnectionFactory.AudioDataObserver audioDataObserver = new PeerConnectionFactory.AudioDataObserver() {
-            @Override
-            public void OnCapturedData(ByteBuffer byteBuffer, int size, int bitsPerSample, int sampleRate, boolean bigEndian, int channelNumber) {
-            }
-
-            @Override
-            public void OnRenderedData(ByteBuffer byteBuffer, int size, int bitsPerSample, int sampleRate, boolean bigEndian, int channelNumber) {
-            }
-
-            @Override
-            public void OnMixedData(ByteBuffer byteBuffer) {
-            }
-
-            @Override
-            public void OnCaptureData(ByteBuffer byteBuffer, int size, int bitsPerSample, int sampleRate, int channelNumber, long capInterval) {
-                if (mindalgo != null && byteBuffer != null) {
-                    // Duration in ms of this chunk: bytes times 8000 over bits per second.
-                    // Example: 640 bytes at 16 bits, 16000 Hz, mono gives 640*8000/256000 = 20 ms.
-                    // Integer division truncates, a zero bitsPerSample, sampleRate or
-                    // channelNumber throws ArithmeticException, and size must stay below about
-                    // 268000 so that size*8000 fits in an int.
-                    int addMilsSec = size * 1000 * 8 / (bitsPerSample * sampleRate * channelNumber);
-                    mindalgo.pushData(byteBuffer, size, bitsPerSample, sampleRate, channelNumber, addMilsSec);
-                }
-            }
-        };
+        PeerConnectionFactory.AudioDataObserver audioDataObserver = new RTCCSAudioManager$4(this, mindalgo);
         return audioDataObserver;
     }
 
@@ -205,50 +115,9 @@ public class RTCCSAudioManager extends RTCCSEngineDelegate {
         }
 
         // Set audio record error callbacks.
-        JavaAudioDeviceModule.AudioRecordErrorCallback audioRecordErrorCallback = new JavaAudioDeviceModule.AudioRecordErrorCallback() {
-            @Override
-            public void onWebRtcAudioRecordInitError(String errorMessage) {
-                // Init failures are only logged; start and runtime failures are also raised
-                // through audioCaptureError.
-                Log.E(TAG, "Failed to init audio for recording: " + errorMessage);
-            }
+        JavaAudioDeviceModule.AudioRecordErrorCallback audioRecordErrorCallback = new RTCCSAudioManager$15(this);
 
-            @Override
-            public void onWebRtcAudioRecordStartError(JavaAudioDeviceModule.AudioRecordStartErrorCode errorCode, String errorMessage) {
-                Log.E(TAG, "Failed to start recording: " + errorCode + ". " + errorMessage);
-                String desc = "Failed to start recording: " + errorCode + ". " + errorMessage;
-                audioCaptureError(desc);
-            }
-
-            @Override
-            public void onWebRtcAudioRecordError(String errorMessage) {
-                Log.E(TAG, "Failed to record audio: " + errorMessage);
-                String desc = "Failed to record audio ";
-                audioCaptureError(desc);
-            }
-        };
-
-        JavaAudioDeviceModule.AudioTrackErrorCallback audioTrackErrorCallback = new JavaAudioDeviceModule.AudioTrackErrorCallback() {
-            @Override
-            public void onWebRtcAudioTrackInitError(String errorMessage) {
-                Log.E(TAG, "Failed to init audio for playback: " + errorMessage);
-            }
-
-            @Override
-            public void onWebRtcAudioTrackStartError(JavaAudioDeviceModule.AudioTrackStartErrorCode errorCode, String errorMessage) {
-                Log.E(TAG, "Failed to start playback: " + errorCode + ". " + errorMessage);
-                String desc = "Failed to start playback: " + errorCode + ". " + errorMessage;
-                // Playback failures are reported through the capture error path as well.
-                audioCaptureError(desc);
-            }
-
-            @Override
-            public void onWebRtcAudioTrackError(String errorMessage) {
-                Log.E(TAG, "Failed to play audio: " + errorMessage);
-                String desc = "Failed to play audio ";
-                audioCaptureError(desc);
-            }
-        };
+        JavaAudioDeviceModule.AudioTrackErrorCallback audioTrackErrorCallback = new RTCCSAudioManager$16(this);
 
         JavaAudioDeviceModule atModule = JavaAudioDeviceModule.builder(ContextUtility.getContext())
                 .setSamplesReadyCallback(null)
@@ -269,7 +138,7 @@ public class RTCCSAudioManager extends RTCCSEngineDelegate {
         Log.I(TAG, "enableSpeaker " + enable);
         isEnableSpeaker = enable;
         // Without an audio manager only the preference is stored. It is applied when
-        // initAudioMonitor or interruptEnd next sets the device, and no event is reported.
+        // initAudioMonitor next starts the manager, and no event is reported.
         if (audioManager != null) {
             audioManager.setDefaultAudioDevice(enable ? AppRTCAudioManager.AudioDevice.SPEAKER_PHONE : AppRTCAudioManager.AudioDevice.EARPIECE);
 
@@ -295,62 +164,11 @@ public class RTCCSAudioManager extends RTCCSEngineDelegate {
     public void initAudioMonitor() {
         Log.I(TAG, "initAudioMonitor");
 
-        // Runs on the main thread. A non-null audioManager makes repeat calls no-ops, so a second
-        // call starts no second manager or monitor.
-        csEngine.getMainThreadHandler().post(new Runnable() {
-            @Override
-            public void run() {
-                Log.I(TAG, "audioManager " + audioManager);
-                if (audioManager != null)
-                    return;
-
-                audioManager = AppRTCAudioManager.create(csEngine.getContext(), isEnableSpeaker ? AppRTCAudioManager.AudioDevice.SPEAKER_PHONE : AppRTCAudioManager.AudioDevice.EARPIECE);
-                Log.I(TAG, "audioManager start " + audioManager);
-                audioManager.start(audioManagerEvents);
-
-                interruptMonitor = new InterruptMonitor(csEngine.getContext());
-                interruptMonitor.initInterruptMonitor();
-                interruptMonitor.setAPInterruptListener(interruptListener);
-
-                Log.I(TAG, "acquire wakeLock");
-                // An existing wake lock is reused rather than replaced.
-                if (mrtcWakeLock == null) {
-                    mrtcWakeLock = new MrtcWakeLock(csEngine.getContext());
-                }
-                // The engine context must be an Activity here, otherwise the cast throws
-                // ClassCastException.
-                mrtcWakeLock.start((Activity) csEngine.getContext());
-            }
-        });
+        // Runs on the main thread.
+        csEngine.getMainThreadHandler().post(new RTCCSAudioManager$6(this));
     }
 
-    ReportEventToServerListener reportEventToServerListener = new ReportEventToServerListener() {
-
-        @Override
-        public void reportEventToServer(String err) {
-            try {
-                // The payload is expected to be JSON. Its eventType picks the report action, and a
-                // missing or non-integer eventType falls back to BASE_REPORT. obj may be null, and
-                // then BASE_REPORT is sent with a null body.
-                JSONObject obj = JSON.parseObject(err);
-                int action = ReportEventEnum.BASE_REPORT.eventType;
-                if (obj != null && obj.containsKey("eventType")) {
-                    try {
-                        action = obj.getIntValue("eventType");
-                    } catch (Exception e) {
-                        action = ReportEventEnum.BASE_REPORT.eventType;
-                    }
-                }
-                csEngine.getNativeAPI().reportEvent(action, obj);
-            } catch (Exception e) {
-                // When parsing throws, the raw string is wrapped under MindalgoErr and reported as
-                // SDK_SHOW_ERROR instead.
-                JSONObject obj = new JSONObject();
-                obj.put("MindalgoErr", err);
-                csEngine.getNativeAPI().reportEvent(ReportEventEnum.SDK_SHOW_ERROR.eventType, obj);
-            }
-        }
-    };
+    ReportEventToServerListener reportEventToServerListener = new RTCCSAudioManager$3(this);
 
     final void reportError(final String err) {
         Log.I(TAG, "reportError, " + err);
@@ -368,19 +186,7 @@ public class RTCCSAudioManager extends RTCCSEngineDelegate {
         mindalgoPluginFactory = new MindalgoPluginFactory(reportEventToServerListener, handler);
         audioDataObserver = null;
         enableAudioDataObserver = true;
-        mindalgoPluginFactory.downloadMindalgo(new MindalgoPluginFactory.DownLoadMindalgoSuccess() {
-            @Override
-            public void onDownLoadSuccess(MindAudioProcPluginProtocol mindalgo, int code, String error) {
-                // Success needs both code 0 and a non-null plugin; anything else goes through
-                // reportError with the returned error text.
-                if (code == 0 && mindalgo != null) {
-                    audioDataObserver = createAudioDataObserver(mindalgo);
-                } else {
-                    String newError = "mindalgo init error:" + error;
-                    reportError(newError);
-                }
-            }
-        });
+        mindalgoPluginFactory.downloadMindalgo(new RTCCSAudioManager$5(this));
     }
 
     Runnable startAudioManagerRunnable;
@@ -390,23 +196,7 @@ public class RTCCSAudioManager extends RTCCSEngineDelegate {
         // tracked.
         if (getVolumeRunnable != null)
             removeRunnableCostly(getVolumeRunnable);
-        getVolumeRunnable = handlerCostly.createRunnableWrapper(new Runnable() {
-            @Override
-            public void run() {
-                int volume = 0;
-                if (audioManager != null) {
-                    volume = audioManager.getSoundVolume(AudioManager.STREAM_VOICE_CALL);
-                }
-                JSONObject info = new JSONObject();
-                try {
-                    info.put("volume", volume);
-                    csEngine.getNativeAPI().reportEvent(ReportEventEnum.PhoneVolume.eventType, info);
-                } catch (JSONException e) {
-                    Log.E(TAG, "audioVolumn, " + e.getMessage());
-                    Log.E(TAG, ToolSet.getStackTraceString(e));
-                }
-            }
-        });
+        getVolumeRunnable = handlerCostly.createRunnableWrapper(new RTCCSAudioManager$11(this));
         // The first poll runs 3000 ms from now on the costly thread, keeping getSoundVolume off
         // the engine handler.
         repostRunnableCostly(getVolumeRunnable, 3000);
@@ -444,61 +234,23 @@ public class RTCCSAudioManager extends RTCCSEngineDelegate {
         // Teardown runs on the main thread, the same thread that creates these objects in
         // initAudioMonitor. Each field is nulled, so a later initAudioMonitor builds fresh
         // instances.
-        csEngine.getMainThreadHandler().post(new Runnable() {
-
-            @Override
-            public void run() {
-                Log.I(TAG, "closeAudioMonitor " + audioManager);
-
-                if (audioManager != null) {
-                    audioManager.close();
-                    audioManager = null;
-                }
-                currentAudioDevice = null;
-
-                if (interruptMonitor != null) {
-                    interruptMonitor.unMonitor();
-                    interruptMonitor = null;
-                }
-
-                if (mrtcWakeLock != null) {
-                    Log.I(TAG, "releaseAudioMonitor, stop MrtcWakeLock.");
-                    mrtcWakeLock.stop();
-                    mrtcWakeLock = null;
-                }
-            }
-        });
+        csEngine.getMainThreadHandler().post(new RTCCSAudioManager$7(this));
     }
 
     private void removeRunnable(final HandlerWrapper.HandlerWrapperRunnable handlerWrapperRunnable) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                handler.removeCallbacks(handlerWrapperRunnable);
-            }
-        });
+        handler.post(new RTCCSAudioManager$10(this, handlerWrapperRunnable));
     }
 
     private void removeRunnableCostly(final HandlerWrapper.HandlerWrapperRunnable handlerWrapperRunnable) {
         // The removal is itself queued, so it runs after anything posted to this thread earlier,
         // including a pending repost.
-        handlerCostly.post(new Runnable() {
-            @Override
-            public void run() {
-                handlerCostly.removeCallbacks(handlerWrapperRunnable);
-            }
-        });
+        handlerCostly.post(new RTCCSAudioManager$9(this, handlerWrapperRunnable));
     }
 
     private void repostRunnableCostly(final HandlerWrapper.HandlerWrapperRunnable handlerWrapperRunnable, final int delay) {
         // Posting the postDelayed keeps scheduling and removal in one queue order on the costly
         // thread.
-        handlerCostly.post(new Runnable() {
-            @Override
-            public void run() {
-                handlerCostly.postDelayed(handlerWrapperRunnable, delay);
-            }
-        });
+        handlerCostly.post(new RTCCSAudioManager$8(this, handlerWrapperRunnable, delay));
     }
 
     public void removeAlipayRtcEngineAudioListener() {
@@ -538,23 +290,7 @@ public class RTCCSAudioManager extends RTCCSEngineDelegate {
         if (audioListener == null) {
             Log.D(TAG, "setDefaultAudioListener");
             audioListener = new AudioListenerImpl().getEngineAudioListener();
-            AudioListener.OnAudioLevelListener audioLevelListener = new AudioListener.OnAudioLevelListener() {
-
-                @Override
-                public void onInputLevel(short maxRecVolume, float recAudioLevel) {
-                    Log.D(TAG, "onInputLevel, " + maxRecVolume + ", " + recAudioLevel);
-                }
-
-                @Override
-                public void onSoundLevel(short maxMixVolume, float mixSoundLevel) {
-                    Log.D(TAG, "onSoundLevel, " + maxMixVolume + ", " + mixSoundLevel);
-                }
-
-                @Override
-                public void onSoundLevelForUser(String userId, float audioLevel, long audioPts) {
-                    Log.D(TAG, "onSoundLevelForUser, " + userId + ", " + audioLevel);
-                }
-            };
+            RTCCSAudioManager$14 audioLevelListener = new RTCCSAudioManager$14(this);
             audioListener.setAudioListenerAndHandler(audioLevelListener.setEnableAudioSoundVolume(true), null, false);
             setAudioListener(audioListener);
         }
@@ -568,12 +304,7 @@ public class RTCCSAudioManager extends RTCCSEngineDelegate {
                 UnpublishConfig unpublishConfig = new UnpublishConfig();
                 unpublishConfig.videoSource = RTCCSUtils.convertToVideoSource(RTCCSEngineDefine.RTCCSVideoSource.parseInt(feed.videoSource), feed.dataEnable);
                 unpublishConfig.audioSource = RTCCSUtils.convertToAudioSource(RTCCSEngineDefine.RTCCSAudioSource.parseInt(feed.audioSource));
-                csEngine.unpublish(unpublishConfig, new RTCCSEngineDelegateAdapter() {
-                    @Override
-                    public void onUnpublishResult(RTCCSError error) {
-                        Log.I(TAG, "unpublishResult, error = " + error.code + ", " + error.getMsg());
-                    }
-                });
+                csEngine.unpublish(unpublishConfig, new RTCCSAudioManager$13(this));
             }
         }
     }
@@ -585,13 +316,76 @@ public class RTCCSAudioManager extends RTCCSEngineDelegate {
             if (feed.audioSource != RTCCSEngineDefine.RTCCSAudioSource.RTCCSAudioSourceNone.value()) {
                 UnsubscribeConfig unsubscribeConfig = new UnsubscribeConfig();
                 unsubscribeConfig.feedInfo = RTCCSUtils.convertToFeedInfo(feed);
-                csEngine.unsubscribe(unsubscribeConfig, new RTCCSEngineDelegateAdapter() {
-                    @Override
-                    public void onUnsubscribeResult(RTCCSError error) {
-                        Log.I(TAG, "unsubscribeResult, error = " + error.code + ", " + error.getMsg());
-                    }
-                });
+                csEngine.unsubscribe(unsubscribeConfig, new RTCCSAudioManager$12(this));
             }
         }
+    }
+
+    static AppRTCAudioManager.AudioDevice access$002(RTCCSAudioManager manager, AppRTCAudioManager.AudioDevice device) {
+        return manager.currentAudioDevice = device;
+    }
+
+    static PeerConnectionFactory.AudioDataObserver access$102(RTCCSAudioManager manager, PeerConnectionFactory.AudioDataObserver observer) {
+        return manager.audioDataObserver = observer;
+    }
+
+    static boolean access$202(RTCCSAudioManager manager, boolean enable) {
+        return manager.enableAudioDataObserver = enable;
+    }
+
+    static PeerConnectionFactory.AudioDataObserver access$300(RTCCSAudioManager manager, MindAudioProcPluginProtocol mindalgo) {
+        return manager.createAudioDataObserver(mindalgo);
+    }
+
+    static HandlerWrapper access$400(RTCCSAudioManager manager) {
+        return manager.handler;
+    }
+
+    static AppRTCAudioManager access$500(RTCCSAudioManager manager) {
+        return manager.audioManager;
+    }
+
+    static AppRTCAudioManager access$502(RTCCSAudioManager manager, AppRTCAudioManager audioManager) {
+        return manager.audioManager = audioManager;
+    }
+
+    static Runnable access$602(RTCCSAudioManager manager, Runnable runnable) {
+        return manager.startAudioManagerRunnable = runnable;
+    }
+
+    static boolean access$700(RTCCSAudioManager manager) {
+        return manager.isEnableSpeaker;
+    }
+
+    static AppRTCAudioManager.AudioManagerEvents access$800(RTCCSAudioManager manager) {
+        return manager.audioManagerEvents;
+    }
+
+    static InterruptMonitor access$900(RTCCSAudioManager manager) {
+        return manager.interruptMonitor;
+    }
+
+    static InterruptMonitor access$902(RTCCSAudioManager manager, InterruptMonitor interruptMonitor) {
+        return manager.interruptMonitor = interruptMonitor;
+    }
+
+    static InterruptMonitor.APInterruptListener access$1000(RTCCSAudioManager manager) {
+        return manager.interruptListener;
+    }
+
+    static HandlerWrapper access$1100(RTCCSAudioManager manager) {
+        return manager.handlerCostly;
+    }
+
+    static void access$1200(RTCCSAudioManager manager, String errorInfo) {
+        manager.audioCaptureError(errorInfo);
+    }
+
+    static void access$1300(RTCCSAudioManager manager, String errorInfo) {
+        manager.audioDeviceConflict(errorInfo);
+    }
+
+    static void access$1400(RTCCSAudioManager manager, String errorInfo) {
+        manager.audioCaptureError(errorInfo);
     }
 }

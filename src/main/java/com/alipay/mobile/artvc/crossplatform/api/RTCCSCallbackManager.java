@@ -47,8 +47,6 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
     // Hot-patch hook: when set, a patch may take over the call
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "[Crossplatform] RTCCSCallbackManager";
-    
-    private RTCCSEngine csEngine = null;
 
     public RTCCSCallbackManager(RTCCSEngine csEngine) {
         super(csEngine);
@@ -171,14 +169,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         if (engineEventListener != null && eventHandler != null) {
             // The task reads the listener field when it runs on the handler thread, not when it is
             // posted. A listener swapped in between therefore receives the event.
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    // The listener takes extra before errorMessage, the reverse of this method's
-                    // parameter order.
-                    engineEventListener.onCommonEvent(errorCode, extra, errorMessage);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$9(this, errorCode, extra, errorMessage);
             // The new task is reported to the DexAOP entry hook before it is handed to the
             // handler. Every posting callback does the same.
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
@@ -195,12 +186,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         Log.D(TAG, "onCurrentAudioPlayoutMode, mode = " + mode);
 
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    engineEventListener.onCurrentAudioPlayoutMode(mode);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$10(this, mode);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -214,12 +200,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         }
         Log.D(TAG, "onCurrentNetworkType, type = " + type);
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    engineEventListener.onCurrentNetworkType(type);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$8(this, type);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -233,39 +214,29 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         }
         Log.D(TAG, "onDataChannelReady, dataChannelLabel = " + dataChannelLabel);
         if (alipayRtcEngineEventExtendListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    alipayRtcEngineEventExtendListener.onDataChannelReady(dataChannelLabel);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$29(this, dataChannelLabel);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
     }
 
-    public void callbackOnDatachannelMsg(RTCCSEngineDefine.RTCCSFeed feed, byte[] data, boolean flag,
+    public void callbackOnDatachannelMsg(String feedId, byte[] data, boolean flag,
             boolean secondFlag) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        if (redirect != null && PatchProxy.proxy(new Object[]{feed, data, flag, secondFlag,
-                RTCCSEngineDefine.RTCCSFeed.class, byte[].class, boolean.class, boolean.class, void.class}, this,
+        if (redirect != null && PatchProxy.proxy(new Object[]{feedId, data, flag, secondFlag,
+                String.class, byte[].class, boolean.class, boolean.class, void.class}, this,
                 redirect, "10").isSupported) {
             return;
         }
         Log.I(TAG, "onDatachannelMsg received");
-        // A null feed is passed on as a null FeedInfo rather than converted. The conversion runs
-        // on the calling thread before the task is posted.
-        FeedInfo feedInfo = feed == null ? null : RTCCSUtils.convertToFeedInfo(feed);
+        // A null feed id is passed on as a null FeedInfo; the task then fills in placeholder values.
+        FeedInfo feedInfo = null;
+        if (feedId != null) {
+            feedInfo = new FeedInfo();
+            feedInfo.feedId = feedId;
+        }
         if (alipayRtcEngineEventExtendListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    // Both the data array and the flags are handed over as received, and no copy
-                    // is made here.
-                    alipayRtcEngineEventExtendListener.onDatachannelMsg(feedInfo, data,
-                            flag, secondFlag);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$11(this, feedInfo, data, flag, secondFlag);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -280,12 +251,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         Log.D(TAG, "onError, errorCode = " + errorCode + ", errorMessage = " + errorMessage + ", extra = "
                 + extra);
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    engineEventListener.onError(errorCode, errorMessage, extra);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$7(this, errorCode, errorMessage, extra);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -298,20 +264,14 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
             return;
         }
         Log.D(TAG, "onLeaveRoom, result = " + result);
-        // Both finish-listener maps are detached here, so any unpublish or unsubscribe finish
-        // listener still pending when the room is left is dropped. A later finish callback for
-        // such a config then finds nothing.
+        // Both finish-listener maps are detached here; the pending listeners are finished with the
+        // leave event. A later finish callback for such a config then finds nothing.
         final Map<UnpublishConfig, UnpublishFinishListener> unpublishFinishListeners = getAndClearUnpublishFinishListeners();
         final Map<UnsubscribeConfig, UnsubscribeFinishListener> unsubscribeFinishListeners = getAndClearUnsubscribeFinishListeners();
 
         // The leave event is delivered even when no finish listeners were pending.
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    engineEventListener.onLeaveRoom(result);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$2(this, result, unpublishFinishListeners, unsubscribeFinishListeners);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -325,12 +285,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         }
         Log.I(TAG, "onLocalReportEvent event=" + reportEventMsg);
         if (alipayRtcEngineEventExtendListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    alipayRtcEngineEventExtendListener.onLocalReportEvent(reportEventMsg);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$26(this, reportEventMsg);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -344,12 +299,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         }
         Log.I(TAG, "onMsgReceive, " + msg4Receive);
         if (eventHandler != null && imListener != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    imListener.onMsgReceive(msg4Receive);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$24(this, msg4Receive);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -368,14 +318,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         }
         Log.I(TAG, "onMsgSend, error = " + errorCode + ", msgId = " + msgId);
         if (eventHandler != null && imListener != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    // The listener takes msgId before errorMsg, which differs from this method's
-                    // parameter order.
-                    imListener.onMsgSend(errorCode, msgId, errorMsg);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$25(this, errorCode, msgId, errorMsg);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -391,12 +334,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         // A null list is dropped without posting anything, while an empty list is still delivered.
         if (infos != null) {
             if (engineEventListener != null && eventHandler != null) {
-                Runnable task = new Runnable() {
-                    @Override
-                    public void run() {
-                        engineEventListener.onParticipantsEnter(infos);
-                    }
-                };
+                Runnable task = new RTCCSCallbackManager$18(this, infos);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 eventHandler.post(task);
             }
@@ -413,12 +351,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         // As with entering participants, a null list is dropped and an empty list is delivered.
         if (leaveInfos != null) {
             if (engineEventListener != null && eventHandler != null) {
-                Runnable task = new Runnable() {
-                    @Override
-                    public void run() {
-                        engineEventListener.onParticipantsLeave(leaveInfos);
-                    }
-                };
+                Runnable task = new RTCCSCallbackManager$19(this, leaveInfos);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 eventHandler.post(task);
             }
@@ -433,12 +366,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         }
         Log.D(TAG, "onPublishNotify, publisherInfo = " + publisherInfo);
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    engineEventListener.onPublishNotify(publisherInfo);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$20(this, publisherInfo);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -457,12 +385,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         final FeedInfo publishInfo = RTCCSUtils.convertToFeedInfo(feed);
         Log.D(TAG, "onPublishEvent, config = " + config + ", eventCode = " + eventCode + ", eventDetail = " + eventDetail + ", feedInfo = " + publishInfo);
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    engineEventListener.onPublishEvent(config, eventCode, eventDetail, publishInfo);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$13(this, config, eventCode, eventDetail, publishInfo);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -476,12 +399,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         }
         Log.D(TAG, "onRealTimeStatisticInfo, report = " + report + ", feedInfo = " + feedInfo);
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    engineEventListener.onRealTimeStatisticInfo(report, feedInfo);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$28(this, report, feedInfo);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -498,12 +416,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         // only event types in 300..599 and 3001..4000 go to the remote user listener
         if ((type >= 300 && type <= 599) || (type >= 3001 && type <= 4000)) {
             if (eventHandler != null && alipayRtcEngineRemoteUserEventListener != null) {
-                Runnable task = new Runnable() {
-                    @Override
-                    public void run() {
-                        alipayRtcEngineRemoteUserEventListener.onEvent(type, msg, extra);
-                    }
-                };
+                Runnable task = new RTCCSCallbackManager$12(this, type, msg, extra);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 eventHandler.post(task);
             }
@@ -533,13 +446,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         final FeedInfo feedInfo = RTCCSUtils.convertToFeedInfo(feed);
         Log.I(TAG, "onRenderViewCreated, feedInfo = " + feedInfo + ", listener = " + engineEventListener + ", handelr = " + eventHandler);
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    // The listener receives both the converted FeedInfo and the original feed.
-                    engineEventListener.onRenderViewCreated(feedInfo, feed, view);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$3(this, feedInfo, feed, view);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -556,14 +463,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         final FeedInfo feedInfo = RTCCSUtils.convertToFeedInfo(feed);
         Log.I(TAG, "onRenderViewFirstFrame, feedInfo = " + feedInfo + ", listener = " + engineEventListener + ", handelr = " + eventHandler);
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    // The listener takes viewManager before view, which differs from this method's
-                    // parameter order.
-                    engineEventListener.onRenderViewFirstFrame(feedInfo, feed, viewManager, view);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$4(this, feedInfo, feed, viewManager, view);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -578,12 +478,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         final FeedInfo feedInfo = RTCCSUtils.convertToFeedInfo(feed);
         Log.I(TAG, "onRenderViewStoped, feedInfo = " + feedInfo);
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    engineEventListener.onRenderViewStoped(feedInfo, feed, view);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$5(this, feedInfo, feed, view);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -601,14 +496,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         // instead.
         Log.D(TAG, "onRoomInfo, roomId = " + (errorCode != 0 ? "" : roomInfo.roomId));
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    // The listener takes flag first, then errorCode, roomInfo and message, which
-                    // differs from this method's parameter order.
-                    engineEventListener.onRoomInfo(flag, errorCode, roomInfo, message);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$1(this, flag, errorCode, roomInfo, message);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -623,12 +511,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         Log.D(TAG, "onSnapShotComplete, image = " + image + ", feedInfo = " + feedInfo);
 
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    engineEventListener.onSnapShotComplete(image, feedInfo);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$27(this, image, feedInfo);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -657,12 +540,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         }
         Log.D(TAG, "onSubscribeEvent, publisherInfo = " + publisherInfo + ", eventCode = " + eventCode + ", eventDetail = " + eventDetail + ", view = " + view);
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    engineEventListener.onSubscribeEvent(publisherInfo, eventCode, eventDetail, view);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$14(this, publisherInfo, eventCode, eventDetail, view);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -677,12 +555,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         Log.D(TAG, "onSubscribeNotify, publisherInfo = " + publisherInfo + ", subscriberInfo = "
                 + subscriberInfo);
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    engineEventListener.onSubscribeNotify(publisherInfo, subscriberInfo);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$22(this, publisherInfo, subscriberInfo);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -696,12 +569,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         }
         Log.D(TAG, "onUnpublishEvent, config = " + config + ", eventCode = " + eventCode + ", eventDetail = " + errorMsg);
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    engineEventListener.onUnpublishEvent(config, eventCode, errorMsg);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$15(this, config, eventCode, errorMsg);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -739,12 +607,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         }
         Log.D(TAG, "onUnpublishNotify, publisherInfo = " + publisherInfo);
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    engineEventListener.onUnpublishNotify(publisherInfo);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$21(this, publisherInfo);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -759,12 +622,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         }
         Log.D(TAG, "onUnsubscribeEvent, publisherInfo = " + publisherInfo + ", eventCode = " + eventCode + ", eventDetail = " + eventDetail);
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    engineEventListener.onUnsubscribeEvent(publisherInfo, eventCode, eventDetail);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$16(this, publisherInfo, eventCode, eventDetail);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -783,14 +641,9 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         Log.I(TAG, "onUnsubscribeFinishListener : " + (listener
                 == null ? "null" : "not null"));
         // Unlike the unpublish variant, this listener is posted to eventHandler rather than called
-        // inline, and it has no exception guard.
+        // inline.
         if (eventHandler != null && listener != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    listener.onFinish();
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$17(this, listener);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -804,12 +657,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         }
         Log.D(TAG, "onUnsubscribeNotify, publisherInfo = " + publisherInfo + ", subscriberInfo = " + subscriberInfo);
         if (engineEventListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    engineEventListener.onUnsubscribeNotify(publisherInfo, subscriberInfo);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$23(this, publisherInfo, subscriberInfo);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -825,13 +673,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         Log.I(TAG, "onVideoSizeChangedTo" + " height=" + width + " width=" + height
                 + " view=" + view + " feedInfo=" + feedInfo);
         if (alipayRtcEngineEventExtendListener != null && eventHandler != null) {
-            Runnable task = new Runnable() {
-                @Override
-                public void run() {
-                    alipayRtcEngineEventExtendListener.onVideoSizeChangedTo(
-                            width, height, view, feedInfo);
-                }
-            };
+            Runnable task = new RTCCSCallbackManager$6(this, width, height, view, feedInfo);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
             eventHandler.post(task);
         }
@@ -860,7 +702,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
                 AlipayRtcEngineCustomPublishListener.class, void.class).isSupported) {
             return;
         }
-        // Passing null clears the registration. Nothing here reads this listener.
+        // Passing null clears the registration.
         customPublishListener = alipayRtcEngineCustomPublishListener;
     }
 
@@ -954,4 +796,31 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         }
     }
 
+    static AlipayRtcEngineEventListener access$000(RTCCSCallbackManager manager) {
+        return manager.engineEventListener;
+    }
+
+    static AlipayRtcEngineCustomPublishListener access$100(RTCCSCallbackManager manager) {
+        return manager.customPublishListener;
+    }
+
+    static AlipayRtcEngineEventExtendListener access$200(RTCCSCallbackManager manager) {
+        return manager.alipayRtcEngineEventExtendListener;
+    }
+
+    static AlipayRtcEngineIMListener access$400(RTCCSCallbackManager manager) {
+        return manager.imListener;
+    }
+
+    static AlipayRtcEngineEventListener getCallback(RTCCSCallbackManager manager) {
+        return manager.engineEventListener;
+    }
+
+    static AlipayRtcEngineEventExtendListener getDatachannelListener(RTCCSCallbackManager manager) {
+        return manager.alipayRtcEngineEventExtendListener;
+    }
+
+    static AlipayRtcEngineRemoteUserEventListener getRemoteUserEventListener(RTCCSCallbackManager manager) {
+        return manager.alipayRtcEngineRemoteUserEventListener;
+    }
 }

@@ -1,0 +1,28 @@
+package com.alipay.mobile.artvc.constants;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+/**
+ * Video size and frame rate presets; VideoFormat turns each into width, height, fps and bitrate.
+ */
+@MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
+public enum VideoProfile {
+    PROFILE_DEFAULT,
+    PROFILE_CUSTOM,
+    PROFILE_90_160P_15,
+    PROFILE_90_160P_30,
+    PROFILE_180_320P_15,
+    PROFILE_180_320P_30,
+    PROFILE_360_640P_15,
+    PROFILE_360_640P_30,
+    PROFILE_480_640P_15,
+    PROFILE_480_640P_30,
+    PROFILE_540_960P_15,
+    PROFILE_540_960P_30,
+    PROFILE_720_1280P_15,
+    PROFILE_720_1280P_30,
+    PROFILE_1080_1920P_15,
+    PROFILE_1080_1920P_30,
+    PROFILE_SCREEN_15,
+    PROFILE_SCREEN_30
+}

@@ -1,0 +1,17 @@
+package com.alipay.mobile.artvc.utilities;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+/**
+ * Free-form note on a type or method. It has no run-time meaning.
+ */
+@MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
+@Documented
+@Target({ElementType.TYPE, ElementType.METHOD})
+public @interface Info {
+    String value();
+}

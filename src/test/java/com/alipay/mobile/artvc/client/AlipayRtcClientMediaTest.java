@@ -1,0 +1,313 @@
+package com.alipay.mobile.artvc.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+
+import com.alipay.mobile.artvc.constants.PublishAudioSource;
+import com.alipay.mobile.artvc.constants.PublishVideoSource;
+import com.alipay.mobile.artvc.params.AlipayRtcOptions;
+import com.alipay.mobile.artvc.params.CreateRoomParams;
+import com.alipay.mobile.artvc.params.FeedInfo;
+import com.alipay.mobile.artvc.params.JoinRoomParams;
+import com.alipay.mobile.artvc.params.LocalVideoInfo;
+import com.alipay.mobile.artvc.params.Msg4SendDc;
+import com.alipay.mobile.artvc.params.P2PInfo;
+import com.alipay.mobile.artvc.params.PublishConfig;
+import com.alipay.mobile.artvc.params.ResultType;
+import com.alipay.mobile.artvc.params.RoomInfo;
+import com.alipay.mobile.artvc.params.SubscribeConfig;
+import com.alipay.mobile.artvc.params.UnpublishConfig;
+import com.alipay.mobile.artvc.params.UnsubscribeConfig;
+import com.alipay.mobile.artvc.roomserver.RoomServer;
+import com.alipay.mobile.artvc.utilities.ContextUtility;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/** The media side of AlipayRtcClient: the room-server stand-in and the media stand-in, two clients. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AlipayRtcClientMediaTest {
+    private RoomServer server;
+    private final List<AlipayRtcClient> clients = new ArrayList<>();
+    private final RecordingClientListener la = new RecordingClientListener();
+    private final RecordingClientListener lb = new RecordingClientListener();
+    private AlipayRtcClient a;
+    private AlipayRtcClient b;
+    private RoomInfo room;
+
+    @Before
+    public void setUp() throws Exception {
+        ContextUtility.setContext(RuntimeEnvironment.getApplication());
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(1, back);
+        server = new RoomServer();
+        server.start();
+        a = newClient(la);
+        b = newClient(lb);
+        CreateRoomParams params = new CreateRoomParams();
+        params.uid = "alice";
+        params.bizName = "biz";
+        params.subBiz = "sub";
+        a.createRoom(params);
+        room = (RoomInfo) la.await("onRoomInfo").args[0];
+    }
+
+    @After
+    public void tearDown() {
+        for (AlipayRtcClient client : clients) {
+            client.destroy();
+        }
+        server.stop();
+    }
+
+    private AlipayRtcClient newClient(RecordingClientListener listener) {
+        AlipayRtcOptions options = new AlipayRtcOptions();
+        options.serverAddr = server.getAddress();
+        AlipayRtcClient client = new AlipayRtcClient(options);
+        client.setEventListener(listener);
+        client.setEventExtendListener(listener);
+        clients.add(client);
+        return client;
+    }
+
+    private void joinB(boolean autoSubscribe) throws Exception {
+        if (autoSubscribe) {
+            b.setAutoSubscribe(new SubscribeConfig());
+        }
+        JoinRoomParams params = new JoinRoomParams();
+        params.uid = "bob";
+        params.bizName = "biz";
+        params.subBiz = "sub";
+        params.roomId = room.roomId;
+        params.rtoken = room.rtoken;
+        b.joinRoom(params);
+        assertEquals(0, lb.await("onEnterRoom").args[0]);
+    }
+
+    private FeedInfo publishCamera() throws Exception {
+        a.publish(new PublishConfig());
+        la.await("onPublishEvent:PUBLISH_START");
+        return (FeedInfo) la.await("onPublishEvent:PUBLISH_SUCCESS").args[2];
+    }
+
+    @Test
+    public void publishingTheCameraStartsThenSucceedsWithItsPreview() throws Exception {
+        a.publish(new PublishConfig());
+        assertNotNull(la.await("onCameraPreviewInfo").args[0]);
+        FeedInfo started = (FeedInfo) la.await("onPublishEvent:PUBLISH_START").args[2];
+        assertNotNull(started.feedId);
+        la.await("onPublishEvent:PUBLISH_SUCCESS");
+        la.await("onCameraPreviewFirstFrame");
+        StreamHandlerInfo info = a.findPublishHandlerInfo(PublishVideoSource.VIDEO_SOURCE_CAMERA);
+        assertEquals(started.feedId, info.streamId);
+        assertTrue(info.isConnected);
+    }
+
+    @Test
+    public void customVideoAndAudioSourcesArePublished() throws Exception {
+        PublishConfig config = new PublishConfig();
+        config.videoSource = PublishVideoSource.VIDEO_SOURCE_CUSTOM;
+        config.audioSource = PublishAudioSource.AUDIO_SOURCE_CUSTOM;
+        a.publish(config);
+        assertEquals(PublishVideoSource.VIDEO_SOURCE_CUSTOM, la.await("onCustomPublishPreviewInfo").args[0]);
+        la.await("onPublishEvent:PUBLISH_SUCCESS");
+        byte[] nv21 = new byte[320 * 240 * 3 / 2];
+        a.pushCustomVideoData(nv21, 320, 240, 0, "NV21");
+        assertEquals(PublishVideoSource.VIDEO_SOURCE_CUSTOM, la.await("onCustomPublishPreviewFirstFrame").args[0]);
+    }
+
+    @Test
+    public void dataChannelPublishSendsMessages() throws Exception {
+        PublishConfig config = new PublishConfig();
+        config.videoSource = PublishVideoSource.VIDEO_SOURCE_DATACHANNEL;
+        config.audioSource = PublishAudioSource.AUDIO_SOURCE_NULL;
+        Msg4SendDc msg = new Msg4SendDc();
+        msg.msg = "ping".getBytes();
+        assertEquals(-2, a.sendDataChannelMessage(msg).code);
+        a.publish(config);
+        la.await("onPublishEvent:PUBLISH_SUCCESS");
+        ResultType result = a.sendDataChannelMessage(msg);
+        assertEquals(0, result.code);
+    }
+
+    @Test
+    public void autoSubscribeStartsThenSucceedsWithARemoteView() throws Exception {
+        joinB(true);
+        FeedInfo published = publishCamera();
+        assertEquals(published.feedId, ((FeedInfo) lb.await("onPublishNotify").args[0]).feedId);
+        assertEquals(published.feedId, ((FeedInfo) lb.await("onSubscribeEvent:SUBSCRIBE_START").args[0]).feedId);
+        RecordingClientListener.Event success = lb.await("onSubscribeEvent:SUBSCRIBE_SUCCESS");
+        assertNotNull(success.args[2]);
+        lb.await("onRemoteViewFirstFrame");
+        RecordingClientListener.Event size = lb.await("onVideoSizeChangedTo");
+        assertTrue((Integer) size.args[0] > 0 && (Integer) size.args[1] > 0);
+        la.await("onSubscribeNotify");
+    }
+
+    @Test
+    public void explicitSubscribeAndUnsubscribeRunTheFinishListeners() throws Exception {
+        joinB(false);
+        publishCamera();
+        FeedInfo feed = (FeedInfo) lb.await("onPublishNotify").args[0];
+        SubscribeConfig config = new SubscribeConfig();
+        config.info = feed;
+        b.subscribe(config);
+        lb.await("onSubscribeEvent:SUBSCRIBE_SUCCESS");
+
+        CountDownLatch finished = new CountDownLatch(1);
+        UnsubscribeConfig unsubscribe = new UnsubscribeConfig();
+        unsubscribe.feedInfo = feed;
+        b.unsubscribe(unsubscribe, finished::countDown);
+        assertEquals(feed.feedId, ((FeedInfo) lb.await("onUnsubscribeEvent:UNSUBSCRIBE_SUCCESS").args[0]).feedId);
+        lb.await("onUnsubscribeWithHandlerEvent");
+        assertTrue(finished.await(1, TimeUnit.SECONDS));
+        la.await("onUnsubscribeNotify");
+    }
+
+    @Test
+    public void unpublishIsReportedToBothSides() throws Exception {
+        joinB(true);
+        FeedInfo published = publishCamera();
+        lb.await("onSubscribeEvent:SUBSCRIBE_SUCCESS");
+        UnpublishConfig config = new UnpublishConfig();
+        config.videoSource = PublishVideoSource.VIDEO_SOURCE_CAMERA;
+        config.audioSource = PublishAudioSource.AUDIO_SOURCE_MIC;
+        a.unpublish(config);
+        la.await("onUnpublishEvent:UNPUBLISH_SUCCESS");
+        la.await("onCameraPreviewStop");
+        assertEquals(published.feedId, ((FeedInfo) lb.await("onUnpublishNotify").args[0]).feedId);
+        assertNull(b.findSubscribeStreamHandlerInfo(published.feedId));
+        assertNull(a.findPublishHandlerInfo(PublishVideoSource.VIDEO_SOURCE_CAMERA));
+    }
+
+    @Test
+    public void theRemoteSideLeavingEndsTheSubscription() throws Exception {
+        joinB(true);
+        FeedInfo published = publishCamera();
+        lb.await("onSubscribeEvent:SUBSCRIBE_SUCCESS");
+        a.leaveRoom();
+        lb.await("onParticipantsLeave");
+        lb.await("onRemoteViewStop");
+        assertNull(b.findSubscribeStreamHandlerInfo(published.feedId));
+    }
+
+    @Test
+    public void muteAndCameraSwitchActOnTheStream() throws Exception {
+        publishCamera();
+        StreamHandlerInfo info = a.findPublishHandlerInfo(PublishVideoSource.VIDEO_SOURCE_CAMERA);
+        assertTrue(info.handler.isLocalVideoEnabled());
+        a.muteLocalVideo(new LocalVideoInfo(), true);
+        long end = System.currentTimeMillis() + 3000;
+        while (info.handler.isLocalVideoEnabled() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertFalse(info.handler.isLocalVideoEnabled());
+        a.muteLocalAudio(null, true);
+        end = System.currentTimeMillis() + 3000;
+        while (info.handler.isLocalAudioEnabled() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertFalse(info.handler.isLocalAudioEnabled());
+        assertTrue(info.handler.isFrontCamera);
+        a.switchCamera();
+        end = System.currentTimeMillis() + 3000;
+        while (info.handler.isFrontCamera && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertFalse(info.handler.isFrontCamera);
+    }
+
+    @Test
+    public void snapshotOfTheLocalViewGivesABitmap() throws Exception {
+        FeedInfo published = publishCamera();
+        la.await("onCameraPreviewFirstFrame");
+        a.snapshot(published);
+        Bitmap bitmap = (Bitmap) la.await("onSnapShotComplete").args[0];
+        assertNotNull(bitmap);
+    }
+
+    @Test
+    public void realTimeStatisticsReachTheListener() throws Exception {
+        FeedInfo published = publishCamera();
+        RecordingClientListener.Event stats = la.await("onRealTimeStatisticInfo");
+        assertNotNull(stats.args[0]);
+        assertEquals(published.feedId, ((FeedInfo) stats.args[1]).feedId);
+    }
+
+    @Test
+    public void publishRefusedByTheServerFails() throws Exception {
+        a.handler.post(() -> a.currentSessionId = "unknown-session");
+        a.publish(new PublishConfig());
+        String message = (String) la.await("onPublishEvent:PUBLISH_FAIL").args[1];
+        assertTrue(message, message.contains("error from server"));
+    }
+
+    @Test
+    public void subscribingToAFeedThatLeftFails() throws Exception {
+        joinB(false);
+        publishCamera();
+        FeedInfo feed = (FeedInfo) lb.await("onPublishNotify").args[0];
+        UnpublishConfig config = new UnpublishConfig();
+        config.videoSource = PublishVideoSource.VIDEO_SOURCE_CAMERA;
+        a.unpublish(config);
+        lb.await("onUnpublishNotify");
+        SubscribeConfig subscribe = new SubscribeConfig();
+        subscribe.info = feed;
+        b.subscribe(subscribe);
+        assertEquals("feed not exist", lb.await("onSubscribeEvent:SUBSCRIBE_FAIL").args[1]);
+    }
+
+    @Test
+    public void aRemoteAnswerForAnUnknownStreamIsHeldUntilTheStreamExists() throws Exception {
+        P2PInfo answer = new P2PInfo();
+        answer.streamId = "stream-later";
+        answer.type = "candidate";
+        P2PInfo.Candidate candidate = new P2PInfo.Candidate();
+        candidate.id = "0";
+        candidate.label = 0;
+        candidate.candidate = "candidate:1 1 udp 1 127.0.0.1 9 typ host";
+        answer.candidates.add(candidate);
+        CountDownLatch held = new CountDownLatch(1);
+        a.handler.post(() -> {
+            a.signal.signalReceiver.recvP2PInfoNotify(answer);
+            held.countDown();
+        });
+        assertTrue(held.await(2, TimeUnit.SECONDS));
+        synchronized (a.pendingP2PInfos) {
+            assertTrue(a.pendingP2PInfos.containsKey("stream-later"));
+        }
+        StreamHandlerInfo stream = new StreamHandlerInfo(a.pcfactoryResourceReleaseCompleteListener);
+        stream.streamId = "stream-later";
+        CountDownLatch delivered = new CountDownLatch(1);
+        a.handler.post(() -> {
+            a.findCachedP2PInfoAndTryToReconnect(stream);
+            delivered.countDown();
+        });
+        assertTrue(delivered.await(2, TimeUnit.SECONDS));
+        synchronized (a.pendingP2PInfos) {
+            assertFalse(a.pendingP2PInfos.containsKey("stream-later"));
+        }
+    }
+}

@@ -1,0 +1,362 @@
+package com.alipay.mobile.artvc.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.artvc.engine.RtcEnvCheckListener;
+import com.alipay.mobile.artvc.params.AlipayRtcOptions;
+import com.alipay.mobile.artvc.params.CreateRoomParams;
+import com.alipay.mobile.artvc.params.EventReportReqInfo;
+import com.alipay.mobile.artvc.params.InviteInfo;
+import com.alipay.mobile.artvc.params.InviteParams;
+import com.alipay.mobile.artvc.params.JoinRoomParams;
+import com.alipay.mobile.artvc.params.Msg4Receive;
+import com.alipay.mobile.artvc.params.Msg4Send;
+import com.alipay.mobile.artvc.params.ParticipantInfo;
+import com.alipay.mobile.artvc.params.ParticipantLeaveInfo;
+import com.alipay.mobile.artvc.params.ReplyOfInviteInfo;
+import com.alipay.mobile.artvc.params.ReplyOfInviteParam;
+import com.alipay.mobile.artvc.params.RoomInfo;
+import com.alipay.mobile.artvc.params.RtcEnvCheckParam;
+import com.alipay.mobile.artvc.params.RtcEnvCheckResult;
+import com.alipay.mobile.artvc.roomserver.RoomServer;
+import com.alipay.mobile.artvc.statistic.global.StatsGlobalReportManager;
+import com.alipay.mobile.artvc.utilities.ContextUtility;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** The room side of AlipayRtcClient against the room-server stand-in on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AlipayRtcClientRoomTest {
+    private RoomServer server;
+    private final List<AlipayRtcClient> clients = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        ContextUtility.setContext(RuntimeEnvironment.getApplication());
+        server = new RoomServer();
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        for (AlipayRtcClient client : clients) {
+            client.destroy();
+        }
+        server.stop();
+    }
+
+    private AlipayRtcClient newClient(String address, RecordingClientListener listener) {
+        AlipayRtcOptions options = new AlipayRtcOptions();
+        options.serverAddr = address;
+        AlipayRtcClient client = new AlipayRtcClient(options);
+        client.setEventListener(listener);
+        client.setEventExtendListener(listener);
+        clients.add(client);
+        return client;
+    }
+
+    private static CreateRoomParams createParams(String uid) {
+        CreateRoomParams params = new CreateRoomParams();
+        params.uid = uid;
+        params.bizName = "biz";
+        params.subBiz = "sub";
+        params.signature = "sign";
+        return params;
+    }
+
+    private static JoinRoomParams joinParams(String uid, RoomInfo room) {
+        JoinRoomParams params = new JoinRoomParams();
+        params.uid = uid;
+        params.bizName = "biz";
+        params.subBiz = "sub";
+        params.signature = "sign";
+        params.roomId = room.roomId;
+        params.rtoken = room.rtoken;
+        return params;
+    }
+
+    private RoomInfo createRoom(AlipayRtcClient client, RecordingClientListener listener, String uid) throws Exception {
+        client.createRoom(createParams(uid));
+        RoomInfo room = (RoomInfo) listener.await("onRoomInfo").args[0];
+        assertNotNull(room.roomId);
+        assertNotNull(room.rtoken);
+        return room;
+    }
+
+    @Test
+    public void createJoinAndLeaveHandParticipantsOn() throws Exception {
+        RecordingClientListener la = new RecordingClientListener();
+        RecordingClientListener lb = new RecordingClientListener();
+        AlipayRtcClient a = newClient(server.getAddress(), la);
+        AlipayRtcClient b = newClient(server.getAddress(), lb);
+        RoomInfo room = createRoom(a, la, "alice");
+        assertTrue(a.isInRoom);
+
+        b.joinRoom(joinParams("bob", room));
+        assertEquals(0, lb.await("onEnterRoom").args[0]);
+        List<?> entered = (List<?>) la.await("onParticipantsEnter").args[0];
+        assertEquals("bob", ((ParticipantInfo) entered.get(0)).uid);
+        assertTrue(a.isParticipantExist("bob"));
+
+        b.leaveRoom();
+        List<?> left = (List<?>) la.await("onParticipantsLeave").args[0];
+        assertEquals("bob", ((ParticipantLeaveInfo) left.get(0)).uid);
+        assertFalse(a.isParticipantExist("bob"));
+    }
+
+    @Test
+    public void joiningAnUnknownRoomFailsWith116() throws Exception {
+        RecordingClientListener lb = new RecordingClientListener();
+        AlipayRtcClient b = newClient(server.getAddress(), lb);
+        RoomInfo bogus = new RoomInfo();
+        bogus.roomId = "no-such-room";
+        bogus.rtoken = "x";
+        b.joinRoom(joinParams("bob", bogus));
+        assertTrue((Integer) lb.await("onEnterRoom").args[0] != 0);
+        assertEquals(-116, lb.await("onError").args[0]);
+        assertFalse(b.isInRoom);
+    }
+
+    @Test
+    public void heartbeatFailureRaises114AndLeaves() throws Exception {
+        RecordingClientListener la = new RecordingClientListener();
+        AlipayRtcClient a = newClient(server.getAddress(), la);
+        createRoom(a, la, "alice");
+        a.handler.post(() -> {
+            a.currentSessionId = "expired-session";
+            a.restartHeartbeat(a.roomHeartbeatTask);
+        });
+        assertEquals(-114, la.await("onError").args[0]);
+        assertFalse(a.isInRoom);
+    }
+
+    @Test
+    public void roomTimeoutRaises108WhenTheServerNeverAnswers() throws Exception {
+        LinkedBlockingQueue<String> received = new LinkedBlockingQueue<>();
+        WebSocketServer silent = new WebSocketServer(new InetSocketAddress("127.0.0.1", 0)) {
+            @Override public void onOpen(WebSocket conn, ClientHandshake handshake) { }
+            @Override public void onClose(WebSocket conn, int code, String reason, boolean remote) { }
+            @Override public void onMessage(WebSocket conn, String message) { received.add(message); }
+            @Override public void onError(WebSocket conn, Exception ex) { }
+            @Override public void onStart() { }
+        };
+        silent.setReuseAddr(true);
+        silent.start();
+        try {
+            long end = System.currentTimeMillis() + 5000;
+            while (silent.getPort() == 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            RecordingClientListener la = new RecordingClientListener();
+            AlipayRtcClient a = newClient("ws://127.0.0.1:" + silent.getPort() + "/", la);
+            CreateRoomParams params = createParams("alice");
+            params.timeout = 1;
+            a.createRoom(params);
+            assertNotNull(received.poll(5, TimeUnit.SECONDS));
+            assertEquals(-108, la.await("onError").args[0]);
+            assertFalse(a.isWaitingEnterRoom);
+        } finally {
+            silent.stop(500);
+        }
+    }
+
+    @Test
+    public void inviteReachesTheInviteeAndTheReplyTheInviter() throws Exception {
+        RecordingClientListener la = new RecordingClientListener();
+        RecordingClientListener lb = new RecordingClientListener();
+        AlipayRtcClient a = newClient(server.getAddress(), la);
+        AlipayRtcClient b = newClient(server.getAddress(), lb);
+        RoomInfo room = createRoom(a, la, "alice");
+        createRoom(b, lb, "bob");
+
+        InviteParams invite = new InviteParams();
+        invite.inviteeUid = "bob";
+        invite.audioEnable = true;
+        String inviteId = a.invite(invite);
+        RecordingClientListener.Event response = la.await("onInviteResponse");
+        assertEquals(inviteId, response.args[0]);
+        assertEquals(0, response.args[1]);
+        InviteInfo info = (InviteInfo) lb.await("onInviteNotify").args[0];
+        assertEquals(room.roomId, info.roomId);
+        assertEquals("alice", info.inviterUid);
+
+        ReplyOfInviteParam reply = new ReplyOfInviteParam();
+        reply.bizName = "biz";
+        reply.subBiz = "sub";
+        reply.uid = "bob";
+        reply.roomId = info.roomId;
+        reply.inviterUid = info.inviterUid;
+        reply.inviteTaskId = inviteId;
+        reply.reply = 0;
+        b.replyOfInvite(reply);
+        assertEquals(0, lb.await("onReplyResponse").args[1]);
+        ReplyOfInviteInfo replied = (ReplyOfInviteInfo) la.await("onInviteReply").args[0];
+        assertEquals("bob", replied.inviteeUid);
+        assertEquals(inviteId, replied.inviteId);
+        assertFalse(a.checkInviteTaskId(inviteId));
+    }
+
+    @Test
+    public void anUnansweredInviteExpires() throws Exception {
+        RecordingClientListener la = new RecordingClientListener();
+        RecordingClientListener lb = new RecordingClientListener();
+        AlipayRtcClient a = newClient(server.getAddress(), la);
+        AlipayRtcClient b = newClient(server.getAddress(), lb);
+        createRoom(a, la, "alice");
+        createRoom(b, lb, "bob");
+        InviteParams invite = new InviteParams();
+        invite.inviteeUid = "bob";
+        invite.timeout = 1;
+        String inviteId = a.invite(invite);
+        assertEquals(0, la.await("onInviteResponse").args[1]);
+        RecordingClientListener.Event expired = la.await("onInviteResponse", 5000);
+        assertEquals(inviteId, expired.args[0]);
+        assertEquals(5, expired.args[1]);
+        synchronized (a.inviteExpireInfoMap) {
+            assertTrue(a.inviteExpireInfoMap.isEmpty());
+        }
+    }
+
+    @Test
+    public void imMessageIsSentToTheNamedUser() throws Exception {
+        RecordingClientListener la = new RecordingClientListener();
+        RecordingClientListener lb = new RecordingClientListener();
+        AlipayRtcClient a = newClient(server.getAddress(), la);
+        AlipayRtcClient b = newClient(server.getAddress(), lb);
+        RoomInfo room = createRoom(a, la, "alice");
+        b.joinRoom(joinParams("bob", room));
+        lb.await("onEnterRoom");
+
+        Msg4Send msg = new Msg4Send();
+        msg.users = Collections.singletonList("bob");
+        msg.msg = "hello";
+        msg.msgId = 77;
+        a.sendMessage(msg);
+        RecordingClientListener.Event sent = la.await("onMsgSend");
+        assertEquals(0, sent.args[0]);
+        assertEquals(77L, sent.args[2]);
+        Msg4Receive received = (Msg4Receive) lb.await("onMsgReceive").args[0];
+        assertEquals("hello", received.msg);
+        assertEquals("alice", received.user);
+    }
+
+    @Test
+    public void customRawRequestIsAnswered() throws Exception {
+        RecordingClientListener la = new RecordingClientListener();
+        AlipayRtcClient a = newClient(server.getAddress(), la);
+        createRoom(a, la, "alice");
+        JSONObject body = new JSONObject();
+        body.put("k", "v");
+        long id = a.customRequest(4242, body);
+        RecordingClientListener.Event resp = la.await("onCustomRawResp");
+        assertEquals(id, resp.args[0]);
+        assertEquals(4243, resp.args[1]);
+    }
+
+    @Test
+    public void eventsReportedBeforeTheSessionAreKeptThenSentUnderIt() throws Exception {
+        RecordingClientListener la = new RecordingClientListener();
+        AlipayRtcClient a = newClient(server.getAddress(), la);
+        a.reportEventToServerListener.reportEventToServer(301, "ACTIVITY_PAUSE");
+        assertEquals(301, la.await("onLocalReportEvent").args[0]);
+        EventReportReqInfo early;
+        synchronized (a.unsentEvents) {
+            assertEquals(1, a.unsentEvents.size());
+            early = a.unsentEvents.get(0);
+        }
+        createRoom(a, la, "alice");
+        AlipayRtcClient.reReportEventToServer(a);
+        synchronized (a.unsentEvents) {
+            assertTrue(a.unsentEvents.isEmpty());
+        }
+        assertEquals(a.currentSessionId, early.sessionId);
+    }
+
+    @Test
+    public void leaveRoomStatisticsAreResentInTheNextRoom() throws Exception {
+        RecordingClientListener la = new RecordingClientListener();
+        AlipayRtcClient a = newClient(server.getAddress(), la);
+        createRoom(a, la, "alice");
+        a.leaveRoom();
+        createRoom(a, la, "alice");
+        RecordingClientListener.Event resent;
+        do {
+            resent = la.await("onLocalReportEvent");
+        } while (!resent.args[0].equals(704));
+        assertEquals("LEAVEROOM_STATS", resent.args[1]);
+        assertEquals(null, StatsGlobalReportManager.getFirstHistory());
+    }
+
+    @Test
+    public void dragonflyRegistersCreatesARoomAndJoinsByRoomCode() throws Exception {
+        RecordingClientListener la = new RecordingClientListener();
+        RecordingClientListener lb = new RecordingClientListener();
+        AlipayRtcClient a = newClient(server.getAddress(), la);
+        AlipayRtcClient b = newClient(server.getAddress(), lb);
+        a.registerDevice("biz", "sub", "tv", "sign");
+        assertNotNull(la.await("onRoomInfo").args[0]);
+        String roomCode = (String) la.await("onRoomCode").args[0];
+        assertNotNull(roomCode);
+        @SuppressWarnings("unchecked")
+        List<String> online = (List<String>) la.await("onCurrentOnlineUsers").args[0];
+        assertTrue(online.contains("tv"));
+
+        b.registerDevice("biz", "sub", "phone", "sign");
+        lb.await("onRoomInfo");
+        b.joinRoomByRoomCode(roomCode);
+        assertEquals(0, lb.await("onEnterRoom").args[0]);
+        List<?> entered = (List<?>) la.await("onParticipantsEnter").args[0];
+        assertEquals("phone", ((ParticipantInfo) entered.get(0)).uid);
+    }
+
+    @Test
+    public void environmentCheckReportsCameraPermission() throws Exception {
+        RecordingClientListener la = new RecordingClientListener();
+        AlipayRtcClient a = newClient(server.getAddress(), la);
+        LinkedBlockingQueue<Object> results = new LinkedBlockingQueue<>();
+        RtcEnvCheckListener listener = new RtcEnvCheckListener() {
+            @Override public void onCheckResult(RtcEnvCheckResult result) { results.add(result); }
+            @Override public void onCheckException(String errorCode) { results.add(errorCode); }
+        };
+        RtcEnvCheckParam param = new RtcEnvCheckParam();
+        param.useCamera = true;
+        a.checkRtcEnv(param, listener);
+        RtcEnvCheckResult denied = (RtcEnvCheckResult) results.poll(5, TimeUnit.SECONDS);
+        assertEquals(RtcEnvCheckResult.CameraResult.NO_PERMISSION, denied.camera);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        a.checkRtcEnv(param, listener);
+        RtcEnvCheckResult granted = (RtcEnvCheckResult) results.poll(5, TimeUnit.SECONDS);
+        assertEquals(RtcEnvCheckResult.CameraResult.OK, granted.camera);
+
+        createRoom(a, la, "alice");
+        a.checkRtcEnv(param, listener);
+        assertEquals("cannot check in room", results.poll(5, TimeUnit.SECONDS));
+    }
+}

@@ -1,0 +1,245 @@
+package com.alipay.mobile.artvc.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import com.alipay.mobile.artvc.constants.PublishEventCode;
+import com.alipay.mobile.artvc.constants.SubscribeEventCode;
+import com.alipay.mobile.artvc.manager.ARTVCManager;
+import com.alipay.mobile.artvc.params.AlipayRtcOptions;
+import com.alipay.mobile.artvc.params.CreateRoomParams;
+import com.alipay.mobile.artvc.params.FeedInfo;
+import com.alipay.mobile.artvc.params.JoinRoomParams;
+import com.alipay.mobile.artvc.params.Msg4Receive;
+import com.alipay.mobile.artvc.params.Msg4Send;
+import com.alipay.mobile.artvc.params.PublishConfig;
+import com.alipay.mobile.artvc.params.RoomInfo;
+import com.alipay.mobile.artvc.params.SubscribeConfig;
+import com.alipay.mobile.artvc.params.UnpublishConfig;
+import com.alipay.mobile.artvc.params.UnsubscribeConfig;
+import com.alipay.mobile.artvc.roomserver.RoomServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The Java path's jobs as an app starts them through AlipayRtcEngine, against the room server
+ * stand-in on 127.0.0.1: each one reaches the app's listener on the app's handler.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlipayRtcEngineTest {
+    private RoomServer server;
+    private AlipayRtcOptions options;
+    private AlipayRtcEngine engine;
+    private HandlerThread appThread;
+    private final RecordingEngineListener app = new RecordingEngineListener();
+    private ARTVCManager peer;
+    private final RecordingManagerListener peerEvents = new RecordingManagerListener();
+
+    @Before
+    public void setUp() {
+        server = new RoomServer();
+        server.start();
+        options = new AlipayRtcOptions();
+        options.serverAddr = server.getAddress();
+        options.bizName = "demo";
+        options.subBiz = "call";
+        engine = AlipayRtcEngine.getInstance(RuntimeEnvironment.getApplication(), options);
+        appThread = new HandlerThread("app");
+        appThread.start();
+        engine.setRtcListenerAndHandler(app, new Handler(appThread.getLooper()));
+    }
+
+    @After
+    public void tearDown() {
+        engine.destroy();
+        if (peer != null) {
+            peer.destroy();
+        }
+        appThread.quitSafely();
+        server.stop();
+    }
+
+    private CreateRoomParams createParams(String uid) {
+        CreateRoomParams params = new CreateRoomParams();
+        params.uid = uid;
+        params.bizName = options.bizName;
+        params.subBiz = options.subBiz;
+        params.signature = "sig";
+        return params;
+    }
+
+    private JoinRoomParams joinParams(String uid, RoomInfo room) {
+        JoinRoomParams params = new JoinRoomParams();
+        params.uid = uid;
+        params.bizName = options.bizName;
+        params.subBiz = options.subBiz;
+        params.signature = "sig";
+        params.roomId = room.roomId;
+        params.rtoken = room.rtoken;
+        return params;
+    }
+
+    private RoomInfo createRoom() {
+        engine.createRoom(createParams("alice"));
+        RecordedEvents.Event e = app.events.await("onRoomInfo");
+        assertEquals(appThread, e.thread);
+        return (RoomInfo) e.args[0];
+    }
+
+    /** A second participant, bob, joins through his own ARTVCManager. */
+    private void peerJoins(RoomInfo room) {
+        peer = new ARTVCManager(options);
+        peer.setEventListener(peerEvents);
+        peer.joinRoom(joinParams("bob", room));
+        peerEvents.events.await("onEnterRoom");
+    }
+
+    @Test
+    public void getInstanceReturnsTheSameEngine() {
+        assertSame(engine, AlipayRtcEngine.getInstance(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void createRoomReportsTheRoom() {
+        RoomInfo room = createRoom();
+        assertNotNull(room.roomId);
+        assertNotNull(room.rtoken);
+    }
+
+    @Test
+    public void joinRoomEntersARoomAnotherCreated() {
+        peer = new ARTVCManager(options);
+        peer.setEventListener(peerEvents);
+        peer.createRoom(createParams("bob"));
+        RoomInfo room = (RoomInfo) peerEvents.events.await("onRoomInfo").args[0];
+
+        engine.joinRoom(joinParams("alice", room));
+        assertEquals(0, app.events.await("onEnterRoom").args[0]);
+    }
+
+    @Test
+    public void leaveRoomReportsTheLeave() {
+        createRoom();
+        engine.leaveRoom();
+        app.events.await("onLeaveRoom");
+    }
+
+    @Test
+    public void publishCameraShowsThePreviewAndSucceeds() {
+        createRoom();
+        engine.publish(new PublishConfig());
+        assertNotNull(app.events.await("onCameraPreviewInfo").args[0]);
+        FeedInfo feed = (FeedInfo) app.events.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS, 10000).args[3];
+        assertEquals("alice", feed.uid);
+    }
+
+    @Test
+    public void unpublishStopsThePublishedCamera() {
+        createRoom();
+        engine.publish(new PublishConfig());
+        app.events.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS, 10000);
+        engine.unpublish(new UnpublishConfig());
+        app.events.await("onUnpublishEvent", PublishEventCode.UNPUBLISH_SUCCESS, 10000);
+    }
+
+    @Test
+    public void subscribeAndUnsubscribeAnotherParticipantsCamera() throws Exception {
+        RoomInfo room = createRoom();
+        peerJoins(room);
+        app.events.await("onParticipantsEnter");
+        peer.publish(new PublishConfig());
+        FeedInfo feed = (FeedInfo) app.events.await("onPublishNotify").args[0];
+        assertEquals("bob", feed.uid);
+
+        SubscribeConfig subscribe = new SubscribeConfig();
+        subscribe.info = feed;
+        engine.subscribe(subscribe);
+        app.events.await("onSubscribeEvent", SubscribeEventCode.SUBSCRIBE_SUCCESS, 10000);
+
+        CountDownLatch finished = new CountDownLatch(1);
+        UnsubscribeConfig unsubscribe = new UnsubscribeConfig();
+        unsubscribe.feedInfo = feed;
+        engine.unsubscribe(unsubscribe, finished::countDown);
+        app.events.await("onUnsubscribeEvent", SubscribeEventCode.UNSUBSCRIBE_SUCCESS, 10000);
+        assertTrue(finished.await(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void sendMessageReachesTheOtherParticipant() throws Exception {
+        RoomInfo room = createRoom();
+        peerJoins(room);
+        CountDownLatch sent = new CountDownLatch(1);
+        int[] result = {-1};
+        engine.setImListener(new AlipayRtcEngineIMListener() {
+            @Override
+            public void onMsgReceive(Msg4Receive msg) {
+            }
+
+            @Override
+            public void onMsgSend(int code, String requestId, long msgId) {
+                result[0] = code;
+                sent.countDown();
+            }
+        });
+        Msg4Send msg = new Msg4Send();
+        msg.msg = "hello";
+        msg.users = Collections.singletonList("bob");
+        engine.sendMessage(msg);
+        assertTrue(sent.await(10, TimeUnit.SECONDS));
+        assertEquals(0, result[0]);
+        assertEquals("hello", ((Msg4Receive) peerEvents.events.await("onMsgReceive").args[0]).msg);
+    }
+
+    @Test
+    public void eventsAreDroppedWithoutAListenerOrAHandler() throws Exception {
+        RecordingEngineListener other = new RecordingEngineListener();
+        engine.setRtcListenerAndHandler(other, null);
+        new AlipayRtcEngine$18(engine).onEnterRoom(0);
+        engine.setRtcListenerAndHandler(null, new Handler(appThread.getLooper()));
+        new AlipayRtcEngine$18(engine).onLeaveRoom(0);
+        engine.setRtcListenerAndHandler(other, new Handler(appThread.getLooper()));
+        new AlipayRtcEngine$18(engine).onRecordInfo("r1");
+        other.events.await("onRecordInfo");
+        assertEquals(1, other.events.all().size());
+    }
+
+    @Test
+    public void remoteUserEventsAreForwardedOnlyForTheirRanges() {
+        RecordedEvents received = new RecordedEvents();
+        engine.setRemoteUserEventListener(new AlipayRtcEngineRemoteUserEventListener() {
+            @Override
+            public void onEvent(int type, String msg, java.util.Map extra) {
+                received.record("onEvent", type);
+            }
+        });
+        AlipayRtcEngine$20 remote = new AlipayRtcEngine$20(engine);
+        for (int type : new int[]{299, 300, 599, 600, 3000, 3001, 4000, 4001}) {
+            remote.onEvent(type, "m", null);
+        }
+        // Posted after the events on the same handler: once it runs, every forwarded event has.
+        new Handler(appThread.getLooper()).post(() -> received.record("end"));
+        received.await("end");
+        StringBuilder types = new StringBuilder();
+        for (RecordedEvents.Event e : received.all()) {
+            if (e.name.equals("end")) {
+                break;
+            }
+            types.append(e.args[0]).append(' ');
+        }
+        assertEquals("300 599 3001 4000 ", types.toString());
+    }
+}

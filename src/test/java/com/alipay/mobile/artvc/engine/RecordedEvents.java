@@ -1,0 +1,72 @@
+package com.alipay.mobile.artvc.engine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Test helper: events as they arrive (name, arguments, thread), and a wait for one of them. */
+public class RecordedEvents {
+    public static final class Event {
+        public final String name;
+        public final Object[] args;
+        public final Thread thread;
+
+        Event(String name, Object[] args) {
+            this.name = name;
+            this.args = args;
+            this.thread = Thread.currentThread();
+        }
+
+        @Override
+        public String toString() {
+            return name + Arrays.toString(args);
+        }
+    }
+
+    private final List<Event> events = new ArrayList<>();
+
+    public synchronized void record(String name, Object... args) {
+        events.add(new Event(name, args));
+        notifyAll();
+    }
+
+    public synchronized List<Event> all() {
+        return new ArrayList<>(events);
+    }
+
+    public Event await(String name) {
+        return await(name, null, 10000);
+    }
+
+    /**
+     * Waits for the first event of that name (whose second argument equals arg when given),
+     * running the main looper meanwhile.
+     */
+    public Event await(String name, Object arg, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            synchronized (this) {
+                for (Event e : events) {
+                    if (e.name.equals(name) && (arg == null || (e.args.length > 1 && arg.equals(e.args[1])))) {
+                        return e;
+                    }
+                }
+            }
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            synchronized (this) {
+                try {
+                    wait(20);
+                } catch (InterruptedException ex) {
+                    throw new AssertionError(ex);
+                }
+            }
+        }
+        throw new AssertionError("no " + name + (arg == null ? "" : " " + arg) + " within " + timeoutMs + " ms; got " + all());
+    }
+}

@@ -1,0 +1,123 @@
+// Stand-in for the media engine binding (org.elsavia), whose native engine cannot be had here.
+// alipay.webrtc.TextureViewRenderer: a TextureView renderer with the short member names the SDK calls:
+// a(EglBase.Context, RendererEvents, int[], GlDrawer) initialises it, a(FrameListener) adds a frame
+// listener, b(FrameListener) removes one, and the field a is its EglRenderer.
+package alipay.webrtc;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.util.AttributeSet;
+import android.view.TextureView;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+import org.elsavia.EglBase;
+import org.elsavia.EglRenderer;
+import org.elsavia.RendererCommon;
+import org.elsavia.ThreadUtils;
+import org.elsavia.VideoFrame;
+import org.elsavia.VideoSink;
+
+import java.util.concurrent.CountDownLatch;
+
+@MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
+public class TextureViewRenderer extends TextureView implements TextureView.SurfaceTextureListener, VideoSink {
+    public final EglRenderer a;
+    private final Object layoutLock = new Object();
+    private RendererCommon.RendererEvents rendererEvents;
+    private RendererCommon.ScalingType scalingType = RendererCommon.ScalingType.SCALE_ASPECT_BALANCED;
+    private boolean isFirstFrameRendered;
+    private int rotatedFrameWidth;
+    private int rotatedFrameHeight;
+    private int frameRotation;
+
+    public TextureViewRenderer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.a = new EglRenderer("TextureViewRenderer: ");
+        setSurfaceTextureListener(this);
+    }
+
+    public void a(EglBase.Context sharedContext, RendererCommon.RendererEvents rendererEvents, int[] configAttributes,
+                  RendererCommon.GlDrawer drawer) {
+        synchronized (layoutLock) {
+            this.rendererEvents = rendererEvents;
+            isFirstFrameRendered = false;
+            rotatedFrameWidth = 0;
+            rotatedFrameHeight = 0;
+            frameRotation = 0;
+        }
+        a.init(sharedContext, configAttributes, drawer);
+        if (getSurfaceTexture() != null) {
+            a.createEglSurface(getSurfaceTexture());
+        }
+    }
+
+    public void a(EglRenderer.FrameListener listener) {
+        a.addFrameListener(listener, 1.0f);
+    }
+
+    public void b(EglRenderer.FrameListener listener) {
+        a.removeFrameListener(listener);
+    }
+
+    public void setMirror(boolean mirror) {
+        a.setMirror(mirror);
+    }
+
+    public void setScalingType(RendererCommon.ScalingType scalingType) {
+        this.scalingType = scalingType;
+        requestLayout();
+    }
+
+    public void setFpsReduction(float fps) {
+        a.setFpsReduction(fps);
+    }
+
+    @Override
+    public void onFrame(VideoFrame frame) {
+        RendererCommon.RendererEvents events;
+        boolean first;
+        boolean resized;
+        synchronized (layoutLock) {
+            events = rendererEvents;
+            first = !isFirstFrameRendered;
+            isFirstFrameRendered = true;
+            resized = rotatedFrameWidth != frame.getRotatedWidth() || rotatedFrameHeight != frame.getRotatedHeight()
+                    || frameRotation != frame.getRotation();
+            rotatedFrameWidth = frame.getRotatedWidth();
+            rotatedFrameHeight = frame.getRotatedHeight();
+            frameRotation = frame.getRotation();
+        }
+        a.onFrame(frame);
+        if (events != null) {
+            if (first) {
+                events.onFirstFrameRendered();
+            }
+            if (resized) {
+                events.onFrameResolutionChanged(frame.getBuffer().getWidth(), frame.getBuffer().getHeight(),
+                        frame.getRotation());
+            }
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        a.createEglSurface(surface);
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        CountDownLatch completionLatch = new CountDownLatch(1);
+        a.releaseEglSurface(completionLatch::countDown);
+        ThreadUtils.awaitUninterruptibly(completionLatch);
+        return true;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+    }
+}

@@ -1,0 +1,148 @@
+// Stand-in for the media engine binding (org.elsavia), whose native engine cannot be had here.
+// DataChannel: opens when its connection connects and accepts sends while open. When the other end is a
+// stand-in connection in this process, what is sent arrives at the channel of the same label there.
+package org.elsavia;
+
+import android.os.Handler;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+import java.nio.ByteBuffer;
+
+@MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
+public class DataChannel {
+    public static class Init {
+        public boolean ordered = true;
+        public int maxRetransmitTimeMs = -1;
+        public int maxRetransmits = -1;
+        public String protocol = "";
+        public boolean negotiated;
+        public int id = -1;
+    }
+
+    public static class Buffer {
+        public final ByteBuffer data;
+        public final boolean binary;
+
+        public Buffer(ByteBuffer data, boolean binary) {
+            this.data = data;
+            this.binary = binary;
+        }
+    }
+
+    public interface Observer {
+        void onBufferedAmountChange(long previousAmount);
+
+        void onStateChange();
+
+        void onMessage(Buffer buffer);
+    }
+
+    public enum State { CONNECTING, OPEN, CLOSING, CLOSED }
+
+    private final String label;
+    private final int id;
+    private final Handler signalingHandler;
+    private volatile State state = State.CONNECTING;
+    private volatile Observer observer;
+    private volatile DataChannel peer;
+    private volatile boolean disposed;
+    volatile long bytesSent;
+    volatile long bytesReceived;
+
+    DataChannel(String label, int id, Handler signalingHandler) {
+        this.label = label;
+        this.id = id;
+        this.signalingHandler = signalingHandler;
+    }
+
+    public void registerObserver(Observer observer) {
+        checkNotDisposed();
+        this.observer = observer;
+    }
+
+    public void unregisterObserver() {
+        checkNotDisposed();
+        this.observer = null;
+    }
+
+    public String label() {
+        checkNotDisposed();
+        return label;
+    }
+
+    public int id() {
+        checkNotDisposed();
+        return id;
+    }
+
+    public State state() {
+        checkNotDisposed();
+        return state;
+    }
+
+    public long bufferedAmount() {
+        checkNotDisposed();
+        return 0;
+    }
+
+    public void close() {
+        checkNotDisposed();
+        setState(State.CLOSED);
+    }
+
+    /** False unless the channel is open. */
+    public boolean send(Buffer buffer) {
+        checkNotDisposed();
+        if (state != State.OPEN) {
+            return false;
+        }
+        ByteBuffer source = buffer.data.duplicate();
+        byte[] bytes = new byte[source.remaining()];
+        source.get(bytes);
+        bytesSent += bytes.length;
+        DataChannel target = peer;
+        if (target != null) {
+            target.receive(bytes, buffer.binary);
+        }
+        return true;
+    }
+
+    public void dispose() {
+        checkNotDisposed();
+        disposed = true;
+    }
+
+    void setPeer(DataChannel peer) {
+        this.peer = peer;
+    }
+
+    void setState(final State newState) {
+        if (state == newState) {
+            return;
+        }
+        state = newState;
+        signalingHandler.post(() -> {
+            Observer current = observer;
+            if (current != null && !disposed) {
+                current.onStateChange();
+            }
+        });
+    }
+
+    private void receive(final byte[] bytes, final boolean binary) {
+        bytesReceived += bytes.length;
+        signalingHandler.post(() -> {
+            Observer current = observer;
+            if (current != null && !disposed && state == State.OPEN) {
+                current.onMessage(new Buffer(ByteBuffer.wrap(bytes), binary));
+            }
+        });
+    }
+
+    private void checkNotDisposed() {
+        if (disposed) {
+            throw new IllegalStateException("DataChannel has been disposed.");
+        }
+    }
+}
