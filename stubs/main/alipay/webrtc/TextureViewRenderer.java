@@ -1,7 +1,8 @@
 // Stand-in for the media engine binding (org.elsavia), whose native engine cannot be had here.
 // alipay.webrtc.TextureViewRenderer: a TextureView renderer with the short member names the SDK calls:
 // a(EglBase.Context, RendererEvents, int[], GlDrawer) initialises it, a(FrameListener) adds a frame
-// listener, b(FrameListener) removes one, and the field a is its EglRenderer.
+// listener, b(FrameListener) removes one, and the field a is its EglRenderer. Until the view's texture is
+// available (never, without a display) it renders into an off-screen SurfaceTexture.
 package alipay.webrtc;
 
 import android.content.Context;
@@ -47,9 +48,8 @@ public class TextureViewRenderer extends TextureView implements TextureView.Surf
             frameRotation = 0;
         }
         a.init(sharedContext, configAttributes, drawer);
-        if (getSurfaceTexture() != null) {
-            a.createEglSurface(getSurfaceTexture());
-        }
+        // Without a display the view has no texture yet: draw off-screen until one is available.
+        a.createEglSurface(getSurfaceTexture() != null ? getSurfaceTexture() : new SurfaceTexture(0));
     }
 
     public void a(EglRenderer.FrameListener listener) {
@@ -102,6 +102,8 @@ public class TextureViewRenderer extends TextureView implements TextureView.Surf
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        a.releaseEglSurface(() -> {
+        });
         a.createEglSurface(surface);
     }
 

@@ -12,11 +12,6 @@ import java.nio.ByteBuffer;
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class DataChannel {
     public static class Init {
-        public boolean ordered = true;
-        public int maxRetransmitTimeMs = -1;
-        public int maxRetransmits = -1;
-        public String protocol = "";
-        public boolean negotiated;
         public int id = -1;
     }
 
@@ -61,10 +56,6 @@ public class DataChannel {
         this.observer = observer;
     }
 
-    public void unregisterObserver() {
-        checkNotDisposed();
-        this.observer = null;
-    }
 
     public String label() {
         checkNotDisposed();
@@ -81,15 +72,7 @@ public class DataChannel {
         return state;
     }
 
-    public long bufferedAmount() {
-        checkNotDisposed();
-        return 0;
-    }
 
-    public void close() {
-        checkNotDisposed();
-        setState(State.CLOSED);
-    }
 
     /** False unless the channel is open. */
     public boolean send(Buffer buffer) {

@@ -1,6 +1,6 @@
 // Stand-in for the media engine binding (org.elsavia), whose native engine cannot be had here.
 // EglBase: an EGL context with at most one surface. There is no GPU binding here, so the context
-// keeps the surface it is given and its size, and current/swap calls only track that state.
+// keeps the surface it is given, and current/swap calls only check that state.
 package org.elsavia;
 
 import android.graphics.SurfaceTexture;
@@ -11,24 +11,15 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public interface EglBase {
     interface Context {
-        long getNativeEglContext();
     }
 
     void createSurface(Surface surface);
 
     void createSurface(SurfaceTexture surfaceTexture);
 
-    void createDummyPbufferSurface();
-
-    void createPbufferSurface(int width, int height);
-
     Context getEglBaseContext();
 
     boolean hasSurface();
-
-    int surfaceWidth();
-
-    int surfaceHeight();
 
     void releaseSurface();
 
@@ -43,13 +34,9 @@ public interface EglBase {
     @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
     class Inner {
         public static final int EGL_OPENGL_ES2_BIT = 4;
-        public static final int EGL_RECORDABLE_ANDROID = 0x3142;
         public static final int[] CONFIG_PLAIN = {
                 0x3024 /* EGL_RED_SIZE */, 8, 0x3023 /* EGL_GREEN_SIZE */, 8, 0x3022 /* EGL_BLUE_SIZE */, 8,
                 0x3040 /* EGL_RENDERABLE_TYPE */, EGL_OPENGL_ES2_BIT, 0x3038 /* EGL_NONE */};
-        public static final int[] CONFIG_RGBA = {
-                0x3024, 8, 0x3023, 8, 0x3022, 8, 0x3021 /* EGL_ALPHA_SIZE */, 8,
-                0x3040, EGL_OPENGL_ES2_BIT, 0x3038};
 
         public static EglBase create() {
             return new PlainEglBase(null, CONFIG_PLAIN);
@@ -66,20 +53,14 @@ public interface EglBase {
 
     /** The context state kept in place of a driver's. */
     class PlainEglBase implements EglBase {
-        private static long nextContextId = 1;
-        private final long contextId;
+        private final Context context = new Context() {
+        };
         private final Context sharedContext;
         private final int[] configAttributes;
         private Object surface;
-        private int width;
-        private int height;
         private boolean released;
-        private Thread currentThread;
 
         PlainEglBase(Context sharedContext, int[] configAttributes) {
-            synchronized (PlainEglBase.class) {
-                this.contextId = nextContextId++;
-            }
             this.sharedContext = sharedContext;
             this.configAttributes = configAttributes;
         }
@@ -90,14 +71,12 @@ public interface EglBase {
             }
         }
 
-        private void setSurface(Object newSurface, int w, int h) {
+        private void setSurface(Object newSurface) {
             checkNotReleased();
             if (surface != null) {
                 throw new RuntimeException("Already has an EGLSurface");
             }
             surface = newSurface;
-            width = w;
-            height = h;
         }
 
         @Override
@@ -105,7 +84,7 @@ public interface EglBase {
             if (s == null) {
                 throw new IllegalStateException("Input must be either a Surface or SurfaceTexture");
             }
-            setSurface(s, 0, 0);
+            setSurface(s);
         }
 
         @Override
@@ -113,22 +92,14 @@ public interface EglBase {
             if (surfaceTexture == null) {
                 throw new IllegalStateException("Input must be either a Surface or SurfaceTexture");
             }
-            setSurface(surfaceTexture, 0, 0);
+            setSurface(surfaceTexture);
         }
 
-        @Override
-        public void createDummyPbufferSurface() {
-            createPbufferSurface(1, 1);
-        }
 
-        @Override
-        public void createPbufferSurface(int w, int h) {
-            setSurface(new Object(), w, h);
-        }
 
         @Override
         public Context getEglBaseContext() {
-            return () -> contextId;
+            return context;
         }
 
         @Override
@@ -136,28 +107,17 @@ public interface EglBase {
             return surface != null;
         }
 
-        @Override
-        public int surfaceWidth() {
-            return width;
-        }
 
-        @Override
-        public int surfaceHeight() {
-            return height;
-        }
 
         @Override
         public void releaseSurface() {
             surface = null;
-            width = 0;
-            height = 0;
         }
 
         @Override
         public void release() {
             checkNotReleased();
             releaseSurface();
-            currentThread = null;
             released = true;
         }
 
@@ -167,12 +127,10 @@ public interface EglBase {
             if (surface == null) {
                 throw new RuntimeException("No EGLSurface - can't make current");
             }
-            currentThread = Thread.currentThread();
         }
 
         @Override
         public void detachCurrent() {
-            currentThread = null;
         }
 
         @Override

@@ -23,13 +23,7 @@ public class GlTextureFrameBuffer {
         this.height = height;
     }
 
-    public int getWidth() {
-        return width;
-    }
 
-    public int getHeight() {
-        return height;
-    }
 
     public void release() {
         width = 0;

@@ -33,11 +33,6 @@ public class JavaI420Buffer implements VideoFrame.I420Buffer {
         this.releaseCallback = releaseCallback;
     }
 
-    public static JavaI420Buffer wrap(int width, int height, ByteBuffer dataY, int strideY, ByteBuffer dataU,
-                                      int strideU, ByteBuffer dataV, int strideV, Runnable releaseCallback) {
-        return new JavaI420Buffer(width, height, dataY.slice(), strideY, dataU.slice(), strideU, dataV.slice(),
-                strideV, releaseCallback);
-    }
 
     /** A new zero-filled buffer of the given size. */
     public static JavaI420Buffer allocate(int width, int height) {

@@ -29,28 +29,8 @@ public class MediaStream {
         return !videoTracks.contains(track) && videoTracks.add(track);
     }
 
-    public boolean removeTrack(AudioTrack track) {
-        return audioTracks.remove(track);
-    }
 
-    public boolean removeTrack(VideoTrack track) {
-        return videoTracks.remove(track);
-    }
 
-    public void dispose() {
-        for (AudioTrack track : new ArrayList<>(audioTracks)) {
-            if (!track.isDisposed()) {
-                track.dispose();
-            }
-        }
-        for (VideoTrack track : new ArrayList<>(videoTracks)) {
-            if (!track.isDisposed()) {
-                track.dispose();
-            }
-        }
-        audioTracks.clear();
-        videoTracks.clear();
-    }
 
     @Override
     public String toString() {

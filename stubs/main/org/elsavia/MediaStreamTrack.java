@@ -9,12 +9,9 @@ public class MediaStreamTrack {
     public static final String AUDIO_TRACK_KIND = "audio";
     public static final String VIDEO_TRACK_KIND = "video";
 
-    public enum State { LIVE, ENDED }
-
     private final String id;
     private final String kind;
     private volatile boolean enabled = true;
-    private volatile State state = State.LIVE;
     private volatile boolean disposed;
 
     MediaStreamTrack(String id, String kind) {
@@ -43,18 +40,10 @@ public class MediaStreamTrack {
         return true;
     }
 
-    public State state() {
-        checkNotDisposed();
-        return state;
-    }
 
-    void end() {
-        state = State.ENDED;
-    }
 
     public void dispose() {
         checkNotDisposed();
-        state = State.ENDED;
         disposed = true;
     }
 

@@ -96,9 +96,6 @@ public class PeerConnection {
             return new Builder(Collections.singletonList(url));
         }
 
-        public static Builder builder(List<String> urls) {
-            return new Builder(urls);
-        }
 
         @Override
         public String toString() {
@@ -244,24 +241,8 @@ public class PeerConnection {
         return sender;
     }
 
-    public boolean addStream(MediaStream stream) {
-        List<String> ids = Collections.singletonList(stream.getId());
-        for (AudioTrack track : stream.audioTracks) {
-            addTrack(track, ids);
-        }
-        for (VideoTrack track : stream.videoTracks) {
-            addTrack(track, ids);
-        }
-        return true;
-    }
 
-    public List<RtpSender> getSenders() {
-        return new ArrayList<>(senders);
-    }
 
-    public List<RtpReceiver> getReceivers() {
-        return new ArrayList<>(receivers);
-    }
 
     public DataChannel createDataChannel(String label, DataChannel.Init init) {
         int id = init != null && init.id >= 0 ? init.id : nextDataChannelId++;
@@ -277,25 +258,10 @@ public class PeerConnection {
 
     // ---- descriptions ----
 
-    public SessionDescription getLocalDescription() {
-        return localDescription;
-    }
 
-    public SessionDescription getRemoteDescription() {
-        return remoteDescription;
-    }
 
-    public SignalingState signalingState() {
-        return signalingState;
-    }
 
-    public IceConnectionState iceConnectionState() {
-        return iceConnectionState;
-    }
 
-    public PeerConnectionState connectionState() {
-        return connectionState;
-    }
 
     public void createOffer(final SdpObserver sdpObserver, final MediaConstraints constraints) {
         post(() -> {
@@ -1014,9 +980,6 @@ public class PeerConnection {
         for (DataChannel channel : dataChannels) {
             channel.setPeer(null);
             channel.setState(DataChannel.State.CLOSED);
-        }
-        for (RtpReceiver receiver : receivers) {
-            receiver.track().end();
         }
         signalingState = SignalingState.CLOSED;
         BY_UFRAG.remove(iceUfrag);

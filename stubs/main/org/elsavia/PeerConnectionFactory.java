@@ -27,12 +27,10 @@ public class PeerConnectionFactory {
     public static class InitializationOptions {
         final Context applicationContext;
         final String fieldTrials;
-        final boolean enableInternalTracer;
 
-        private InitializationOptions(Context applicationContext, String fieldTrials, boolean enableInternalTracer) {
+        private InitializationOptions(Context applicationContext, String fieldTrials) {
             this.applicationContext = applicationContext;
             this.fieldTrials = fieldTrials;
-            this.enableInternalTracer = enableInternalTracer;
         }
 
         public static Builder builder(Context applicationContext) {
@@ -42,7 +40,6 @@ public class PeerConnectionFactory {
         public static class Builder {
             private final Context applicationContext;
             private String fieldTrials = "";
-            private boolean enableInternalTracer;
 
             Builder(Context applicationContext) {
                 this.applicationContext = applicationContext;
@@ -53,22 +50,13 @@ public class PeerConnectionFactory {
                 return this;
             }
 
-            public Builder setEnableInternalTracer(boolean enableInternalTracer) {
-                this.enableInternalTracer = enableInternalTracer;
-                return this;
-            }
 
             public InitializationOptions createInitializationOptions() {
-                return new InitializationOptions(applicationContext, fieldTrials, enableInternalTracer);
+                return new InitializationOptions(applicationContext, fieldTrials);
             }
         }
     }
 
-    public static class Options {
-        public int networkIgnoreMask;
-        public boolean disableEncryption;
-        public boolean disableNetworkMonitor;
-    }
 
     /** Receives the engine's audio; every method does nothing unless overridden. */
     public static class AudioDataObserver {
@@ -89,7 +77,6 @@ public class PeerConnectionFactory {
     }
 
     public static class Builder {
-        private Options options;
         private AudioDeviceModule audioDeviceModule;
         private VideoEncoderFactory videoEncoderFactory;
         private VideoDecoderFactory videoDecoderFactory;
@@ -97,10 +84,6 @@ public class PeerConnectionFactory {
         private Builder() {
         }
 
-        public Builder setOptions(Options options) {
-            this.options = options;
-            return this;
-        }
 
         public Builder setAudioDeviceModule(AudioDeviceModule audioDeviceModule) {
             this.audioDeviceModule = audioDeviceModule;
@@ -122,11 +105,10 @@ public class PeerConnectionFactory {
                 throw new IllegalStateException(
                         "PeerConnectionFactory.initialize was not called before creating a PeerConnectionFactory.");
             }
-            return new PeerConnectionFactory(options, audioDeviceModule, videoEncoderFactory, videoDecoderFactory);
+            return new PeerConnectionFactory(audioDeviceModule, videoEncoderFactory, videoDecoderFactory);
         }
     }
 
-    final Options options;
     final AudioDeviceModule audioDeviceModule;
     final VideoEncoderFactory videoEncoderFactory;
     final VideoDecoderFactory videoDecoderFactory;
@@ -157,9 +139,8 @@ public class PeerConnectionFactory {
         return new Builder();
     }
 
-    private PeerConnectionFactory(Options options, AudioDeviceModule audioDeviceModule,
-                                  VideoEncoderFactory videoEncoderFactory, VideoDecoderFactory videoDecoderFactory) {
-        this.options = options;
+    private PeerConnectionFactory(AudioDeviceModule audioDeviceModule, VideoEncoderFactory videoEncoderFactory,
+                                  VideoDecoderFactory videoDecoderFactory) {
         this.audioDeviceModule = audioDeviceModule;
         this.videoEncoderFactory = videoEncoderFactory;
         this.videoDecoderFactory = videoDecoderFactory;
@@ -188,15 +169,7 @@ public class PeerConnectionFactory {
         return connection;
     }
 
-    public PeerConnection createPeerConnection(List<PeerConnection.IceServer> iceServers,
-                                               PeerConnection.Observer observer) {
-        return createPeerConnection(new PeerConnection.RTCConfiguration(iceServers), observer);
-    }
 
-    public MediaStream createLocalMediaStream(String label) {
-        checkNotDisposed();
-        return new MediaStream(label);
-    }
 
     public AudioSource createAudioSource(MediaConstraints constraints) {
         checkNotDisposed();

@@ -14,18 +14,12 @@ public class RtpParameters {
     public static class Encoding {
         public boolean active = true;
         public Integer maxBitrateBps;
-        public Integer minBitrateBps;
-        public Integer maxFramerate;
-        public Double scaleResolutionDownBy;
         public Long ssrc;
 
         Encoding copy() {
             Encoding encoding = new Encoding();
             encoding.active = active;
             encoding.maxBitrateBps = maxBitrateBps;
-            encoding.minBitrateBps = minBitrateBps;
-            encoding.maxFramerate = maxFramerate;
-            encoding.scaleResolutionDownBy = scaleResolutionDownBy;
             encoding.ssrc = ssrc;
             return encoding;
         }

@@ -41,15 +41,14 @@ public class RtpSender {
         return parameters.copy();
     }
 
-    /** Accepts parameters read from this sender with the same number of encodings. */
+    /** Accepts parameters read from this sender, with the same encodings and positive bitrate caps. */
     public synchronized boolean setParameters(RtpParameters newParameters) {
         if (newParameters == null || newParameters.encodings.size() != parameters.encodings.size()
                 || !parameters.transactionId.equals(newParameters.transactionId)) {
             return false;
         }
         for (RtpParameters.Encoding encoding : newParameters.encodings) {
-            if (encoding.maxBitrateBps != null && encoding.minBitrateBps != null
-                    && encoding.minBitrateBps > encoding.maxBitrateBps) {
+            if (encoding.maxBitrateBps != null && encoding.maxBitrateBps <= 0) {
                 return false;
             }
         }

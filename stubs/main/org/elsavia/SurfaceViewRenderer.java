@@ -1,9 +1,11 @@
 // Stand-in for the media engine binding (org.elsavia), whose native engine cannot be had here.
 // SurfaceViewRenderer: a SurfaceView that renders the frames it sinks through the project's EglRenderer
-// and reports the first frame and resolution changes to its RendererEvents.
+// and reports the first frame and resolution changes to its RendererEvents. Until the view's surface is
+// created (never, without a display) it renders into an off-screen SurfaceTexture.
 package org.elsavia;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -49,6 +51,9 @@ public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Ca
         eglRenderer.init(sharedContext, configAttributes, drawer);
         if (getHolder().getSurface() != null && getHolder().getSurface().isValid()) {
             eglRenderer.createEglSurface(getHolder().getSurface());
+        } else {
+            // No display surface exists here: draw off-screen until surfaceCreated brings one.
+            eglRenderer.createEglSurface(new SurfaceTexture(0));
         }
     }
 
@@ -105,7 +110,10 @@ public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Ca
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder holder) {
+    public void surfaceCreated(final SurfaceHolder holder) {
+        // Leaves the off-screen surface first, so the display surface takes its place.
+        eglRenderer.releaseEglSurface(() -> {
+        });
         eglRenderer.createEglSurface(holder.getSurface());
     }
 

@@ -3,7 +3,6 @@
 package org.elsavia;
 
 import android.os.Handler;
-import android.os.Looper;
 
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -48,9 +47,4 @@ public class ThreadUtils {
         }
     }
 
-    public static void checkIsOnMainThread() {
-        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            throw new IllegalStateException("Not on main thread!");
-        }
-    }
 }

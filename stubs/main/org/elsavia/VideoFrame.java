@@ -68,9 +68,6 @@ public class VideoFrame {
         return timestampNs;
     }
 
-    public String getStreamId() {
-        return streamId;
-    }
 
     public int getRotatedWidth() {
         return rotation % 180 == 0 ? buffer.getWidth() : buffer.getHeight();

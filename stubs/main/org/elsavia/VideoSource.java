@@ -1,5 +1,6 @@
 // Stand-in for the media engine binding (org.elsavia), whose native engine cannot be had here.
-// VideoSource: takes captured frames through its CapturerObserver and hands them to its tracks.
+// VideoSource: takes captured frames through its CapturerObserver and hands them to its tracks (start and
+// stop need nothing here: frames simply stop arriving).
 package org.elsavia;
 
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -11,19 +12,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class VideoSource extends MediaSource {
     final boolean isScreencast;
     private final List<VideoTrack> tracks = new CopyOnWriteArrayList<>();
-    private volatile boolean capturing;
 
     private final CapturerObserver capturerObserver = new CapturerObserver() {
         @Override
         public void onCapturerStarted(boolean success) {
-            capturing = success;
-            setState(success ? State.LIVE : State.ENDED);
         }
 
         @Override
         public void onCapturerStopped() {
-            capturing = false;
-            setState(State.ENDED);
         }
 
         @Override
@@ -41,7 +37,6 @@ public class VideoSource extends MediaSource {
 
     VideoSource(boolean isScreencast) {
         this.isScreencast = isScreencast;
-        setState(State.INITIALIZING);
     }
 
     public CapturerObserver getCapturerObserver() {

@@ -99,7 +99,6 @@ public class EglRenderer implements VideoSink {
     private VideoFrame pendingFrame;
 
     private final Object layoutLock = new Object();
-    private float layoutAspectRatio;
     private boolean mirror;
 
     private final Object statisticsLock = new Object();
@@ -214,12 +213,6 @@ public class EglRenderer implements VideoSink {
         }
     }
 
-    public void setLayoutAspectRatio(float layoutAspectRatio) {
-        logD("setLayoutAspectRatio: " + layoutAspectRatio);
-        synchronized (layoutLock) {
-            this.layoutAspectRatio = layoutAspectRatio;
-        }
-    }
 
     /** Renders at most fps frames a second; zero or less pauses rendering, infinity renders all. */
     public void setFpsReduction(float fps) {
@@ -237,21 +230,12 @@ public class EglRenderer implements VideoSink {
         }
     }
 
-    public void disableFpsReduction() {
-        setFpsReduction(Float.POSITIVE_INFINITY);
-    }
 
-    public void pauseVideo() {
-        setFpsReduction(0);
-    }
 
     public void addFrameListener(FrameListener listener, float scale) {
         addFrameListener(listener, scale, null, false);
     }
 
-    public void addFrameListener(FrameListener listener, float scale, RendererCommon.GlDrawer drawerParam) {
-        addFrameListener(listener, scale, drawerParam, false);
-    }
 
     /** The listener gets a bitmap of the next frame, scaled by scale, and is then removed. */
     public void addFrameListener(FrameListener listener, float scale, RendererCommon.GlDrawer drawerParam,
@@ -302,9 +286,6 @@ public class EglRenderer implements VideoSink {
         }
     }
 
-    public void clearImage() {
-        clearImage(0, 0, 0, 0);
-    }
 
     public void clearImage(float r, float g, float b, float a) {
         synchronized (handlerLock) {

@@ -517,7 +517,10 @@ public class RoomServer {
     private void publish(WebSocket conn, JSONObject req) {
         Session session = sessions.get(req.getString("sessionId"));
         if (session == null) {
-            send(conn, reply(req, CODE_NOT_FOUND, "session not found"));
+            JSONObject refused = reply(req, CODE_NOT_FOUND, "session not found");
+            refused.put("tag", req.getString("tag"));
+            refused.put("mediaSource", req.getString("mediaSource"));
+            send(conn, refused);
             return;
         }
         Stream stream = new Stream(newStreamId(), session, null);
@@ -853,7 +856,7 @@ public class RoomServer {
     private static JSONObject reply(JSONObject req, int code, String msg) {
         JSONObject reply = new JSONObject();
         reply.put("opcmd", req.getIntValue("opcmd") + 1);
-        reply.put("requestId", req.getLongValue("requestId"));
+        reply.put("requestId", req.get("requestId"));
         reply.put("code", code);
         reply.put("msg", msg);
         return reply;

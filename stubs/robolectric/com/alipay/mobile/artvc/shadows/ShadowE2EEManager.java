@@ -8,7 +8,9 @@
 //     `protected` (static if the native is); its body records the arguments with
 //     NativeCalls.record("Target.method", args...) and answers plainly, computed from what it was handed
 //     before (no canned answers);
-//  2. a @Resetter that clears the class's state and NativeCalls.clear("Target"), so each test starts clean;
+//  2. a static reset() (marked @Resetter) that clears the class's state and NativeCalls.clear("Target");
+//     Robolectric does not call it for shadows registered this way, so a test that depends on a clean
+//     state calls it in its @Before;
 //  3. the shadow's name in `shadows=` and the target's package in `instrumentedPackages=` of
 //     src/test/resources/robolectric.properties (an uninstrumented class keeps its real `native` methods).
 package com.alipay.mobile.artvc.shadows;

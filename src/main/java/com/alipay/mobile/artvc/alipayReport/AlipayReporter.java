@@ -257,7 +257,7 @@ public class AlipayReporter implements ReportInterface {
             subscribeBehavor.addExtParam("s_pc_complete", "" + info.pcConnectComplete);
             subscribeBehavor.addExtParam("s_first_frame", "" + info.firstFrame);
             subscribeBehavor.addExtParam("s_close", "" + info.pcClosed);
-            subscribeBehavor.addExtParam("p_close_code", "" + info.pcClosedCode);
+            subscribeBehavor.addExtParam("s_close_code", "" + info.pcClosedCode);
             subscribeBehavor.addExtParam("use_blox", "" + info.useBloxRender);
             doBehavor(subscribeBehavor);
         }
@@ -304,9 +304,19 @@ public class AlipayReporter implements ReportInterface {
     @Override // com.alipay.mobile.artvc.report.ReportInterface
     public <T> void reportData(int type, T data) {
         if (quickRedirect == null || !PatchProxy.proxy(new Object[]{Integer.valueOf(type), data, Integer.TYPE, Object.class, Void.TYPE}, this, quickRedirect, "5").isSupported) {
-            // Type 2 writes a debug line after reporting. Types 3 and 4 return straight after
+            // Type 2 writes a debug line after reporting. Types 0, 1, 3 and 4 return straight after
             // dispatch.
-            if (type == 2) {
+            if (type == 0) {
+                if (data instanceof PublishReportInfo) {
+                    reportPublishInfo((PublishReportInfo) data);
+                    return;
+                }
+            } else if (type == 1) {
+                if (data instanceof SubscribeReportInfo) {
+                    reportSubscribeInfo((SubscribeReportInfo) data);
+                    return;
+                }
+            } else if (type == 2) {
                 if (data instanceof WssBuildLinkReportInfo) {
                     reportWssBuildLinkInfo((WssBuildLinkReportInfo) data);
                     Log.D(TAG, "reportData_wss=" + data);
@@ -326,7 +336,7 @@ public class AlipayReporter implements ReportInterface {
                     return;
                 }
             }
-            // Reached only for types 2, 3 or 4 whose payload is not the expected class, including
+            // Reached only for types 0 to 4 whose payload is not the expected class, including
             // null data.
             logError(type);
         }

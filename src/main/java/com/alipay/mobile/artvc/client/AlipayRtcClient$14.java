@@ -178,7 +178,7 @@ public class AlipayRtcClient$14 implements SignalReceiver {
             this.rtcClient.mindalgoPluginFactory = new MindalgoPluginFactory(rtcClient.reportEventToServerListener, rtcClient.handler);
             this.rtcClient.mindalgoInitedOnIdle = true;
             this.rtcClient.mindalgoPluginFactory.downloadMindalgo(new AlipayRtcClient$14$6(this));
-            AlipayRtcClient.access$4700(this.rtcClient).post(new AlipayRtcClient$14$7(this));
+            this.rtcClient.postTaskDelayed(this.rtcClient.taskHandler.createRunnableWrapper(new AlipayRtcClient$14$7(this)), 0);
 
         }
     }

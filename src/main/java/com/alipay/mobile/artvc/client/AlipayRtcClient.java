@@ -132,14 +132,15 @@ public class AlipayRtcClient {
     // ---- signaling ----
     SignalSender signal;
     private final SignalReceiver signalReceiver;
-    private boolean signalConnected = false;
+    private volatile boolean signalConnected = false;
 
     // ---- room state ----
     volatile boolean isInRoom = false;
     volatile boolean isWaitingEnterRoom = false;
     boolean pauseVideoWhenRoomCreate = false;
     boolean isScreenShareEnabled = false;
-    boolean isParticipantsEmpty = false;
+    /** The server's participant lists leave out the local user: add it when publishing. */
+    boolean isParticipantsEmpty = true;
     boolean roomCodeDelay = false;
     boolean mindalgoInitedOnIdle = false;
     String bizName;
@@ -524,11 +525,6 @@ public class AlipayRtcClient {
 
     public void createRoom(CreateRoomParams params) {
         Log.I(TAG, "createRoom, uid=" + params.uid + ", biz=" + params.bizName + ", subBiz=" + params.subBiz);
-        storeRoomIdentity(params.bizName, params.subBiz, params.uid, params.signature);
-        setIsWaitingEnterRoom(true);
-        connectSignalIfNeed();
-        pcfactoryResourceReleaseCompleteListener.Add("createRoom");
-        StatsGlobalReportManager.getInstance().roomReporter.inRoomB = System.currentTimeMillis();
         CreateRoomReqInfo reqInfo = new CreateRoomReqInfo();
         reqInfo.uid = params.uid;
         reqInfo.bizName = params.bizName;
@@ -538,18 +534,22 @@ public class AlipayRtcClient {
         reqInfo.extra = params.extraInfo;
         reqInfo.appId = params.appid;
         reqInfo.workspaceId = params.worksapceId;
+        handler.post(() -> prepareEnterRoom(params.bizName, params.subBiz, params.uid, params.signature, null, null));
         handler.post(new AlipayRtcClient$10(this, reqInfo, params));
+    }
+
+    private void prepareEnterRoom(String bizName, String subBiz, String uid, String signature, String roomId, String rtoken) {
+        storeRoomIdentity(bizName, subBiz, uid, signature);
+        initParams.roomId = roomId;
+        initParams.token = rtoken;
+        setIsWaitingEnterRoom(true);
+        connectSignalIfNeed();
+        pcfactoryResourceReleaseCompleteListener.Add("enterRoom");
+        StatsGlobalReportManager.getInstance().roomReporter.inRoomB = System.currentTimeMillis();
     }
 
     public void joinRoom(JoinRoomParams params) {
         Log.I(TAG, "joinRoom, uid=" + params.uid + ", roomId=" + params.roomId);
-        storeRoomIdentity(params.bizName, params.subBiz, params.uid, params.signature);
-        initParams.roomId = params.roomId;
-        initParams.token = params.rtoken;
-        setIsWaitingEnterRoom(true);
-        connectSignalIfNeed();
-        pcfactoryResourceReleaseCompleteListener.Add("joinRoom");
-        StatsGlobalReportManager.getInstance().roomReporter.inRoomB = System.currentTimeMillis();
         JoinRoomReqInfo reqInfo = new JoinRoomReqInfo();
         reqInfo.uid = params.uid;
         reqInfo.bizName = params.bizName;
@@ -562,6 +562,7 @@ public class AlipayRtcClient {
         reqInfo.workspaceId = params.worksapceId;
         reqInfo.envType = params.envType;
         handler.post(() -> {
+            prepareEnterRoom(params.bizName, params.subBiz, params.uid, params.signature, params.roomId, params.rtoken);
             signal.joinRoom(reqInfo);
             businessLayerStatisticsManager = new RoomReportInfo(null);
             businessLayerStatisticsManager.bizName = params.bizName;
@@ -597,7 +598,7 @@ public class AlipayRtcClient {
         }
         for (StreamHandlerInfo info : new ArrayList<>(publishHandlerInfoMap.values())) {
             info.isUnpublish = true;
-            publishHandlerInfoMap.remove(info.publishConfig.videoSource);
+            publishHandlerInfoMap.remove(info.feedInfo.mediaSource);
             handler.post(new AlipayRtcClient$11(this, info));
         }
         for (StreamHandlerInfo info : subscribeHandlerInfoMap) {
@@ -1495,6 +1496,7 @@ public class AlipayRtcClient {
         if (source != null && publishHandlerInfoMap.get(source) == handlerInfo) {
             publishHandlerInfoMap.remove(source);
         }
+        participantManager.removeFeedInfo(handlerInfo.feedInfo);
     }
 
     public ResultType sendDataChannelMessage(Msg4SendDc msg) {
@@ -1933,14 +1935,6 @@ public class AlipayRtcClient {
 
     void postTaskDelayed(HandlerWrapper.HandlerWrapperRunnable runnable, int delay) {
         taskHandler.post(new AlipayRtcClient$15(this, runnable, delay));
-    }
-
-    void removeRunnable(HandlerWrapper.HandlerWrapperRunnable runnable) {
-        taskHandler.post(new AlipayRtcClient$16(this, runnable));
-    }
-
-    void removeHandlerRunnable(HandlerWrapper.HandlerWrapperRunnable runnable) {
-        handler.post(new AlipayRtcClient$17(this, runnable));
     }
 
     // =====================================================================================

@@ -44,7 +44,7 @@ public class AppRTCAudioManager {
         NONE
     }
 
-    public enum AudioManagerState {
+    private enum AudioManagerState {
         UNINITIALIZED,
         RUNNING
     }

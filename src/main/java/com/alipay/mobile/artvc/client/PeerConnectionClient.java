@@ -6,6 +6,7 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.mobile.artvc.config.CandidateSelectingConfig;
 import com.alipay.mobile.artvc.config.CaptureRenderConfig;
 import com.alipay.mobile.artvc.config.ConfigManager;
+import com.alipay.mobile.artvc.constants.ErrorCode;
 import com.alipay.mobile.artvc.constants.PublishAudioSource;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineAudioTrackListener;
 import com.alipay.mobile.artvc.log.Log;
@@ -60,9 +61,9 @@ import org.elsavia.VideoTrack;
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class PeerConnectionClient {
     private static final String TAG = "PCRTCClient";
-    public static final String VIDEO_TRACK_ID = "ARDAMSv0";
-    public static final String AUDIO_TRACK_ID = "ARDAMSa0";
-    public static final String DATA_CHANNEL_LABEL = "ARDAMSd0";
+    private static final String VIDEO_TRACK_ID = "ARDAMSv0";
+    private static final String AUDIO_TRACK_ID = "ARDAMSa0";
+    private static final String DATA_CHANNEL_LABEL = "ARDAMSd0";
     private static final String VIDEO_CODEC_VP8 = "VP8";
     private static final String VIDEO_CODEC_VP9 = "VP9";
     private static final String VIDEO_CODEC_H264 = "H264";
@@ -73,6 +74,7 @@ public class PeerConnectionClient {
 
     static final ExecutorService executor = Executors.newSingleThreadExecutor();
     private static CandidateSelectingConfig candidateSelectingConfig;
+    private static CaptureRenderConfig captureRenderConfig;
 
     private final Context appContext;
     private final EglBase rootEglBase;
@@ -171,9 +173,14 @@ public class PeerConnectionClient {
         if (isSending()) {
             audioSource = factory.createAudioSource(audioConstraints);
             localAudioTrack = factory.createAudioTrack(AUDIO_TRACK_ID, audioSource);
-            localAudioTrack.setEnabled(enableAudio);
+            if (localAudioTrack != null) {
+                localAudioTrack.setEnabled(enableAudio);
+            }
             if (videoCapturer != null) {
                 localVideoTrack = createVideoTrack(videoCapturer);
+            }
+            if (localAudioTrack == null || (videoCapturer != null && localVideoTrack == null)) {
+                notifyOpenTrackError("audio=" + localAudioTrack + " video=" + localVideoTrack);
             }
         }
         if (iceServers != null) {
@@ -198,9 +205,6 @@ public class PeerConnectionClient {
         }
         peerConnection = factory.createPeerConnection(rtcConfig, pcObserver);
         if (peerConnection == null) {
-            if (options != null && options.eventListener != null) {
-                options.eventListener.onError(-1, "createPeerConnection failed");
-            }
             reportError("Failed to create peer connection");
             return;
         }
@@ -227,6 +231,13 @@ public class PeerConnectionClient {
      * A handler that asks to receive nothing sends: publishing handlers carry local tracks and
      * offer, subscribing ones only receive and answer.
      */
+    private void notifyOpenTrackError(String msg) {
+        Log.E(TAG, "open track failed, " + msg);
+        if (options != null && options.eventListener != null) {
+            options.eventListener.onError(ErrorCode.ERROR_OPEN_TRACK, "open track failed, " + msg);
+        }
+    }
+
     private boolean isSending() {
         return !peerConnectionParameters.audioRecv && !peerConnectionParameters.videoRecv;
     }
@@ -256,8 +267,6 @@ public class PeerConnectionClient {
         }
         return track;
     }
-
-    private static CaptureRenderConfig captureRenderConfig;
 
     private static synchronized CaptureRenderConfig getCaptureRenderConfig() {
         if (captureRenderConfig == null) {
@@ -428,14 +437,18 @@ public class PeerConnectionClient {
     }
 
     public ResultType sendWithDataChannel(byte[] buffer, boolean binary) {
-        if (dataChannel == null) {
-            return new ResultType(-1, "datachannel is not created");
+        if (buffer == null) {
+            return new ResultType(ErrorCode.ERROR_DATACHANNEL_PARAMETERS_INVALID, "no data");
         }
-        if (dataChannel.state() != DataChannel.State.OPEN) {
-            return new ResultType(-2, "datachannel state is " + dataChannel.state());
+        DataChannel channel = dataChannel;
+        if (channel == null || channel.state() != DataChannel.State.OPEN) {
+            return new ResultType(ErrorCode.ERROR_DATACHANNEL_UNOPEN,
+                    "datachannel not open, state=" + (channel == null ? null : channel.state()));
         }
-        boolean sent = dataChannel.send(new DataChannel.Buffer(ByteBuffer.wrap(buffer), binary));
-        return sent ? new ResultType(0, "ok") : new ResultType(-3, "datachannel send failed");
+        if (!channel.send(new DataChannel.Buffer(ByteBuffer.wrap(buffer), binary))) {
+            return new ResultType(ErrorCode.ERROR_DATACHANNEL_SEND_FAIL, "datachannel send failed");
+        }
+        return new ResultType(ErrorCode.ERROR_NULL, "ok");
     }
 
     /**
@@ -515,14 +528,10 @@ public class PeerConnectionClient {
     }
 
     /**
-     * The requested cap scaled by the configured factor (percent), or null for no cap.
+     * The video bitrate cap in kbps, or null (no cap) for a value of zero or below.
      */
     Integer validVideoMaxBitrateKbps(int kbps) {
-        if (kbps <= 0) {
-            return null;
-        }
-        int factor = peerConnectionParameters.videoMaxBitrateFactor;
-        return factor > 0 ? kbps * factor / 100 : kbps;
+        return kbps > 0 ? Integer.valueOf(kbps) : null;
     }
 
     void drainCandidates() {
@@ -948,7 +957,7 @@ public class PeerConnectionClient {
 
     /**
      * Parameters of one peer connection. Sizes in pixels, bitrates in kbps; videoMaxBitrateFactor
-     * is a percentage applied to the video bitrate cap.
+     * turns the kbps of videoMaxBitrate into bps.
      */
     @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
     public static class PeerConnectionParameters {
@@ -961,7 +970,7 @@ public class PeerConnectionClient {
         public int videoHeight;
         public int videoFps;
         public int videoMaxBitrate;
-        public int videoMaxBitrateFactor = 100;
+        public int videoMaxBitrateFactor = 1000;
         public int audioStartBitrate;
         public int previewVideoWidth;
         public int previewVideoHeight;

@@ -18,6 +18,8 @@ import com.alipay.mobile.artvc.params.JoinRoomParams;
 import com.alipay.mobile.artvc.params.LocalVideoInfo;
 import com.alipay.mobile.artvc.params.Msg4SendDc;
 import com.alipay.mobile.artvc.params.P2PInfo;
+import com.alipay.mobile.artvc.params.QualityReportReqInfo;
+import com.alipay.mobile.artvc.params.TimeReportReqInfo;
 import com.alipay.mobile.artvc.params.PublishConfig;
 import com.alipay.mobile.artvc.params.ResultType;
 import com.alipay.mobile.artvc.params.RoomInfo;
@@ -163,7 +165,7 @@ public class AlipayRtcClientMediaTest {
         lb.await("onRemoteViewFirstFrame");
         RecordingClientListener.Event size = lb.await("onVideoSizeChangedTo");
         assertTrue((Integer) size.args[0] > 0 && (Integer) size.args[1] > 0);
-        la.await("onSubscribeNotify");
+        assertEquals("bob", la.await("onSubscribeNotify").args[1]);
     }
 
     @Test
@@ -183,7 +185,7 @@ public class AlipayRtcClientMediaTest {
         assertEquals(feed.feedId, ((FeedInfo) lb.await("onUnsubscribeEvent:UNSUBSCRIBE_SUCCESS").args[0]).feedId);
         lb.await("onUnsubscribeWithHandlerEvent");
         assertTrue(finished.await(1, TimeUnit.SECONDS));
-        la.await("onUnsubscribeNotify");
+        assertEquals("bob", la.await("onUnsubscribeNotify").args[1]);
     }
 
     @Test
@@ -257,9 +259,40 @@ public class AlipayRtcClientMediaTest {
     }
 
     @Test
+    public void qualityAndTimeStatisticsReachTheServer() throws Exception {
+        RecordingSignalSender sender = new RecordingSignalSender(a.signal);
+        a.signal = sender;
+        publishCamera();
+        StreamHandlerInfo info = a.findPublishHandlerInfo(PublishVideoSource.VIDEO_SOURCE_CAMERA);
+        // one sample a second, one report a second (the room config's statistic entry, in seconds)
+        a.handler.post(() -> {
+            info.statisticsManager.stopReport();
+            a.applyStatisticIntervalFromRoomConfig(info.statisticsManager,
+                    "{\"statistic\":{\"interval1\":1,\"sampleInterval1\":1,\"step2StartTime\":60,\"interval2\":30,\"sampleInterval2\":5}}");
+            info.statisticsManager.startReport();
+        });
+        QualityReportReqInfo quality = sender.await(QualityReportReqInfo.class, 5000);
+        assertEquals(info.streamId, quality.info.streamId);
+        assertEquals(a.currentSessionId, quality.info.sessionId);
+        assertTrue(quality.info.report.startsWith("["));
+
+        UnpublishConfig config = new UnpublishConfig();
+        config.videoSource = PublishVideoSource.VIDEO_SOURCE_CAMERA;
+        a.unpublish(config);
+        TimeReportReqInfo time = sender.await(TimeReportReqInfo.class, 5000);
+        assertEquals(info.streamId, time.info.streamId);
+        assertTrue(time.info.report.contains("connectCostTime"));
+    }
+
+    @Test
     public void publishRefusedByTheServerFails() throws Exception {
-        a.handler.post(() -> a.currentSessionId = "unknown-session");
+        String[] session = new String[1];
+        a.handler.post(() -> {
+            session[0] = a.currentSessionId;
+            a.currentSessionId = "unknown-session";
+        });
         a.publish(new PublishConfig());
+        a.handler.post(() -> a.currentSessionId = session[0]);
         String message = (String) la.await("onPublishEvent:PUBLISH_FAIL").args[1];
         assertTrue(message, message.contains("error from server"));
     }

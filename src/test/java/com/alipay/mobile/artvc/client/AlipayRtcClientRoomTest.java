@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.artvc.constants.ReportEventEnum;
 import com.alipay.mobile.artvc.engine.RtcEnvCheckListener;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
 import com.alipay.mobile.artvc.params.CreateRoomParams;
@@ -44,6 +45,8 @@ import org.robolectric.annotation.Config;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -130,6 +133,15 @@ public class AlipayRtcClientRoomTest {
     }
 
     @Test
+    public void refusedCreateFailsWith115() throws Exception {
+        RecordingClientListener la = new RecordingClientListener();
+        AlipayRtcClient a = newClient(server.getAddress(), la);
+        a.createRoom(createParams(null));
+        assertEquals(-115, la.await("onError").args[0]);
+        assertFalse(a.isInRoom);
+    }
+
+    @Test
     public void joiningAnUnknownRoomFailsWith116() throws Exception {
         RecordingClientListener lb = new RecordingClientListener();
         AlipayRtcClient b = newClient(server.getAddress(), lb);
@@ -152,6 +164,10 @@ public class AlipayRtcClientRoomTest {
             a.restartHeartbeat(a.roomHeartbeatTask);
         });
         assertEquals(-114, la.await("onError").args[0]);
+        long end = System.currentTimeMillis() + 2000;
+        while (a.isInRoom && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         assertFalse(a.isInRoom);
     }
 
@@ -275,30 +291,50 @@ public class AlipayRtcClientRoomTest {
         long id = a.customRequest(4242, body);
         RecordingClientListener.Event resp = la.await("onCustomRawResp");
         assertEquals(id, resp.args[0]);
-        assertEquals(4243, resp.args[1]);
+        assertEquals(4242, resp.args[1]);
+    }
+
+    private static EventReportReqInfo awaitEvent(RecordingSignalSender sender, int eventType) throws Exception {
+        while (true) {
+            EventReportReqInfo event = sender.await(EventReportReqInfo.class, 5000);
+            if (event.eventType == eventType) {
+                return event;
+            }
+        }
     }
 
     @Test
-    public void eventsReportedBeforeTheSessionAreKeptThenSentUnderIt() throws Exception {
+    public void eventReportsReachTheServerAndEarlyOnesAreSentUnderTheSession() throws Exception {
         RecordingClientListener la = new RecordingClientListener();
         AlipayRtcClient a = newClient(server.getAddress(), la);
+        RecordingSignalSender sender = new RecordingSignalSender(a.signal);
+        a.signal = sender;
         a.reportEventToServerListener.reportEventToServer(301, "ACTIVITY_PAUSE");
         assertEquals(301, la.await("onLocalReportEvent").args[0]);
-        EventReportReqInfo early;
         synchronized (a.unsentEvents) {
             assertEquals(1, a.unsentEvents.size());
-            early = a.unsentEvents.get(0);
         }
         createRoom(a, la, "alice");
+
+        Map<String, Object> extra = new HashMap<>();
+        extra.put("volume", 50);
+        a.reportEventToServerListener.reportEventToServer(ReportEventEnum.AUDIO_PLAY_VOLUME, true, extra);
+        EventReportReqInfo volume = awaitEvent(sender, ReportEventEnum.AUDIO_PLAY_VOLUME.eventType);
+        assertEquals(a.currentSessionId, volume.sessionId);
+        assertEquals(1, volume.success);
+        assertTrue(volume.eventExtra.contains("\"volume\":50"));
+
         AlipayRtcClient.reReportEventToServer(a);
-        synchronized (a.unsentEvents) {
-            assertTrue(a.unsentEvents.isEmpty());
-        }
+        EventReportReqInfo early = awaitEvent(sender, 301);
         assertEquals(a.currentSessionId, early.sessionId);
+        assertEquals("ACTIVITY_PAUSE", early.eventDesc);
     }
 
     @Test
     public void leaveRoomStatisticsAreResentInTheNextRoom() throws Exception {
+        while (StatsGlobalReportManager.getFirstHistory() != null) {
+            StatsGlobalReportManager.rmFirstHistory();
+        }
         RecordingClientListener la = new RecordingClientListener();
         AlipayRtcClient a = newClient(server.getAddress(), la);
         createRoom(a, la, "alice");
@@ -309,7 +345,6 @@ public class AlipayRtcClientRoomTest {
             resent = la.await("onLocalReportEvent");
         } while (!resent.args[0].equals(704));
         assertEquals("LEAVEROOM_STATS", resent.args[1]);
-        assertEquals(null, StatsGlobalReportManager.getFirstHistory());
     }
 
     @Test

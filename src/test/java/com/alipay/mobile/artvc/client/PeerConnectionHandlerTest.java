@@ -12,6 +12,7 @@ import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.manager.PeerConnectionHandlerOptions;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * PeerConnectionHandler as the client drives it, over the stand-in media engine: publishing and
@@ -75,8 +77,12 @@ public class PeerConnectionHandlerTest {
     @Test
     public void publisherOffersAndSubscriberAnswersUntilBothAreConnected() throws Exception {
         Events pubEvents = new Events();
-        PeerConnectionHandler publisher = publisher(pubEvents);
+        // Two frames: the first has then also reached the video track behind the preview.
+        CountDownLatch localFrame = new CountDownLatch(2);
+        PeerConnectionHandler publisher = publisher(pubEvents, frame -> localFrame.countDown());
         publisher.setICEServers(new ArrayList<>());
+        // The camera shows in the local preview; the offer then announces its frame size.
+        assertTrue(awaitFrames(localFrame));
         publisher.createOffer();
         SessionDescription offer = pubEvents.localDescriptions.poll(TIMEOUT_S, TimeUnit.SECONDS);
         assertEquals(SessionDescription.Type.OFFER, offer.type);
@@ -100,14 +106,14 @@ public class PeerConnectionHandlerTest {
         assertTrue(pubEvents.connected.await(TIMEOUT_S, TimeUnit.SECONDS));
         assertTrue(subEvents.connected.await(TIMEOUT_S, TimeUnit.SECONDS));
         // The publisher's camera reaches the subscriber's renderer.
-        assertTrue(remoteFrame.await(TIMEOUT_S, TimeUnit.SECONDS));
+        assertTrue(awaitFrames(remoteFrame));
         assertNull(pubEvents.error);
         assertNull(subEvents.error);
     }
 
     @Test
     public void switchingTheCameraAndMutingActOnTheLocalTracks() throws Exception {
-        PeerConnectionHandler publisher = publisher(new Events());
+        PeerConnectionHandler publisher = publisher(new Events(), frame -> { });
         publisher.setICEServers(new ArrayList<>());
         PeerConnectionClient client = client(publisher);
 
@@ -132,7 +138,7 @@ public class PeerConnectionHandlerTest {
 
     @Test
     public void closingReportsCloseFinished() throws Exception {
-        PeerConnectionHandler publisher = publisher(new Events());
+        PeerConnectionHandler publisher = publisher(new Events(), frame -> { });
         publisher.setICEServers(new ArrayList<>());
         CountDownLatch finished = new CountDownLatch(1);
         publisher.close(finished::countDown);
@@ -141,7 +147,7 @@ public class PeerConnectionHandlerTest {
         assertNull(PeerConnectionClient.access$1500(client(publisher)));
     }
 
-    private PeerConnectionHandler publisher(Events events) {
+    private PeerConnectionHandler publisher(Events events, VideoSink localRenderer) {
         PeerConnectionClient.PeerConnectionParameters params = new PeerConnectionClient.PeerConnectionParameters();
         params.videoSend = true;
         params.frontCamera = true;
@@ -149,7 +155,7 @@ public class PeerConnectionHandlerTest {
         params.videoHeight = 240;
         params.videoFps = 15;
         params.videoMaxBitrate = 500;
-        PeerConnectionHandler handler = new PeerConnectionHandler(context, null, params, null, frame -> { }, null, events,
+        PeerConnectionHandler handler = new PeerConnectionHandler(context, null, params, null, localRenderer, null, events,
                 null, factory, PublishVideoSource.VIDEO_SOURCE_CAMERA, room(), new PeerConnectionHandlerOptions());
         handlers.add(handler);
         return handler;
@@ -177,6 +183,21 @@ public class PeerConnectionHandlerTest {
         Field field = PeerConnectionHandler.class.getDeclaredField("mPeerClient");
         field.setAccessible(true);
         return (PeerConnectionClient) field.get(handler);
+    }
+
+    /**
+     * Frames are paced by delayed tasks on the engine's loopers, which run on Robolectric's clock:
+     * it is moved on by one frame period at a time while waiting.
+     */
+    private static boolean awaitFrames(CountDownLatch frames) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + TIMEOUT_S * 1000;
+        while (!frames.await(20, TimeUnit.MILLISECONDS)) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(70));
+        }
+        return true;
     }
 
     private static void drainExecutor() throws InterruptedException {

@@ -23,6 +23,7 @@ import com.alipay.mobile.artvc.params.UnpublishConfig;
 import com.alipay.mobile.artvc.statistic.RealTimeStatisticReport;
 import com.alipay.mobile.artvc.statistic.StatisticInfoForDebug;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -55,28 +56,39 @@ public class RecordingClientListener implements AlipayRtcClientEventListener, Al
     }
 
     private final LinkedBlockingQueue<Event> events = new LinkedBlockingQueue<>();
-    public final List<Event> seen = new ArrayList<>();
+    public final List<String> seen = new ArrayList<>();
+    private final List<Event> unconsumed = new ArrayList<>();
 
     private void add(String name, Object... args) {
         events.add(new Event(name, args));
     }
 
-    /** Waits for the next callback named {@code name}; earlier other callbacks are kept in seen. */
+    /**
+     * Returns the oldest not yet awaited callback named {@code name}, waiting for it if needed;
+     * callbacks of other names stay available to later awaits.
+     */
     public Event await(String name) throws InterruptedException {
         return await(name, 10000);
     }
 
     public Event await(String name, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Event event = events.poll(20, TimeUnit.MILLISECONDS);
-            if (event == null) {
-                continue;
+        while (true) {
+            for (Event event : unconsumed) {
+                if (event.name.equals(name)) {
+                    unconsumed.remove(event);
+                    return event;
+                }
             }
-            seen.add(event);
-            if (event.name.equals(name)) {
-                return event;
+            if (System.currentTimeMillis() >= end) {
+                break;
+            }
+            // The looper clock is simulated: advance it with real time so that delayed tasks run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Event event = events.poll(15, TimeUnit.MILLISECONDS);
+            if (event != null) {
+                seen.add(event.name);
+                unconsumed.add(event);
             }
         }
         throw new AssertionError("no " + name + " within " + timeoutMs + " ms; seen " + seen);

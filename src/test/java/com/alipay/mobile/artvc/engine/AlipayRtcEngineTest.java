@@ -5,19 +5,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.alipay.mobile.artvc.client.AppRTCAudioManager;
 import com.alipay.mobile.artvc.constants.PublishEventCode;
 import com.alipay.mobile.artvc.constants.SubscribeEventCode;
 import com.alipay.mobile.artvc.manager.ARTVCManager;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
 import com.alipay.mobile.artvc.params.CreateRoomParams;
 import com.alipay.mobile.artvc.params.FeedInfo;
+import com.alipay.mobile.artvc.params.InviteInfo;
+import com.alipay.mobile.artvc.params.InviteParams;
 import com.alipay.mobile.artvc.params.JoinRoomParams;
 import com.alipay.mobile.artvc.params.Msg4Receive;
 import com.alipay.mobile.artvc.params.Msg4Send;
 import com.alipay.mobile.artvc.params.PublishConfig;
+import com.alipay.mobile.artvc.params.ReplyOfInviteInfo;
+import com.alipay.mobile.artvc.params.ReplyOfInviteParam;
+import com.alipay.mobile.artvc.params.RtcEnvCheckParam;
+import com.alipay.mobile.artvc.params.RtcEnvCheckResult;
 import com.alipay.mobile.artvc.params.RoomInfo;
 import com.alipay.mobile.artvc.params.SubscribeConfig;
 import com.alipay.mobile.artvc.params.UnpublishConfig;
@@ -30,6 +44,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
@@ -108,6 +125,17 @@ public class AlipayRtcEngineTest {
         peerEvents.events.await("onEnterRoom");
     }
 
+    /** The device has one front camera, reachable through both camera APIs. */
+    private static void giveTheDeviceACamera() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, info);
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ((ShadowCameraCharacteristics) Shadow.extract(characteristics)).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+        CameraManager cameraManager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameraManager).addCamera("0", characteristics);
+    }
+
     @Test
     public void getInstanceReturnsTheSameEngine() {
         assertSame(engine, AlipayRtcEngine.getInstance(RuntimeEnvironment.getApplication()));
@@ -140,6 +168,7 @@ public class AlipayRtcEngineTest {
 
     @Test
     public void publishCameraShowsThePreviewAndSucceeds() {
+        giveTheDeviceACamera();
         createRoom();
         engine.publish(new PublishConfig());
         assertNotNull(app.events.await("onCameraPreviewInfo").args[0]);
@@ -202,6 +231,118 @@ public class AlipayRtcEngineTest {
         assertTrue(sent.await(10, TimeUnit.SECONDS));
         assertEquals(0, result[0]);
         assertEquals("hello", ((Msg4Receive) peerEvents.events.await("onMsgReceive").args[0]).msg);
+    }
+
+    /** The app's invite listener, recording its four events. */
+    private RecordedEvents inviteEvents() {
+        RecordedEvents invites = new RecordedEvents();
+        engine.setInviteListener(new AlipayRtcEngineInviteListener() {
+            @Override
+            public void onInviteNotify(InviteInfo info) {
+                invites.record("onInviteNotify", info);
+            }
+
+            @Override
+            public void onInviteResponse(String taskId, int code, String msg) {
+                invites.record("onInviteResponse", taskId, code);
+            }
+
+            @Override
+            public void onReplyOfInviteNotify(ReplyOfInviteInfo info) {
+                invites.record("onReplyOfInviteNotify", info);
+            }
+
+            @Override
+            public void onReplyResponse(String taskId, int code, String msg) {
+                invites.record("onReplyResponse", taskId, code);
+            }
+        });
+        return invites;
+    }
+
+    @Test
+    public void inviteReachesTheInviteeAndIsAnswered() {
+        RecordedEvents invites = inviteEvents();
+        RoomInfo room = createRoom();
+        peerJoins(room);
+        InviteParams invite = new InviteParams();
+        invite.inviteeUid = "bob";
+        invite.audioEnable = true;
+        String taskId = engine.invite(invite);
+        RecordedEvents.Event response = invites.await("onInviteResponse");
+        assertEquals(taskId, response.args[0]);
+        assertEquals(0, response.args[1]);
+        assertEquals("alice", ((InviteInfo) peerEvents.events.await("onInviteNotify").args[0]).inviterUid);
+    }
+
+    @Test
+    public void replyOfInviteReachesTheInviter() {
+        RecordedEvents invites = inviteEvents();
+        peer = new ARTVCManager(options);
+        peer.setEventListener(peerEvents);
+        peer.createRoom(createParams("bob"));
+        peerEvents.events.await("onRoomInfo");
+        InviteParams invite = new InviteParams();
+        invite.inviteeUid = "alice";
+        engine.createRoom(createParams("alice"));
+        app.events.await("onRoomInfo");
+        String taskId = peer.invite(invite);
+        InviteInfo info = (InviteInfo) invites.await("onInviteNotify").args[0];
+        assertEquals("bob", info.inviterUid);
+
+        ReplyOfInviteParam reply = new ReplyOfInviteParam();
+        reply.uid = "alice";
+        reply.bizName = options.bizName;
+        reply.subBiz = options.subBiz;
+        reply.roomId = info.roomId;
+        reply.inviterUid = "bob";
+        reply.inviteTaskId = taskId;
+        reply.reply = ReplyOfInviteParam.REPLY_ACCEPT;
+        engine.replyOfInvite(reply);
+        assertEquals(0, invites.await("onReplyResponse").args[1]);
+        peerEvents.events.await("onReplyOfInviteNotiry");
+    }
+
+    @Test
+    public void snapshotOfTheOwnCameraIsReported() {
+        giveTheDeviceACamera();
+        createRoom();
+        engine.publish(new PublishConfig());
+        FeedInfo feed = (FeedInfo) app.events.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS, 10000).args[3];
+        engine.snapshot(feed);
+        assertEquals(feed.feedId, ((FeedInfo) app.events.await("onSnapShotComplete").args[1]).feedId);
+    }
+
+    @Test
+    public void environmentCheckReportsItsResult() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        RtcEnvCheckResult[] result = new RtcEnvCheckResult[1];
+        engine.checkRtcEnv(new RtcEnvCheckParam(), new RtcEnvCheckListener() {
+            @Override
+            public void onCheckResult(RtcEnvCheckResult r) {
+                result[0] = r;
+                done.countDown();
+            }
+
+            @Override
+            public void onCheckException(String errorCode) {
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertNotNull(result[0]);
+    }
+
+    @Test
+    public void speakerSwitchReportsThePlayoutMode() {
+        // A phone: it has an earpiece.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        createRoom();
+        // Android 12+: the audio routing starts once the Bluetooth permission question is answered.
+        engine.onRequestPermissionsResult(1028, new String[]{"android.permission.BLUETOOTH_CONNECT"}, new int[]{0});
+        assertEquals(AppRTCAudioManager.AudioDevice.SPEAKER_PHONE.ordinal(), app.events.await("onCurrentAudioPlayoutMode").args[0]);
+        engine.enableSpeaker(false);
+        app.events.await("onCurrentAudioPlayoutMode", 0, AppRTCAudioManager.AudioDevice.EARPIECE.ordinal(), 10000);
     }
 
     @Test

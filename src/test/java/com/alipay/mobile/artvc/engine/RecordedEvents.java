@@ -42,16 +42,21 @@ public class RecordedEvents {
         return await(name, null, 10000);
     }
 
+    /** Waits for the first event of that name whose second argument equals arg (any, when null). */
+    public Event await(String name, Object arg, long timeoutMs) {
+        return await(name, 1, arg, timeoutMs);
+    }
+
     /**
-     * Waits for the first event of that name (whose second argument equals arg when given),
+     * Waits for the first event of that name whose argument at index equals arg (any, when null),
      * running the main looper meanwhile.
      */
-    public Event await(String name, Object arg, long timeoutMs) {
+    public Event await(String name, int index, Object arg, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             synchronized (this) {
                 for (Event e : events) {
-                    if (e.name.equals(name) && (arg == null || (e.args.length > 1 && arg.equals(e.args[1])))) {
+                    if (e.name.equals(name) && (arg == null || (e.args.length > index && arg.equals(e.args[index])))) {
                         return e;
                     }
                 }

@@ -1,7 +1,7 @@
 package com.alipay.mobile.artvc.example;
 
 import android.os.Handler;
-import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.alipay.mobile.artvc.constants.PublishEventCode;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngine;
@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -29,6 +30,7 @@ import java.util.concurrent.TimeUnit;
  * the listener gets. Run with: mvn -q test -Dtest=Example -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST) // the main thread runs on its own, as in an app
 public class Example {
     @Test
     public void createRoomAndPublishTheCamera() throws Exception {
@@ -56,10 +58,8 @@ public class Example {
                 return null;
             }
         };
-        HandlerThread appThread = new HandlerThread("app");
-        appThread.start();
         engine.setRtcListenerAndHandler((AlipayRtcEngineEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AlipayRtcEngineEventListener.class}, printer), new Handler(appThread.getLooper()));
+                new Class<?>[]{AlipayRtcEngineEventListener.class}, printer), new Handler(Looper.getMainLooper()));
 
         CreateRoomParams room = new CreateRoomParams();
         room.uid = "alice";
@@ -71,7 +71,6 @@ public class Example {
         System.out.println(published.await(10, TimeUnit.SECONDS) ? "camera published" : "camera not published");
         engine.leaveRoom();
         engine.destroy();
-        appThread.quitSafely();
         server.stop();
     }
 }

@@ -1,9 +1,11 @@
 package com.alipay.mobile.artvc.msgchannel;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alipay.mobile.artvc.shadows.NativeCalls;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.service.ext.security.AuthService;
 import com.alipay.mobile.rome.longlinkservice.LongLinkSyncService;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** The room's long-link subscription, driven the way the native engine drives it. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +34,7 @@ public class SyncMsgChannelManagerTest {
                 .findServiceByInterface(LongLinkSyncService.class.getName());
         longLink.getReportedMessages().clear();
         longLink.getReportedCommands().clear();
+        NativeCalls.clear("SyncMsgChannelManager");
     }
 
     @After
@@ -43,12 +47,18 @@ public class SyncMsgChannelManagerTest {
         SyncMsgChannelManager manager = SyncMsgChannelManager.getInstance(7L);
         manager.OnNativeMsg("register_sync", "");
 
-        // Another user's message and an empty one are acknowledged without a payload to hand on.
-        assertTrue(longLink.deliverMessage(message("user-2", "m1", "[{\"pl\":\"{\\\"a\\\":1}\"}]")));
+        // The signed-in user's first payload goes to the engine; another user's message and an empty
+        // one are only acknowledged.
+        String data = "[{\"x\":0},{\"pl\":\"{\\\"a\\\":1}\"},{\"pl\":\"{\\\"b\\\":2}\"}]";
+        assertTrue(longLink.deliverMessage(message("user-1", "m0", data)));
+        assertTrue(longLink.deliverMessage(message("user-2", "m1", data)));
         assertTrue(longLink.deliverMessage(message("user-1", "m2", "[]")));
         assertTrue(longLink.deliverCommand(command("user-1", "c1")));
-        assertEquals(Arrays.asList("user-2/MRTC-ROOM-SYNC/m1", "user-1/MRTC-ROOM-SYNC/m2"),
-                longLink.getReportedMessages());
+        List<Object[]> toEngine = NativeCalls.of("SyncMsgChannelManager.nativeOnSyncMsg");
+        assertEquals(1, toEngine.size());
+        assertArrayEquals(new Object[]{"recv_sync", "{\"a\":1}"}, toEngine.get(0));
+        assertEquals(Arrays.asList("user-1/MRTC-ROOM-SYNC/m0", "user-2/MRTC-ROOM-SYNC/m1",
+                "user-1/MRTC-ROOM-SYNC/m2"), longLink.getReportedMessages());
         assertEquals(Collections.singletonList("user-1/MRTC-ROOM-SYNC/c1"), longLink.getReportedCommands());
 
         manager.OnNativeMsg("unregister_sync", "");

@@ -43,6 +43,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class RTCCSEngine {
     private static final String TAG = "[Crossplatform] RTCCSEngine";
     private static final String NATIVE_LIBRARY = "artvc_jingle_peerconnection_so";
+    private static final int BT_CONNECT_REQUEST_CODE = 1028;
 
     public static boolean isPreloadTriggered = false;
     private static RTCCSGrayConfig sharedConfig = null;
@@ -491,6 +492,24 @@ public class RTCCSEngine {
 
     public void sendRemoteCommand(String command, Map<String, String> params, RTCCSEngineDefine.CommonCompleteCallback callback) {
         nativeAPI.sendRemoteCommand(command, params, callback);
+    }
+
+    /**
+     * The app forwards its permission results here. The bluetooth request (1028) made while the
+     * audio manager started lets its deferred start run; the others answer the device manager's
+     * requests.
+     */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Log.I(TAG, "onRequestPermissionsResult " + requestCode);
+        if (requestCode == BT_CONNECT_REQUEST_CODE) {
+            Runnable lazyStart = audioManager.startAudioManagerRunnable;
+            audioManager.startAudioManagerRunnable = null;
+            if (lazyStart != null) {
+                mainThreadHandler.post(lazyStart);
+            }
+            return;
+        }
+        deviceManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public void checkRtcEnv(RtcEnvCheckParam param, RtcEnvCheckListener listener) {

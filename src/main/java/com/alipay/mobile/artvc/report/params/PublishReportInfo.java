@@ -34,7 +34,7 @@ public class PublishReportInfo {
     public int publishResponse = -44444;
     public int sendOffer = -44444;
     public int sendCandidate = -44444;
-    public int sendRemoveCandidate = -4444;
+    public int sendRemoveCandidate = -44444;
     public int recvAnswer = -44444;
     public int recvCandidate = -44444;
     public int pcConnectComplete = -44444;

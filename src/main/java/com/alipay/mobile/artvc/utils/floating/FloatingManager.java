@@ -141,13 +141,14 @@ public class FloatingManager {
     }
 
     /**
-     * The app went to the background: during a call the round window opens with the call timer.
+     * The app went to the background: during a call, with the permission to draw over other apps,
+     * the round window opens with the call timer.
      */
     public void onAppPause(FloatingWindowEventListener listener) {
         this.isAppBackground = true;
         this.floatingWindowEventListener = listener;
         Log.I(TAG, "onAppPause, inCall=" + inCall);
-        if (!inCall) {
+        if (!inCall || !FloatingPermission.checkFloatingWindowPermission(context)) {
             return;
         }
         BeeFloatingWindowService service = BeeFloatingWindowService.getInstance(context);
@@ -169,13 +170,16 @@ public class FloatingManager {
     }
 
     /**
-     * The call is over: the window goes and stays closed until the next room.
+     * The call is over: the window goes and stays closed until the next room, and the window
+     * service lets go of its context.
      */
     public void leaveRoom() {
         Log.I(TAG, "leaveRoom");
         inCall = false;
         baseTime = 0;
-        BeeFloatingWindowService.getInstance(context).removeFromWindow(FloatingParams.RemovedReason.CLOSED);
+        BeeFloatingWindowService service = BeeFloatingWindowService.getInstance(context);
+        service.removeFromWindow(FloatingParams.RemovedReason.CLOSED);
+        service.destroy();
     }
 
     @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")

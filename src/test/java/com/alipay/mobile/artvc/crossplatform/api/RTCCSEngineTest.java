@@ -1,6 +1,7 @@
 package com.alipay.mobile.artvc.crossplatform.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,7 @@ import com.alipay.mobile.artvc.params.RtcEnvCheckParam;
 import com.alipay.mobile.artvc.params.SubscribeConfig;
 import com.alipay.mobile.artvc.params.UnpublishConfig;
 import com.alipay.mobile.artvc.params.UnsubscribeConfig;
+import com.alipay.mobile.artvc.shadows.ShadowRTCCSNativeAPI;
 import com.alipay.mobile.artvc.utilities.ContextUtility;
 
 import org.junit.After;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
@@ -59,6 +62,7 @@ public class RTCCSEngineTest {
 
     @Before
     public void setUp() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
         Context context = Robolectric.buildActivity(Activity.class).setup().get();
         ContextUtility.setContext(context);
         callbackThread = new HandlerThread("app-callbacks");
@@ -305,5 +309,36 @@ public class RTCCSEngineTest {
         assertEquals(0, RTCCSSignalNetSPIProviderImpl.sharedInstance().getCurrentNetworkStatus());
         engine.getDeviceManager().netChangeListener.onNetWorkChanged(1);
         assertEquals(2, RTCCSSignalNetSPIProviderImpl.sharedInstance().getCurrentNetworkStatus());
+    }
+
+    @Test
+    public void bluetoothPermissionAnswerStartsTheDeferredAudioRouting() throws Exception {
+        createRoom();
+        drainEngineThread();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(nativeEngine().reportedEventIds().contains(331));
+        engine.onRequestPermissionsResult(1028, new String[]{"android.permission.BLUETOOTH_CONNECT"},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(calls.await("onCurrentAudioPlayoutMode").args[0]);
+        assertTrue(nativeEngine().reportedEventIds().contains(331));
+    }
+
+    @Test
+    public void cameraPublishShowsThePreviewViewAndSnapshotsIt() throws Exception {
+        createRoom();
+        PublishConfig config = new PublishConfig();
+        engine.publish(config, (code, msg, feed) -> { });
+        assertNotNull(calls.await("onCameraPreviewInfo").args[0]);
+        FeedInfo feed = new FeedInfo();
+        feed.feedId = nativeEngine().publishFeeds.get(0).feedId;
+        engine.snapshot(feed, (code, msg, bitmap) -> calls.record("snapshotCallback", code, bitmap));
+        for (int i = 0; i < 50 && !calls.has("snapshotCallback"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        RecordedCalls.Call result = calls.await("snapshotCallback");
+        assertEquals(0, result.args[0]);
+        assertNotNull(result.args[1]);
     }
 }

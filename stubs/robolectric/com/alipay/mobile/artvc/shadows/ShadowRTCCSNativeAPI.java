@@ -2,13 +2,17 @@
 // artvc_jingle_peerconnection_so library, which cannot be loaded here). A plain engine: it keeps
 // one state per handle and answers each call through the callbacks the call carries, computed from
 // the call (rooms, feeds, completions); it sends no media and reaches no server.
-package com.alipay.mobile.artvc.crossplatform.api;
+package com.alipay.mobile.artvc.shadows;
+
+import com.alipay.mobile.artvc.crossplatform.api.RTCCSEngineDefine;
 
 import org.elsavia.PeerConnectionFactory;
 import org.elsavia.VideoDecoderFactory;
 import org.elsavia.VideoEncoderFactory;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +22,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
-@Implements(value = RTCCSNativeAPI.class, isInAndroidSdk = false)
+@Implements(className = "com.alipay.mobile.artvc.crossplatform.api.RTCCSNativeAPI", isInAndroidSdk = false)
 public class ShadowRTCCSNativeAPI {
 
     /**
@@ -79,6 +83,19 @@ public class ShadowRTCCSNativeAPI {
      */
     public static Engine engine(long handle) {
         return engines.get(handle);
+    }
+
+    /**
+     * The engine behind a RTCCSNativeAPI's handle, or null.
+     */
+    public static Engine engineFor(Object nativeApi) {
+        Long handle = ReflectionHelpers.getField(nativeApi, "engineId");
+        return engines.get(handle);
+    }
+
+    @Resetter
+    public static void reset() {
+        engines.clear();
     }
 
     private static RTCCSEngineDefine.RTCCSFeed findFeed(List<RTCCSEngineDefine.RTCCSFeed> feeds, String feedId) {

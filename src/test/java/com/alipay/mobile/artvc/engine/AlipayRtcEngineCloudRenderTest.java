@@ -1,0 +1,120 @@
+package com.alipay.mobile.artvc.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import com.alipay.mobile.artvc.crossplatform.api.CloudRenderOptions;
+import com.alipay.mobile.artvc.crossplatform.api.RTCCSEngine;
+import com.alipay.mobile.artvc.params.AlipayRtcOptions;
+import com.alipay.mobile.artvc.params.RoomInfo;
+import com.alipay.mobile.artvc.shadows.ShadowRTCCSNativeAPI;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** The cloud-render branch of AlipayRtcEngine, over the cross-platform engine and its native stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AlipayRtcEngineCloudRenderTest {
+    private final BlockingQueue<Object[]> results = new LinkedBlockingQueue<>();
+    private HandlerThread appThread;
+    private AlipayRtcEngine engine;
+
+    @Before
+    public void setUp() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AlipayRtcOptions options = new AlipayRtcOptions();
+        options.bizName = "biz";
+        options.subBiz = "sub";
+        engine = AlipayRtcEngine.getInstance(activity, options);
+        appThread = new HandlerThread("app");
+        appThread.start();
+        AlipayRtcEngineEventListener listener = (AlipayRtcEngineEventListener) Proxy.newProxyInstance(
+                AlipayRtcEngineEventListener.class.getClassLoader(), new Class<?>[]{AlipayRtcEngineEventListener.class},
+                (proxy, method, args) -> null);
+        engine.setRtcListenerAndHandler(listener, new Handler(appThread.getLooper()));
+    }
+
+    @After
+    public void tearDown() {
+        engine.destroy();
+        appThread.quitSafely();
+    }
+
+    private Object[] next() throws InterruptedException {
+        Object[] result = results.poll(5, TimeUnit.SECONDS);
+        assertNotNull("result expected", result);
+        return result;
+    }
+
+    private RTCCSEngine startCloudRender() throws InterruptedException {
+        CloudRenderOptions options = new CloudRenderOptions("biz", "sub", "alice", "task-1");
+        options.startCallback = (code, msg, roomInfo) -> results.add(new Object[]{"start", code, roomInfo});
+        engine.startCloudRender(options);
+        Object[] started = next();
+        assertEquals(0, started[1]);
+        return AlipayRtcEngine.access$100(engine);
+    }
+
+    @Test
+    public void startCloudRenderReportsTheRenderRoom() throws Exception {
+        CloudRenderOptions options = new CloudRenderOptions("biz", "sub", "alice", "task-1");
+        options.startCallback = (code, msg, roomInfo) -> results.add(new Object[]{code, roomInfo});
+        engine.startCloudRender(options);
+        Object[] started = next();
+        assertEquals(0, started[0]);
+        RTCCSEngine cs = AlipayRtcEngine.access$100(engine);
+        ShadowRTCCSNativeAPI.Engine nativeEngine = ShadowRTCCSNativeAPI.engineFor(cs.getNativeAPI());
+        assertEquals("task-1", nativeEngine.cloudRenderOptions.tid);
+        assertEquals(nativeEngine.roomInfo.roomId, ((RoomInfo) started[1]).roomId);
+    }
+
+    @Test
+    public void stopCloudRenderCompletesAndDestroysTheRenderEngine() throws Exception {
+        RTCCSEngine cs = startCloudRender();
+        ShadowRTCCSNativeAPI.Engine nativeEngine = ShadowRTCCSNativeAPI.engineFor(cs.getNativeAPI());
+        engine.stopCloudRender(() -> results.add(new Object[]{"stopped"}));
+        assertEquals("stopped", next()[0]);
+        for (int i = 0; i < 100 && !nativeEngine.destroyed; i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(nativeEngine.destroyed);
+        assertNull(AlipayRtcEngine.access$100(engine));
+    }
+
+    @Test
+    public void timePingIsAnsweredOnTheAppHandler() throws Exception {
+        startCloudRender();
+        engine.sendTimePing("id-1", "ping-1", (error, msg, ms) ->
+                results.add(new Object[]{error, ms, Thread.currentThread() == appThread}));
+        Object[] pong = next();
+        assertEquals(0, pong[0]);
+        assertTrue((Integer) pong[1] >= 0);
+        assertEquals(true, pong[2]);
+    }
+
+    @Test
+    public void remoteCommandCompletesWhileTheRenderEngineIsCurrent() throws Exception {
+        startCloudRender();
+        engine.sendRemoteCommand("pause", Collections.singletonMap("reason", "test"),
+                (code, msg) -> results.add(new Object[]{code}));
+        assertEquals(0, next()[0]);
+    }
+}

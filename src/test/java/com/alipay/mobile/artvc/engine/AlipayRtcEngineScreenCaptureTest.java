@@ -1,0 +1,84 @@
+package com.alipay.mobile.artvc.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alipay.mobile.artvc.constants.PublishEventCode;
+import com.alipay.mobile.artvc.constants.PublishVideoSource;
+import com.alipay.mobile.artvc.params.AlipayRtcOptions;
+import com.alipay.mobile.artvc.params.CreateRoomParams;
+import com.alipay.mobile.artvc.params.PublishConfig;
+import com.alipay.mobile.artvc.roomserver.RoomServer;
+
+import org.elsavia.ScreenCaptureServiceInMainProcess;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+
+/**
+ * Publishing the screen, as an app does it through AlipayRtcEngine: the user's consent is asked
+ * for, then the capture runs in its foreground service and the publish succeeds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlipayRtcEngineScreenCaptureTest {
+    @Test
+    public void publishScreenAsksConsentThenCapturesInTheForegroundService() {
+        ShadowSettings.setCanDrawOverlays(true);
+        RoomServer server = new RoomServer();
+        server.start();
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        AlipayRtcOptions options = new AlipayRtcOptions();
+        options.serverAddr = server.getAddress();
+        AlipayRtcEngine engine = AlipayRtcEngine.getInstance(activity, options);
+        try {
+            RecordingEngineListener app = new RecordingEngineListener();
+            engine.setRtcListenerAndHandler(app, new Handler(Looper.getMainLooper()));
+            CreateRoomParams params = new CreateRoomParams();
+            params.uid = "alice";
+            params.bizName = "demo";
+            params.subBiz = "call";
+            params.signature = "sig";
+            engine.createRoom(params);
+            app.events.await("onRoomInfo");
+
+            PublishConfig screen = new PublishConfig();
+            screen.videoSource = PublishVideoSource.VIDEO_SOURCE_SCREEN;
+            engine.publish(screen);
+            // The consent screen is asked for from the PermissionFragment (request code 1027).
+            ShadowActivity.IntentForResult consent = null;
+            for (int i = 0; i < 200 && consent == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+                if (started != null && (started.requestCode & 0xffff) == 1027) {
+                    consent = started;
+                } else if (started == null) {
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+            assertNotNull("no consent asked", consent);
+            shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, new Intent("consent"));
+
+            app.events.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS, 10000);
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull(service);
+            assertEquals(ScreenCaptureServiceInMainProcess.class.getName(), service.getComponent().getClassName());
+        } finally {
+            engine.destroy();
+            server.stop();
+        }
+    }
+}

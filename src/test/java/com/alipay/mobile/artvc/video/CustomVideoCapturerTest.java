@@ -1,0 +1,105 @@
+package com.alipay.mobile.artvc.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.alipay.mobile.artvc.video.capture.CapturerObserverAdapter;
+
+import org.elsavia.DataPriority;
+import org.elsavia.PeerConnectionFactory;
+import org.elsavia.VideoFrame;
+import org.elsavia.VideoSource;
+import org.elsavia.VideoTrack;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Frames the app hands to a custom capturer reach the engine's video source, and through it the
+ * sinks of its track, as I420 of the given size and rotation, while capture runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomVideoCapturerTest {
+    private final LinkedBlockingQueue<Object[]> frames = new LinkedBlockingQueue<>();
+    private PeerConnectionFactory factory;
+    private VideoSource source;
+
+    @Before
+    public void setUp() {
+        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions
+                .builder(RuntimeEnvironment.getApplication()).createInitializationOptions());
+        factory = PeerConnectionFactory.builder().createPeerConnectionFactory();
+        source = factory.createVideoSource(false);
+        VideoTrack track = factory.createVideoTrack("video", source);
+        track.addSink(frame -> {
+            VideoFrame.I420Buffer i420 = frame.getBuffer().toI420();
+            byte y = i420.getDataY().get(0);
+            byte u = i420.getDataU().get(0);
+            byte v = i420.getDataV().get(0);
+            i420.release();
+            frames.add(new Object[]{frame.getRotatedWidth(), frame.getRotatedHeight(), y, u, v});
+        });
+    }
+
+    @After
+    public void tearDown() {
+        factory.dispose();
+    }
+
+    /** Hands the capturer's frames to the engine's source, as the SDK's publishing adapter does. */
+    private CapturerObserverAdapter sourceAdapter() {
+        return new CapturerObserverAdapter() {
+            @Override public void onCapturerStarted(boolean success) {
+                source.getCapturerObserver().onCapturerStarted(success);
+            }
+
+            @Override public void onCapturerStopped() {
+                source.getCapturerObserver().onCapturerStopped();
+            }
+
+            @Override public void onFrameCaptured(VideoFrameAdapter frame) {
+                source.getCapturerObserver().onFrameCaptured(frame);
+            }
+
+            @Override public void onFrameCaptured(VideoFrameAdapter frame, DataPriority priority, String streamId) {
+                source.getCapturerObserver().onFrameCaptured(frame, priority, streamId);
+            }
+        };
+    }
+
+    private static byte[] nv21(int width, int height) {
+        byte[] data = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(data, 0, width * height, (byte) 100);
+        for (int i = width * height; i < data.length; i += 2) {
+            data[i] = (byte) 200;     // V
+            data[i + 1] = (byte) 50;  // U
+        }
+        return data;
+    }
+
+    @Test
+    public void framesReachTheSourceOnlyWhileCapturing() throws Exception {
+        CustomVideoCapturer capturer = new CustomVideoCapturer();
+        capturer.initialize(null, RuntimeEnvironment.getApplication(), sourceAdapter());
+
+        capturer.onFrame(nv21(4, 2), 4, 2, 90, "before");
+        capturer.startCapture(4, 2, 15);
+        capturer.onFrame(nv21(4, 2), 4, 2, 90, "user-data");
+        Object[] frame = frames.poll(5, TimeUnit.SECONDS);
+        capturer.stopCapture();
+        capturer.onFrame(nv21(4, 2), 4, 2, 90, "after");
+
+        assertEquals(2, frame[0]);
+        assertEquals(4, frame[1]);
+        assertEquals((byte) 100, frame[2]);
+        assertEquals((byte) 50, frame[3]);
+        assertEquals((byte) 200, frame[4]);
+        assertNull(frames.poll(300, TimeUnit.MILLISECONDS));
+    }
+}
