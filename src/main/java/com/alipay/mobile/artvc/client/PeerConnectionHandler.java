@@ -789,7 +789,7 @@ public class PeerConnectionHandler {
                 if (height != frame.getRotatedHeight() || width != frame.getRotatedWidth()) {
                     height = frame.getRotatedHeight();
                     width = frame.getRotatedWidth();
-                    mEventNotifier.onViewFrameSizeChanged(height, width);
+                    mEventNotifier.onViewFrameSizeChanged(width, height);
                 }
             }
             if (mEventNotifier != null){

@@ -2,6 +2,7 @@ package com.alipay.mobile.artvc.utilities;
 
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -63,26 +64,26 @@ public class HandlerWrapper {
     }
 
     /**
-     * A Runnable that is already wrapped is posted as it is, so removeCallbacks finds it again.
+     * A Runnable that is already wrapped is posted as it is; a plain one is wrapped anew and posted
+     * with itself as the token, so removeCallbacks finds it again.
      */
-    private Runnable wrap(Runnable r) {
-        return r instanceof HandlerWrapperRunnable ? r : createRunnableWrapper(r);
-    }
-
     public boolean post(Runnable r) {
-        return handler.post(wrap(r));
+        return postDelayed(r, 0);
     }
 
     public boolean postDelayed(Runnable r, long delayMillis) {
-        return handler.postDelayed(wrap(r), delayMillis);
+        if (r instanceof HandlerWrapperRunnable) {
+            return handler.postDelayed(r, delayMillis);
+        }
+        return handler.postAtTime(createRunnableWrapper(r), r, SystemClock.uptimeMillis() + delayMillis);
     }
 
     /**
-     * Removes the pending posts of r. Only a wrapper from createRunnableWrapper can be removed
-     * this way, as a plain Runnable is wrapped anew on each post.
+     * Removes the pending posts of r, whether it was posted wrapped or plain.
      */
     public void removeCallbacks(Runnable r) {
         handler.removeCallbacks(r);
+        handler.removeCallbacksAndMessages(r);
     }
 
     public boolean sendMessage(Message msg) {

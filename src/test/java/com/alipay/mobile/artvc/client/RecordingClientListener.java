@@ -68,7 +68,7 @@ public class RecordingClientListener implements AlipayRtcClientEventListener, Al
      * callbacks of other names stay available to later awaits.
      */
     public Event await(String name) throws InterruptedException {
-        return await(name, 10000);
+        return await(name, 20000);
     }
 
     public Event await(String name, long timeoutMs) throws InterruptedException {

@@ -7,16 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.alipay.mobile.artvc.client.AppRTCAudioManager;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.artvc.constants.PublishAudioSource;
 import com.alipay.mobile.artvc.constants.PublishEventCode;
+import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.constants.SubscribeEventCode;
 import com.alipay.mobile.artvc.manager.ARTVCManager;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
@@ -27,6 +27,7 @@ import com.alipay.mobile.artvc.params.InviteParams;
 import com.alipay.mobile.artvc.params.JoinRoomParams;
 import com.alipay.mobile.artvc.params.Msg4Receive;
 import com.alipay.mobile.artvc.params.Msg4Send;
+import com.alipay.mobile.artvc.params.Msg4SendDc;
 import com.alipay.mobile.artvc.params.PublishConfig;
 import com.alipay.mobile.artvc.params.ReplyOfInviteInfo;
 import com.alipay.mobile.artvc.params.ReplyOfInviteParam;
@@ -44,9 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
@@ -125,15 +124,11 @@ public class AlipayRtcEngineTest {
         peerEvents.events.await("onEnterRoom");
     }
 
-    /** The device has one front camera, reachable through both camera APIs. */
+    /** The device has one front camera. */
     private static void giveTheDeviceACamera() {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, info);
-        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ((ShadowCameraCharacteristics) Shadow.extract(characteristics)).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
-        CameraManager cameraManager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
-        shadowOf(cameraManager).addCamera("0", characteristics);
     }
 
     @Test
@@ -343,6 +338,48 @@ public class AlipayRtcEngineTest {
         assertEquals(AppRTCAudioManager.AudioDevice.SPEAKER_PHONE.ordinal(), app.events.await("onCurrentAudioPlayoutMode").args[0]);
         engine.enableSpeaker(false);
         app.events.await("onCurrentAudioPlayoutMode", 0, AppRTCAudioManager.AudioDevice.EARPIECE.ordinal(), 10000);
+    }
+
+    /** The app's extend listener, recording the events these tests look at. */
+    private RecordedEvents extendEvents() {
+        RecordedEvents extend = new RecordedEvents();
+        engine.setRtcEventExtendListener(new AlipayRtcEngineEventExtendListener() {
+            @Override
+            public void onCustomRawResp(long requestId, int opcmd, JSONObject body) {
+                extend.record("onCustomRawResp", requestId, opcmd, body);
+            }
+
+            @Override
+            public void onDatachannelState(int state) {
+                extend.record("onDatachannelState", state);
+            }
+        });
+        return extend;
+    }
+
+    @Test
+    public void customRequestIsAnswered() {
+        RecordedEvents extend = extendEvents();
+        createRoom();
+        JSONObject body = new JSONObject();
+        body.put("question", "time");
+        long requestId = engine.sendCustomRawReq(2001, body);
+        extend.await("onCustomRawResp", 0, requestId, 10000);
+    }
+
+    @Test
+    public void dataChannelPublishedThenSends() {
+        RecordedEvents extend = extendEvents();
+        createRoom();
+        PublishConfig data = new PublishConfig();
+        data.videoSource = PublishVideoSource.VIDEO_SOURCE_DATACHANNEL;
+        data.audioSource = PublishAudioSource.AUDIO_SOURCE_NULL;
+        engine.publish(data);
+        app.events.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS, 10000);
+        extend.await("onDatachannelState");
+        Msg4SendDc msg = new Msg4SendDc();
+        msg.msg = "ping".getBytes();
+        assertEquals(0, engine.sendDataChannelMessage(msg).code);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.alipay.mobile.artvc.example;
 
+import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -34,6 +36,11 @@ import java.util.concurrent.TimeUnit;
 public class Example {
     @Test
     public void createRoomAndPublishTheCamera() throws Exception {
+        // The device: one front camera.
+        Camera.CameraInfo camera = new Camera.CameraInfo();
+        camera.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, camera);
+
         RoomServer server = new RoomServer();
         server.start();
         System.out.println("room server on " + server.getAddress());
