@@ -1,7 +1,8 @@
 // Stand-in for the media engine binding (org.elsavia), whose native engine cannot be had here.
 // CameraCapturer: the capturer of one enumerated camera. No camera image can be read here, so while
-// capturing it delivers black NV21 frames of the asked size at the asked rate, on the capture thread of
-// its SurfaceTextureHelper, to the observer of the CapturerObserverAdapter it was initialised with.
+// capturing it delivers black NV21 frames of the asked size at the asked rate (paced by wall-clock time),
+// on the capture thread of its SurfaceTextureHelper, to the observer of the CapturerObserverAdapter it was
+// initialised with.
 package org.elsavia;
 
 import android.content.Context;
@@ -14,6 +15,9 @@ import com.alipay.mobile.artvc.video.capture.CapturerObserverAdapter;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.util.Arrays;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
@@ -32,6 +36,13 @@ class CameraCapturer implements CameraVideoCapturer {
     private boolean capturing;
     private boolean firstFrame;
     private Runnable frameTask;
+    private ScheduledFuture<?> ticking;
+
+    private static final ScheduledExecutorService TICKER = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "CameraFrameTicker");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     CameraCapturer(String cameraName, CameraEventsHandler eventsHandler, CameraEnumerator enumerator) {
         this.cameraName = cameraName;
@@ -81,6 +92,7 @@ class CameraCapturer implements CameraVideoCapturer {
         }
     }
 
+    /** Frames are paced by wall-clock time and built on the camera thread. */
     private void scheduleFrames() {
         final int frameWidth = width;
         final int frameHeight = height;
@@ -104,11 +116,14 @@ class CameraCapturer implements CameraVideoCapturer {
                 }
                 capturerObserver.onFrameCaptured(frame);
                 frame.release();
-                cameraThreadHandler.postDelayed(self[0], periodMs);
             }
         };
         frameTask = self[0];
-        cameraThreadHandler.post(frameTask);
+        if (ticking != null) {
+            ticking.cancel(false);
+        }
+        final Handler handler = cameraThreadHandler;
+        ticking = TICKER.scheduleAtFixedRate(() -> handler.post(self[0]), 0, periodMs, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -118,6 +133,10 @@ class CameraCapturer implements CameraVideoCapturer {
                 return;
             }
             capturing = false;
+            if (ticking != null) {
+                ticking.cancel(false);
+                ticking = null;
+            }
             if (frameTask != null) {
                 cameraThreadHandler.removeCallbacks(frameTask);
                 frameTask = null;

@@ -2,10 +2,12 @@
 // PeerConnection: offers and answers are SDP text built from the tracks added and the data channel
 // created; a remote description of the type the signaling state allows is accepted and its sending media
 // sections become remote tracks; local ICE candidates (host, 127.0.0.1) follow setLocalDescription; once
-// both descriptions are set the connection reports CONNECTED, data channels open, and each remote video
-// track delivers frames of the size and rate its SDP announces (a=imageattr, a=framerate). When the other
-// end is a stand-in connection in this process (its ICE credentials match), the local video and data
-// channel messages are delivered to it instead. Observer callbacks run on the factory's signaling thread.
+// both descriptions are set the connection reports CONNECTED and data channels open. Each remote video
+// track then delivers black frames of the size its SDP announces (a=imageattr) at its a=framerate, else
+// 30 a second, and each remote audio track 10 ms of silence every 10 ms (both paced by wall-clock time).
+// When the other end is a stand-in connection in this process (its ICE credentials match), the local
+// video and data channel messages are delivered to it instead. Observer callbacks run on the factory's
+// signaling thread.
 package org.elsavia;
 
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -19,6 +21,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -181,7 +184,7 @@ public class PeerConnection {
     private final List<RtpReceiver> receivers = new CopyOnWriteArrayList<>();
     private final List<DataChannel> dataChannels = new CopyOnWriteArrayList<>();
     private final List<IceCandidate> remoteCandidates = new CopyOnWriteArrayList<>();
-    private final List<Runnable> mediaTasks = new CopyOnWriteArrayList<>();
+    private final List<ScheduledFuture<?>> mediaTasks = new CopyOnWriteArrayList<>();
     private final Map<String, VideoSink> forwardedTracks = new HashMap<>();
 
     private SessionDescription localDescription;
@@ -776,43 +779,32 @@ public class PeerConnection {
 
     /** A remote video track without a stand-in peer: black frames of the announced size and rate. */
     private void paceFrames(final VideoTrack track, final int width, final int height, final int fps) {
-        final long periodMs = Math.max(1, 1000 / fps);
-        Runnable task = new Runnable() {
-            @Override
-            public void run() {
-                if (!mediaTasks.contains(this) || track.isDisposed()) {
-                    return;
-                }
-                JavaI420Buffer buffer = JavaI420Buffer.allocate(width, height);
-                fill(buffer.getDataY(), (byte) 16);
-                fill(buffer.getDataU(), (byte) 128);
-                fill(buffer.getDataV(), (byte) 128);
-                VideoFrame frame = new VideoFrame(buffer, 0, TimeUnit.MILLISECONDS.toNanos(android.os.SystemClock.elapsedRealtime()));
-                track.deliver(frame);
-                frame.release();
-                factory.workerHandler.postDelayed(this, periodMs);
+        long periodMs = Math.max(1, 1000 / fps);
+        mediaTasks.add(factory.mediaTimer.scheduleAtFixedRate(() -> {
+            if (track.isDisposed()) {
+                return;
             }
-        };
-        mediaTasks.add(task);
-        factory.workerHandler.post(task);
+            JavaI420Buffer buffer = JavaI420Buffer.allocate(width, height);
+            fill(buffer.getDataY(), (byte) 16);
+            fill(buffer.getDataU(), (byte) 128);
+            fill(buffer.getDataV(), (byte) 128);
+            VideoFrame frame = new VideoFrame(buffer, 0,
+                    TimeUnit.MILLISECONDS.toNanos(android.os.SystemClock.elapsedRealtime()));
+            track.deliver(frame);
+            frame.release();
+        }, 0, periodMs, TimeUnit.MILLISECONDS));
     }
 
     /** A remote audio track: 10 ms of silence (48 kHz mono, 16 bit) every 10 ms. */
     private void paceAudio(final AudioTrack track) {
-        Runnable task = new Runnable() {
-            @Override
-            public void run() {
-                if (!mediaTasks.contains(this) || track.isDisposed()) {
-                    return;
-                }
-                byte[] pcm = new byte[960];
-                track.deliver(pcm);
-                factory.onMixedAudio(pcm);
-                factory.workerHandler.postDelayed(this, 10);
+        mediaTasks.add(factory.mediaTimer.scheduleAtFixedRate(() -> {
+            if (track.isDisposed()) {
+                return;
             }
-        };
-        mediaTasks.add(task);
-        factory.workerHandler.post(task);
+            byte[] pcm = new byte[960];
+            track.deliver(pcm);
+            factory.onMixedAudio(pcm);
+        }, 0, 10, TimeUnit.MILLISECONDS));
     }
 
     private static void fill(java.nio.ByteBuffer buffer, byte value) {
@@ -958,8 +950,8 @@ public class PeerConnection {
         if (signalingState == SignalingState.CLOSED) {
             return;
         }
-        for (Runnable task : mediaTasks) {
-            factory.workerHandler.removeCallbacks(task);
+        for (ScheduledFuture<?> task : mediaTasks) {
+            task.cancel(false);
         }
         mediaTasks.clear();
         PeerConnection other = peer;

@@ -1,6 +1,7 @@
 // Stand-in for the media engine binding (org.elsavia), whose native engine cannot be had here.
 // PeerConnectionFactory: creates connections, sources and tracks. It runs the signaling thread on which
-// connections report to their observers and the worker thread that paces received media, and keeps the
+// connections report to their observers and the worker thread that paces received media (by wall-clock
+// time), and keeps the
 // video codecs that offers list (the room's negotiated list, else the encoder factory's, the codec last
 // switched to first).
 package org.elsavia;
@@ -17,6 +18,8 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class PeerConnectionFactory {
@@ -113,9 +116,9 @@ public class PeerConnectionFactory {
     final VideoEncoderFactory videoEncoderFactory;
     final VideoDecoderFactory videoDecoderFactory;
     final Handler signalingHandler;
-    final Handler workerHandler;
+    /** Paces received media by wall-clock time. */
+    final ScheduledExecutorService mediaTimer;
     private final HandlerThread signalingThread;
-    private final HandlerThread workerThread;
     private final List<PeerConnection> connections = new CopyOnWriteArrayList<>();
     private final List<VideoCodecInfo> negotiatedVideoCodecs = new ArrayList<>();
     private volatile String switchedVideoCodec;
@@ -146,10 +149,12 @@ public class PeerConnectionFactory {
         this.videoDecoderFactory = videoDecoderFactory;
         signalingThread = new HandlerThread("signaling_thread");
         signalingThread.start();
-        workerThread = new HandlerThread("worker_thread");
-        workerThread.start();
         signalingHandler = new Handler(signalingThread.getLooper());
-        workerHandler = new Handler(workerThread.getLooper());
+        mediaTimer = Executors.newSingleThreadScheduledExecutor(runnable -> {
+            Thread thread = new Thread(runnable, "worker_thread");
+            thread.setDaemon(true);
+            return thread;
+        });
     }
 
     private void checkNotDisposed() {
@@ -271,6 +276,6 @@ public class PeerConnectionFactory {
         checkNotDisposed();
         disposed = true;
         signalingThread.quitSafely();
-        workerThread.quitSafely();
+        mediaTimer.shutdownNow();
     }
 }

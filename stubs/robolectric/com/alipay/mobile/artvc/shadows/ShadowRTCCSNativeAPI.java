@@ -1,14 +1,19 @@
 // Stand-in for the native cross-platform engine behind RTCCSNativeAPI's native methods (the
 // artvc_jingle_peerconnection_so library, which cannot be loaded here). A plain engine: it keeps
 // one state per handle and answers each call through the callbacks the call carries, computed from
-// the call (rooms, feeds, completions); it sends no media and reaches no server.
+// the call (rooms, feeds, completions), and renders plain frames of a video feed's size into the
+// view the engine callback gives for it; it sends no media and reaches no server.
 package com.alipay.mobile.artvc.shadows;
 
 import com.alipay.mobile.artvc.crossplatform.api.RTCCSEngineDefine;
+import com.alipay.mobile.artvc.video.ArtvcViewWebrtc;
 
+import org.elsavia.JavaI420Buffer;
 import org.elsavia.PeerConnectionFactory;
 import org.elsavia.VideoDecoderFactory;
 import org.elsavia.VideoEncoderFactory;
+import org.elsavia.VideoFrame;
+import org.elsavia.VideoSink;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -20,6 +25,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 @Implements(className = "com.alipay.mobile.artvc.crossplatform.api.RTCCSNativeAPI", isInAndroidSdk = false)
@@ -41,6 +50,10 @@ public class ShadowRTCCSNativeAPI {
          * Events passed to nativeReportEvent, in order: event id and its parameters.
          */
         public final List<Map.Entry<Integer, Map>> reportedEvents = Collections.synchronizedList(new ArrayList<Map.Entry<Integer, Map>>());
+        /**
+         * The video profile each published feed was sent with, by feed id.
+         */
+        public final Map<String, RTCCSEngineDefine.RTCCSVideoProfile> publishProfiles = new ConcurrentHashMap<String, RTCCSEngineDefine.RTCCSVideoProfile>();
         public final Map<String, Boolean> remoteVideoMuted = new ConcurrentHashMap<String, Boolean>();
         public final Map<String, Boolean> remoteAudioMuted = new ConcurrentHashMap<String, Boolean>();
         public final Map<Integer, Boolean> localVideoMuted = new ConcurrentHashMap<Integer, Boolean>();
@@ -95,6 +108,9 @@ public class ShadowRTCCSNativeAPI {
 
     @Resetter
     public static void reset() {
+        for (Engine engine : engines.values()) {
+            engine.destroyed = true;
+        }
         engines.clear();
     }
 
@@ -107,6 +123,55 @@ public class ShadowRTCCSNativeAPI {
             }
         }
         return null;
+    }
+
+    private static final ScheduledExecutorService renderer = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "native-engine-render");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private static RTCCSEngineDefine.RTCCSVideoProfile publishedProfile(String feedId) {
+        for (Engine engine : engines.values()) {
+            RTCCSEngineDefine.RTCCSVideoProfile profile = engine.publishProfiles.get(feedId);
+            if (profile != null) {
+                return profile;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Renders plain frames of the feed's size into the view the engine callback gave for it, at the
+     * feed's frame rate, while the engine keeps the feed.
+     */
+    private static void render(final Engine engine, final RTCCSEngineDefine.RTCCSFeed feed, RTCCSEngineDefine.RTCCSViewInterface view,
+                               final RTCCSEngineDefine.RTCCSVideoProfile profile) {
+        if (view == null || profile == null || profile.width <= 0 || profile.height <= 0) {
+            return;
+        }
+        Object renderView = ReflectionHelpers.getField(view, "renderView");
+        if (!(renderView instanceof ArtvcViewWebrtc)) {
+            return;
+        }
+        final VideoSink sink = ((ArtvcViewWebrtc) renderView).getViewRenderer();
+        if (sink == null) {
+            return;
+        }
+        final ScheduledFuture<?>[] task = new ScheduledFuture<?>[1];
+        synchronized (task) {
+            task[0] = renderer.scheduleAtFixedRate(() -> {
+                if (engine.destroyed || !(engine.publishFeeds.contains(feed) || engine.subscribeFeeds.contains(feed))) {
+                    synchronized (task) {
+                        task[0].cancel(false);
+                    }
+                    return;
+                }
+                VideoFrame frame = new VideoFrame(JavaI420Buffer.allocate(profile.width, profile.height), 0, System.nanoTime());
+                sink.onFrame(frame);
+                frame.release();
+            }, 0, 1000L / Math.max(1, Math.min(profile.fps, 30)), TimeUnit.MILLISECONDS);
+        }
     }
 
     private static ArrayList<RTCCSEngineDefine.RTCCSFeed> listOf(RTCCSEngineDefine.RTCCSFeed feed) {
@@ -207,6 +272,7 @@ public class ShadowRTCCSNativeAPI {
         if (engine != null) {
             engine.roomInfo = null;
             engine.publishFeeds.clear();
+            engine.publishProfiles.clear();
             engine.subscribeFeeds.clear();
         }
         if (callback != null) {
@@ -371,10 +437,13 @@ public class ShadowRTCCSNativeAPI {
         feed.dataEnable = options.dataEnable;
         feed.isLocal = true;
         engine.publishFeeds.add(feed);
+        if (options.videoProfile != null) {
+            engine.publishProfiles.put(feed.feedId, options.videoProfile);
+        }
         callback.onPublishComplete(0, "", feed);
         if (engine.callback != null) {
             if (feed.videoSource != RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceNone.value()) {
-                engine.callback.onRenderViewCreate(feed);
+                render(engine, feed, engine.callback.onRenderViewCreate(feed), options.videoProfile);
             }
             engine.callback.event_onPeerClientConnStatusChanged(feed.uid, RTCCSEngineDefine.RTCCSPeerConnectionStatus.Connected.value(),
                     listOf(feed), listOf(null), true);
@@ -399,6 +468,7 @@ public class ShadowRTCCSNativeAPI {
             }
             if (feed != null) {
                 engine.publishFeeds.remove(feed);
+                engine.publishProfiles.remove(feed.feedId);
             }
         }
         if (callback != null) {
@@ -433,7 +503,7 @@ public class ShadowRTCCSNativeAPI {
         callback.onSubscribeComplete(0, "", null);
         if (engine.callback != null) {
             if (options.receiveVideo) {
-                engine.callback.onRenderViewCreate(feed);
+                render(engine, feed, engine.callback.onRenderViewCreate(feed), publishedProfile(feedId));
             }
             engine.callback.event_onPeerClientConnStatusChanged(engine.uid(), RTCCSEngineDefine.RTCCSPeerConnectionStatus.Connected.value(),
                     listOf(null), listOf(feed), false);

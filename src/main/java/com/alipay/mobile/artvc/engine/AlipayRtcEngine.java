@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSONObject;
-
 import com.alipay.mobile.artvc.client.AudioListener;
 import com.alipay.mobile.artvc.client.UnpublishFinishListener;
 import com.alipay.mobile.artvc.client.UnsubscribeFinishListener;
@@ -29,8 +28,8 @@ import com.alipay.mobile.artvc.params.Msg4SendDc;
 import com.alipay.mobile.artvc.params.PublishConfig;
 import com.alipay.mobile.artvc.params.ReplyOfInviteParam;
 import com.alipay.mobile.artvc.params.ResultType;
-import com.alipay.mobile.artvc.params.ScreenCaptureServiceCfg;
 import com.alipay.mobile.artvc.params.RtcEnvCheckParam;
+import com.alipay.mobile.artvc.params.ScreenCaptureServiceCfg;
 import com.alipay.mobile.artvc.params.SubscribeConfig;
 import com.alipay.mobile.artvc.params.UnpublishConfig;
 import com.alipay.mobile.artvc.params.UnsubscribeConfig;
@@ -527,6 +526,7 @@ public class AlipayRtcEngine {
             RTCCSEngine cs = csEngine;
             csEngine = null;
             if (cs != null) {
+                cs.leaveRoom(new AlipayRtcEngine$2(this));
                 cs.destroy();
             }
             artvcManager.destroy();

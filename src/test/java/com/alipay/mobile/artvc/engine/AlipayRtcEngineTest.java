@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
@@ -12,8 +11,8 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.alipay.mobile.artvc.client.AppRTCAudioManager;
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.artvc.client.AppRTCAudioManager;
 import com.alipay.mobile.artvc.constants.PublishAudioSource;
 import com.alipay.mobile.artvc.constants.PublishEventCode;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
@@ -31,9 +30,9 @@ import com.alipay.mobile.artvc.params.Msg4SendDc;
 import com.alipay.mobile.artvc.params.PublishConfig;
 import com.alipay.mobile.artvc.params.ReplyOfInviteInfo;
 import com.alipay.mobile.artvc.params.ReplyOfInviteParam;
+import com.alipay.mobile.artvc.params.RoomInfo;
 import com.alipay.mobile.artvc.params.RtcEnvCheckParam;
 import com.alipay.mobile.artvc.params.RtcEnvCheckResult;
-import com.alipay.mobile.artvc.params.RoomInfo;
 import com.alipay.mobile.artvc.params.SubscribeConfig;
 import com.alipay.mobile.artvc.params.UnpublishConfig;
 import com.alipay.mobile.artvc.params.UnsubscribeConfig;

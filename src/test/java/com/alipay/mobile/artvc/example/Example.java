@@ -56,7 +56,7 @@ public class Example {
                 if (method.getDeclaringClass() == Object.class) {
                     return method.invoke(this, args);
                 }
-                System.out.println(method.getName() + " " + Arrays.toString(args));
+                System.out.println(method.getName() + (args == null ? "" : " " + Arrays.toString(args)));
                 if (method.getName().equals("onRoomInfo")) {
                     engine.publish(new PublishConfig());
                 } else if (method.getName().equals("onPublishEvent") && args[1] == PublishEventCode.PUBLISH_SUCCESS) {

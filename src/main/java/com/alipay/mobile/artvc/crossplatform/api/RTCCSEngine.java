@@ -23,6 +23,7 @@ import com.alipay.mobile.artvc.params.RtcEnvCheckParam;
 import com.alipay.mobile.artvc.params.SubscribeConfig;
 import com.alipay.mobile.artvc.params.UnpublishConfig;
 import com.alipay.mobile.artvc.params.UnsubscribeConfig;
+import com.alipay.mobile.artvc.utilities.ContextUtility;
 import com.alipay.mobile.artvc.utilities.HandlerWrapper;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -30,9 +31,9 @@ import org.elsavia.VideoDecoderFactory;
 import org.elsavia.VideoEncoderFactory;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Facade of the native cross-platform engine. It owns the delegates (native API, callbacks,
@@ -49,7 +50,6 @@ public class RTCCSEngine {
     private static RTCCSGrayConfig sharedConfig = null;
 
     RTCCSCallbackManager callbackManager;
-    private final Context context;
     private final AlipayRtcOptions options;
     private final RTCCSNativeAPI nativeAPI;
     private final RTCCSDeviceManager deviceManager;
@@ -75,15 +75,24 @@ public class RTCCSEngine {
 
     private volatile RTCCSEngineDefine.RTCCSRoomInfo roomInfo = null;
     private volatile boolean inRoom = false;
-    private final Map<String, PublishConfig> publishConfigMap = new ConcurrentHashMap<String, PublishConfig>();
+    /**
+     * The config of each published feed, by feed id. Auto-published feeds may map to null.
+     */
+    private final Map<String, PublishConfig> publishConfigMap = Collections.synchronizedMap(new HashMap<String, PublishConfig>());
     private PublishConfig autoPublishConfig = null;
     private RTCCSEngineDefine.PublishCallback autoPublishCallback = null;
     private RTCCSEngineDefine.SubscribeCallback autoSubscribeCallback = null;
     private CloudRenderOptions.CloudRenderStartCallback cloudRenderStartCallback = null;
     private RTCDecodeCapabilityOffScreen decodeCapability = null;
 
+    /**
+     * The delegates reach the app's context through ContextUtility, which gets this one if it has
+     * none yet.
+     */
     public RTCCSEngine(Context context, AlipayRtcOptions options) {
-        this.context = context;
+        if (context != null && ContextUtility.getContext() == null) {
+            ContextUtility.setContext(context);
+        }
         this.options = options != null ? options : new AlipayRtcOptions();
         Log.I(TAG, "create, options = " + this.options);
         engineThread = new HandlerThread("rtc_cs_engine_thread");
@@ -113,7 +122,6 @@ public class RTCCSEngine {
         }
         netEnv = RTCCSUtils.getNetEnvFromRtcOptions(this.options);
 
-        deviceManager.initNetMonitor();
         deviceManager.initLeaveHintMonitor();
         handler.post(new RTCCSEngine$3(this, netEnv));
         mainThreadHandler.post(new RTCCSEngine$4(this));
@@ -331,8 +339,10 @@ public class RTCCSEngine {
             extra.put("pullAddress", csOptions.pullAddress);
             enterOptions.extraInfo = extra.toJSONString();
         }
+        inRoom = true;
+        deviceManager.initNetMonitor();
+        handler.post(new RTCCSEngine$5(this));
         handler.post(() -> {
-            inRoom = true;
             nativeAPI.enterRoom(enterOptions, netEnv,
                     (code, msg, info) -> Log.I(TAG, "cloud render room entered, code = " + code + ", msg = " + msg));
         });
@@ -377,6 +387,7 @@ public class RTCCSEngine {
     private void enterRoom(RTCCSEngineDefine.RTCCSRoomEnterOptions enterOptions, RTCCSEngineDefine.EnterRoomCallback callback) {
         boolean isCreateRoom = TextUtils.isEmpty(enterOptions.roomId);
         inRoom = true;
+        deviceManager.initNetMonitor();
         handler.post(new RTCCSEngine$5(this));
         nativeAPI.enterRoom(enterOptions, netEnv, new RTCCSEngine$6(this, callback, isCreateRoom));
     }
@@ -447,13 +458,16 @@ public class RTCCSEngine {
     public void unpublish(UnpublishConfig config, RTCCSEngineDefine.CancelPublishCallback callback) {
         Log.I(TAG, "unpublish " + config);
         String feedId = null;
-        for (Map.Entry<String, PublishConfig> entry : publishConfigMap.entrySet()) {
-            PublishConfig publishConfig = entry.getValue();
-            if (publishConfig.videoSource == config.videoSource && publishConfig.audioSource == config.audioSource) {
-                feedId = entry.getKey();
-                publishConfigMap.remove(feedId);
-                break;
+        synchronized (publishConfigMap) {
+            for (Map.Entry<String, PublishConfig> entry : publishConfigMap.entrySet()) {
+                PublishConfig publishConfig = entry.getValue();
+                if (publishConfig != null && publishConfig.videoSource == config.videoSource
+                        && publishConfig.audioSource == config.audioSource) {
+                    feedId = entry.getKey();
+                    break;
+                }
             }
+            publishConfigMap.remove(feedId);
         }
         RTCCSEngineDefine.RTCCSVideoSource videoSource = RTCCSUtils.convertToCSVideoSource(config.videoSource);
         nativeAPI.cancelPublish(videoSource, feedId, videoSource == RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceScreen,

@@ -59,18 +59,16 @@ public class RTCCSEngineTest {
     private final RecordedCalls calls = new RecordedCalls();
     private HandlerThread callbackThread;
     private RTCCSEngine engine;
+    private Context context;
 
     @Before
     public void setUp() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        Context context = Robolectric.buildActivity(Activity.class).setup().get();
+        context = Robolectric.buildActivity(Activity.class).setup().get();
         ContextUtility.setContext(context);
         callbackThread = new HandlerThread("app-callbacks");
         callbackThread.start();
-        AlipayRtcOptions options = new AlipayRtcOptions();
-        options.bizName = "biz";
-        options.subBiz = "sub";
-        engine = new RTCCSEngine(context, options);
+        engine = new RTCCSEngine(context, options());
         engine.getCalbackManager().setRtcListenerAndHandler(calls.listener(AlipayRtcEngineEventListener.class),
                 new Handler(callbackThread.getLooper()));
         engine.getCalbackManager().setImListener(calls.listener(AlipayRtcEngineIMListener.class));
@@ -83,6 +81,13 @@ public class RTCCSEngineTest {
         engine.destroy();
         callbackThread.quitSafely();
         System.clearProperty("mrtc_offline_test_config");
+    }
+
+    private static AlipayRtcOptions options() {
+        AlipayRtcOptions options = new AlipayRtcOptions();
+        options.bizName = "biz";
+        options.subBiz = "sub";
+        return options;
     }
 
     private void drainEngineThread() throws InterruptedException {
@@ -340,5 +345,25 @@ public class RTCCSEngineTest {
         RecordedCalls.Call result = calls.await("snapshotCallback");
         assertEquals(0, result.args[0]);
         assertNotNull(result.args[1]);
+    }
+
+    @Test
+    public void subscribedVideoReachesTheAppWithItsFirstFrame() throws Exception {
+        RTCCSEngine publisher = new RTCCSEngine(context, options());
+        try {
+            CreateRoomParams params = new CreateRoomParams();
+            params.extraInfo = new JSONObject();
+            publisher.createRoom(params, (code, msg, info) -> publisher.publish(new PublishConfig(), (c, m, feed) -> calls.record("published", feed.feedId)));
+            String feedId = (String) calls.await("published").args[0];
+            createRoom();
+            SubscribeConfig config = audioSubscribe(feedId);
+            config.options.recvVideo = true;
+            engine.subscribe(config, (code, msg, info) -> { });
+            RecordedCalls.Call first = calls.await("onRemoteViewFirstFrame");
+            assertEquals(feedId, ((FeedInfo) first.args[0]).feedId);
+            assertNotNull(first.args[1]);
+        } finally {
+            publisher.destroy();
+        }
     }
 }

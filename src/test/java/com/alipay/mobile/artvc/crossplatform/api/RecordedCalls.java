@@ -3,7 +3,6 @@ package com.alipay.mobile.artvc.crossplatform.api;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** Records the calls made on listener interfaces, for tests to wait on. */
 final class RecordedCalls {
@@ -48,20 +47,19 @@ final class RecordedCalls {
 
     /** Waits up to 5 s for the n-th (0-based) call of the method. */
     Call await(String method, int n) throws InterruptedException {
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
+        // Counted waits rather than a clock: Robolectric may run this class on its own clock.
         synchronized (calls) {
-            while (true) {
+            for (int round = 0; ; round++) {
                 int seen = 0;
                 for (Call call : calls) {
                     if (call.method.equals(method) && seen++ == n) {
                         return call;
                     }
                 }
-                long left = deadline - System.nanoTime();
-                if (left <= 0) {
+                if (round >= 100) {
                     throw new AssertionError("no call " + method + "#" + n + " in " + calls);
                 }
-                calls.wait(TimeUnit.NANOSECONDS.toMillis(left) + 1);
+                calls.wait(50);
             }
         }
     }
