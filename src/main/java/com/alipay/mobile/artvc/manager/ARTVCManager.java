@@ -159,6 +159,11 @@ public class ARTVCManager {
         }
     }
 
+    private AlipayRtcClient client() {
+        showRtcClient();
+        return rtcClient;
+    }
+
     public void setEventListener(ARTVCEventListener listener) {
         this.eventListener = listener;
     }
@@ -252,60 +257,59 @@ public class ARTVCManager {
     }
 
     public void publish(PublishConfig config) {
-        rtcClient.publish(config);
+        client().publish(config);
     }
 
     public void unpublish(UnpublishConfig config) {
-        rtcClient.unpublish(config);
+        client().unpublish(config);
     }
 
     public void subscribe(SubscribeConfig config) {
-        rtcClient.subscribe(config);
+        client().subscribe(config);
     }
 
     public void unpublish(UnpublishConfig config, UnpublishFinishListener listener) {
-        rtcClient.unpublish(config, listener);
+        client().unpublish(config, listener);
     }
 
     public void unsubscribe(UnsubscribeConfig config) {
-        rtcClient.unsubscribe(config);
+        client().unsubscribe(config);
     }
 
     public void unsubscribe(UnsubscribeConfig config, UnsubscribeFinishListener listener) {
-        rtcClient.unsubscribe(config, listener);
+        client().unsubscribe(config, listener);
     }
 
     public void snapshot(FeedInfo feedInfo) {
-        rtcClient.snapshot(feedInfo);
+        client().snapshot(feedInfo);
     }
 
     public void sendMessage(Msg4Send msg) {
-        rtcClient.sendMessage(msg);
+        client().sendMessage(msg);
     }
 
     public String invite(InviteParams params) {
-        return rtcClient.invite(params);
+        return client().invite(params);
     }
 
     public void replyOfInvite(ReplyOfInviteParam param) {
-        rtcClient.replyOfInvite(param);
+        client().replyOfInvite(param);
     }
 
     public ResultType sendDataChannelMessage(Msg4SendDc msg) {
-        return rtcClient.sendDataChannelMessage(msg);
+        return client().sendDataChannelMessage(msg);
     }
 
     public long customRequest(int opcmd, JSONObject body) {
-        return rtcClient.customRequest(opcmd, body);
+        return client().customRequest(opcmd, body);
     }
 
     public void switchCamera() {
-        rtcClient.switchCamera();
+        client().switchCamera();
     }
 
     public void checkRtcEnv(RtcEnvCheckParam param, RtcEnvCheckListener listener) {
-        showRtcClient();
-        rtcClient.checkRtcEnv(param, listener);
+        client().checkRtcEnv(param, listener);
     }
 
     /**
@@ -322,12 +326,12 @@ public class ARTVCManager {
             default:
                 break;
         }
-        rtcClient.muteLocalVideo(info, mute);
+        client().muteLocalVideo(info, mute);
     }
 
     public void muteLocalAudio(LocalAudioInfo info, boolean mute) {
         audioSourceEnabled.put(info.audioSource, !mute);
-        rtcClient.muteLocalAudio(info, mute);
+        client().muteLocalAudio(info, mute);
     }
 
     /**

@@ -384,12 +384,14 @@ public class RTCCSEngine {
     /**
      * Options without a room id create a room; the others join one.
      */
-    private void enterRoom(RTCCSEngineDefine.RTCCSRoomEnterOptions enterOptions, RTCCSEngineDefine.EnterRoomCallback callback) {
+    private void enterRoom(final RTCCSEngineDefine.RTCCSRoomEnterOptions enterOptions, RTCCSEngineDefine.EnterRoomCallback callback) {
         boolean isCreateRoom = TextUtils.isEmpty(enterOptions.roomId);
         inRoom = true;
         deviceManager.initNetMonitor();
         handler.post(new RTCCSEngine$5(this));
-        nativeAPI.enterRoom(enterOptions, netEnv, new RTCCSEngine$6(this, callback, isCreateRoom));
+        // Queued behind the engine's init, so a room call right after creation finds the engine.
+        final RTCCSEngine$6 enterCallback = new RTCCSEngine$6(this, callback, isCreateRoom);
+        handler.post(() -> nativeAPI.enterRoom(enterOptions, netEnv, enterCallback));
     }
 
     public void leaveRoom(final RTCCSEngineDefine.LeaveRoomCallback callback) {

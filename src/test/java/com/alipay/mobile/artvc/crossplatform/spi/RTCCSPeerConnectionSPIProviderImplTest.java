@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -111,5 +114,17 @@ public class RTCCSPeerConnectionSPIProviderImplTest {
         provider.setValueForKeyInCache("render-token", "v1");
         assertEquals("v1", provider.getValueForKeyInCache("render-token", "none"));
         assertEquals("none", provider.getValueForKeyInCache("other-token", "none"));
+    }
+
+    @Test
+    public void prePublishOfTheScreenCompletesWithTheCaptureConsent() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        int screen = RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceScreen.value();
+        provider.PrePublish(provider.genPublishOptions(60, DEFAULT_AUDIO, screen, "screen", "", 0, 1920, 0, 1080), 0x77L);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue(NativeCalls.of(COMPLETE).isEmpty());
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
+        assertArrayEquals(new Object[]{0x77L, 0, null}, completion(0x77L));
     }
 }
