@@ -709,6 +709,7 @@ public class RoomServer {
             notify.put("roomId", session.room.roomId);
             notify.put("rtoken", session.room.rtoken);
             notify.put("inviterUid", session.uid);
+            notify.put("inviteId", req.getString("inviteTaskId"));
             notify.put("extraInfo", req.get("extraInfo") == null ? null : JSON.toJSONString(req.get("extraInfo")));
             send(invitee, notify);
             reply = reply(req, CODE_OK, "");

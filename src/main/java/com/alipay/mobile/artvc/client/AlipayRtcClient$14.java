@@ -478,6 +478,7 @@ public class AlipayRtcClient$14 implements SignalReceiver {
             info.rtoken = inviteNotifyInfo.rtoken;
             info.inviterUid = inviteNotifyInfo.inviterUid;
             info.extraInfo = inviteNotifyInfo.extraInfo;
+            info.inviteId = inviteNotifyInfo.inviteId;
 
             rtcClient.rtcClientEventListener.onInviteNotify(info);
         }

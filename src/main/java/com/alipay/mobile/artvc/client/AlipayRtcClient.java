@@ -212,6 +212,8 @@ public class AlipayRtcClient {
     private long inviteSeq = 0;
 
     private PermissionFragment permissionFragment;
+    /** A screen publish waiting for the user's consent. */
+    private volatile PublishConfig screenPublishConfig;
 
     public AlipayRtcClient(AlipayRtcOptions options) {
         Log.I(TAG, "AlipayRtcClient init, options=" + options);
@@ -578,7 +580,12 @@ public class AlipayRtcClient {
 
     public void leaveRoom() {
         Log.I(TAG, "leaveRoom, isInRoom=" + isInRoom);
-        handler.post(() -> leaveRoomInner(true));
+        handler.post(() -> {
+            leaveRoomInner(true);
+            if (rtcClientEventListener != null) {
+                rtcClientEventListener.onLeaveRoom(0);
+            }
+        });
     }
 
     /** Heartbeat failure: the room is gone, so the client leaves it without telling the server. */
@@ -1171,12 +1178,19 @@ public class AlipayRtcClient {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.I(TAG, "onActivityResult, requestCode=" + requestCode + ", resultCode=" + resultCode);
         if (requestCode == 1027) {
+            PublishConfig config = screenPublishConfig;
+            screenPublishConfig = null;
             if (resultCode == Activity.RESULT_OK) {
                 mediaProjectionPermissionResultData = data;
                 isScreenShareEnabled = true;
+                if (config != null) {
+                    publish(config);
+                }
             } else {
                 mediaProjectionPermissionResultData = null;
-                notifyErrorOccured(-1012, "screen capture permission denied");
+                if (config != null && rtcClientEventListener != null) {
+                    rtcClientEventListener.onPublishEvent(config, PublishEventCode.PUBLISH_FAIL, "Can not get Screen Capture Permission!", null);
+                }
             }
         }
     }
@@ -1262,6 +1276,16 @@ public class AlipayRtcClient {
             if (findPublishHandlerInfo(config.videoSource) != null) {
                 if (rtcClientEventListener != null) {
                     rtcClientEventListener.onPublishEvent(config, PublishEventCode.PUBLISH_FAIL, "already published", null);
+                }
+                return;
+            }
+            if (config.videoSource == PublishVideoSource.VIDEO_SOURCE_SCREEN && !isScreenShareEnabled) {
+                screenPublishConfig = config;
+                Context context = ContextUtility.getContext();
+                if (context instanceof Activity) {
+                    requestScreenCapturePermission((Activity) context);
+                } else {
+                    onActivityResult(1027, Activity.RESULT_CANCELED, null);
                 }
                 return;
             }

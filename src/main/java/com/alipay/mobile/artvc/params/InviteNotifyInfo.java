@@ -3,7 +3,7 @@ package com.alipay.mobile.artvc.params;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
- * Has the same room, token, inviter and extra fields as InviteInfo, without inviteId or media
+ * Has the same room, token, inviter, extra and inviteId fields as InviteInfo, without the media
  * flags. All start null.
  */
 @MpaasClassInfo(ExportJarName="unknown", Level="product", BundleName="mobile-artvcs-arm", Product=":mobile-artvcs-arm")
@@ -12,6 +12,7 @@ public class InviteNotifyInfo {
     public String rtoken;
     public String inviterUid;
     public String extraInfo;
+    public String inviteId;
 
 
     @Override

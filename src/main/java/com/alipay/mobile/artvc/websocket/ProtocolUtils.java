@@ -387,6 +387,7 @@ public class ProtocolUtils {
         info.rtoken = root.getString("rtoken");
         info.inviterUid = root.getString("inviterUid");
         info.extraInfo = root.getString("extraInfo");
+        info.inviteId = root.getString("inviteId");
         return info;
     }
 

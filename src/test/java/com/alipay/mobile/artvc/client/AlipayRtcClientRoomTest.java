@@ -227,7 +227,7 @@ public class AlipayRtcClientRoomTest {
         reply.uid = "bob";
         reply.roomId = info.roomId;
         reply.inviterUid = info.inviterUid;
-        reply.inviteTaskId = inviteId;
+        reply.inviteTaskId = info.inviteId;
         reply.reply = 0;
         b.replyOfInvite(reply);
         assertEquals(0, lb.await("onReplyResponse").args[1]);

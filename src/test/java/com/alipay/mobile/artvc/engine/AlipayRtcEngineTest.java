@@ -280,7 +280,7 @@ public class AlipayRtcEngineTest {
         invite.inviteeUid = "alice";
         engine.createRoom(createParams("alice"));
         app.events.await("onRoomInfo");
-        String taskId = peer.invite(invite);
+        peer.invite(invite);
         InviteInfo info = (InviteInfo) invites.await("onInviteNotify").args[0];
         assertEquals("bob", info.inviterUid);
 
@@ -290,7 +290,7 @@ public class AlipayRtcEngineTest {
         reply.subBiz = options.subBiz;
         reply.roomId = info.roomId;
         reply.inviterUid = "bob";
-        reply.inviteTaskId = taskId;
+        reply.inviteTaskId = info.inviteId;
         reply.reply = ReplyOfInviteParam.REPLY_ACCEPT;
         engine.replyOfInvite(reply);
         assertEquals(0, invites.await("onReplyResponse").args[1]);
