@@ -11,8 +11,9 @@
 //  2. a static reset() (marked @Resetter) that clears the class's state and NativeCalls.clear("Target");
 //     Robolectric does not call it for shadows registered this way, so a test that depends on a clean
 //     state calls it in its @Before;
-//  3. the shadow's name in `shadows=` and the target's package in `instrumentedPackages=` of
-//     src/test/resources/robolectric.properties (an uninstrumented class keeps its real `native` methods).
+//  3. the shadow's name in `shadows=` and the target's full class name in `instrumentedPackages=` of
+//     src/test/resources/robolectric.properties (it matches name prefixes; a class that is not
+//     instrumented keeps its real `native` methods, and a whole package would also instrument its tests).
 package com.alipay.mobile.artvc.shadows;
 
 import org.robolectric.annotation.Implementation;
