@@ -411,6 +411,27 @@ public class AlipayRtcClient {
             if (manager == null) {
                 return;
             }
+            for (StatsReport report : reports) {
+                if (StatisticsManager.SSRC_KEY_STR.equalsIgnoreCase(report.type)) {
+                    manager.parseValueWithSSRC(report);
+                    continue;
+                }
+                boolean activePair = StatisticsManager.CANDIDATE_PAIR_KEY_STR.equalsIgnoreCase(report.type);
+                for (StatsReport.Value value : report.values) {
+                    if (StatisticsManager.ACTIVE_CONNNECTION_KEY_STR.equalsIgnoreCase(value.name)) {
+                        activePair &= "true".equalsIgnoreCase(value.value);
+                    }
+                }
+                for (StatsReport.Value value : report.values) {
+                    if (activePair) {
+                        manager.parseSelectChannelValues(true, value, report.timestamp);
+                    } else if (StatisticsManager.VIDEOBWE_TYPE_KEY_STR.equalsIgnoreCase(report.type)) {
+                        manager.parseVideoBweInfo(true, value);
+                    } else {
+                        manager.parseValueWithSelectCandidatePairId(true, value);
+                    }
+                }
+            }
             manager.parseValueWithSSRCArray(reports);
             if (rtcClientEventListener != null) {
                 RealTimeStatisticReport report = manager.getRealTimeStatisticReport(new RealTimeStatisticReport());

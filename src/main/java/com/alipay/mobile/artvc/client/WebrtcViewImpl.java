@@ -27,6 +27,7 @@ import com.alipay.mobile.artvccore.api.enums.APScalingType;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import org.elsavia.EglBase;
+import org.elsavia.EglRenderer;
 import org.elsavia.GlRectDrawer;
 import org.elsavia.RendererCommon;
 import org.elsavia.SurfaceViewRenderer;
@@ -270,7 +271,7 @@ public class WebrtcViewImpl extends ArtvcViewWebrtc {
     // The key is the adapter class name, so every view instance shares one YUV listener slot in
     // ListenerManager.
     String key = YuvFrameListenerAdapter.class.getName();
-    YuvFrameListenerAdapter l = (YuvFrameListenerAdapter) ListenerManager.getListenerByName(key);
+    EglRenderer.YuvFrameListener l = (EglRenderer.YuvFrameListener) ListenerManager.getListenerByName(key);
     if (l != null) {
       // onRemove runs before the entry is unregistered, so the wrapper's cleanup, including
       // quitting its looper, happens first.

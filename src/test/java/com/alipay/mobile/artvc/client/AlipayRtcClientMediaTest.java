@@ -14,6 +14,7 @@ import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
 import com.alipay.mobile.artvc.params.CreateRoomParams;
 import com.alipay.mobile.artvc.params.FeedInfo;
+import com.alipay.mobile.artvc.statistic.RealTimeStatisticReport;
 import com.alipay.mobile.artvc.params.JoinRoomParams;
 import com.alipay.mobile.artvc.params.LocalVideoInfo;
 import com.alipay.mobile.artvc.params.Msg4SendDc;
@@ -254,8 +255,12 @@ public class AlipayRtcClientMediaTest {
     public void realTimeStatisticsReachTheListener() throws Exception {
         FeedInfo published = publishCamera();
         RecordingClientListener.Event stats = la.await("onRealTimeStatisticInfo");
-        assertNotNull(stats.args[0]);
         assertEquals(published.feedId, ((FeedInfo) stats.args[1]).feedId);
+        // rates come from the delta of two samples: a later report carries what was sent
+        for (int i = 0; i < 5 && "0".equals(((RealTimeStatisticReport) stats.args[0]).videoSendBitrate); i++) {
+            stats = la.await("onRealTimeStatisticInfo");
+        }
+        assertFalse("0".equals(((RealTimeStatisticReport) stats.args[0]).videoSendBitrate));
     }
 
     @Test
