@@ -185,6 +185,7 @@ public class PeerConnection {
     private final List<DataChannel> dataChannels = new CopyOnWriteArrayList<>();
     private final List<IceCandidate> remoteCandidates = new CopyOnWriteArrayList<>();
     private final List<ScheduledFuture<?>> mediaTasks = new CopyOnWriteArrayList<>();
+    private boolean sendingAudio;
     private final Map<String, VideoSink> forwardedTracks = new HashMap<>();
 
     private SessionDescription localDescription;
@@ -753,6 +754,10 @@ public class PeerConnection {
 
     /** Starts received media. */
     private void startMedia() {
+        if (senderOf(MediaStreamTrack.AUDIO_TRACK_KIND) != null) {
+            sendingAudio = true;
+            factory.onAudioSend(true);
+        }
         PeerConnection other = peer;
         for (RtpReceiver receiver : receivers) {
             final Section section = remoteSection(receiver.id());
@@ -954,6 +959,10 @@ public class PeerConnection {
             task.cancel(false);
         }
         mediaTasks.clear();
+        if (sendingAudio) {
+            sendingAudio = false;
+            factory.onAudioSend(false);
+        }
         PeerConnection other = peer;
         if (other != null) {
             for (RtpSender sender : senders) {

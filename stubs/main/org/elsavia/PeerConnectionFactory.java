@@ -13,6 +13,7 @@ import android.os.HandlerThread;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import org.elsavia.audio.AudioDeviceModule;
+import org.elsavia.audio.JavaAudioDeviceModule;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -124,6 +125,7 @@ public class PeerConnectionFactory {
     private volatile String switchedVideoCodec;
     private volatile AudioDataObserver audioDataObserver;
     private boolean disposed;
+    private int audioSenders;
 
     public static void initialize(InitializationOptions options) {
         fieldTrials = options.fieldTrials == null ? "" : options.fieldTrials;
@@ -199,6 +201,14 @@ public class PeerConnectionFactory {
     /** Receives the mixed audio of the calls made with this factory. */
     public void setAudioDataObserver(AudioDataObserver observer) {
         this.audioDataObserver = observer;
+    }
+
+    /** Counts the connections sending audio; the audio device records while there is one. */
+    synchronized void onAudioSend(boolean started) {
+        audioSenders += started ? 1 : -1;
+        if (audioDeviceModule instanceof JavaAudioDeviceModule) {
+            ((JavaAudioDeviceModule) audioDeviceModule).updateRecording(audioSenders > 0);
+        }
     }
 
     void onMixedAudio(byte[] pcm) {

@@ -1,6 +1,7 @@
 // Stand-in for the media engine binding (org.elsavia), whose native engine cannot be had here.
 // audio.JavaAudioDeviceModule: the audio device of calls, built on the project's WebRtcAudioRecord (input)
-// and WebRtcAudioTrack (output).
+// and WebRtcAudioTrack (output). The engine records while a connection sends audio; here only a custom
+// audio source is recorded (the stand-in engine does not capture the microphone).
 package org.elsavia.audio;
 
 import android.content.Context;
@@ -131,6 +132,18 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
             audioInput.stopRecording(true);
         }
         audioOutput.stopPlayout();
+    }
+
+    /** Records while the engine sends audio and a custom audio source is set; stops otherwise. */
+    public void updateRecording(boolean sending) {
+        boolean record = sending && WebRtcAudioRecord.getCustomAudioOptions() != null;
+        if (record && !audioInput.getIsRecording()) {
+            if (audioInput.initRecording(true, null, 48000, 1) > 0) {
+                audioInput.startRecording(true, null);
+            }
+        } else if (!record && audioInput.getIsRecording()) {
+            audioInput.stopRecording(true);
+        }
     }
 
     @Override

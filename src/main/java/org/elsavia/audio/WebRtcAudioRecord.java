@@ -7,10 +7,15 @@ import android.media.AudioRecordingConfiguration;
 import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Process;
+import android.os.SystemClock;
 
 import com.alipay.mobile.artvc.client.AudioListener;
+import com.alipay.mobile.artvc.engine.CustomAudioResult;
+import com.alipay.mobile.artvc.engine.RtcCustomAudioListener;
 import com.alipay.mobile.artvc.log.Log;
 import com.alipay.mobile.artvc.params.AlipayRtcAudioInfo;
+import com.alipay.mobile.artvc.params.CustomAudioOptions;
+import com.alipay.mobile.artvc.params.MrtcAudioSampleRate;
 import com.alipay.mobile.artvc.utilities.ListenerManager;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -29,7 +34,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Records the microphone with Android's AudioRecord in 10 ms buffers on its own thread, and hands
  * each buffer to the samples callback and to the AudioListener registered in ListenerManager. While
  * a recorder is initialised it counts recording conflicts: configuration changes that show another
- * client recording.
+ * client recording. While a custom audio source is set, the recording pulls its 10 ms buffers from
+ * the source's listener instead of the microphone.
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class WebRtcAudioRecord {
@@ -45,6 +51,7 @@ public class WebRtcAudioRecord {
 
     private static final AtomicInteger nextSchedulerId = new AtomicInteger(0);
     private static volatile boolean microphoneMute;
+    private static volatile CustomAudioOptions customAudioOptions;
 
     private final AudioManager audioManager;
     private final int audioSource;
@@ -62,6 +69,7 @@ public class WebRtcAudioRecord {
     private AudioRecordThread audioThread;
     private ScheduledFuture<String> future;
     private boolean callbackRegistered;
+    private RtcCustomAudioListener customAudioListener;
 
     /**
      * Reads the recorder until stopped. Each buffer goes to the samples callback and, when it asks
@@ -80,6 +88,10 @@ public class WebRtcAudioRecord {
         public void run() {
             Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
             Logging.d(TAG, "AudioRecordThread" + getName());
+            if (customAudioListener != null) {
+                pullCustomAudio(customAudioListener);
+                return;
+            }
             ListenerManager.registEvent(AudioListener.class.getName(), new WebRtcAudioRecord$AudioRecordThread$1(this));
             AudioStatistics.recordRunning = true;
             try {
@@ -137,6 +149,33 @@ public class WebRtcAudioRecord {
             }
         }
 
+        /** Pulls one buffer from the custom source every 10 ms (every second while it has no more data). */
+        private void pullCustomAudio(RtcCustomAudioListener listener) {
+            listener.onCustomAudioRecordStarted(byteBuffer);
+            long next = SystemClock.elapsedRealtime();
+            try {
+                while (keepAlive) {
+                    byteBuffer.clear();
+                    CustomAudioResult result = listener.onNeedCustomAudioData(byteBuffer);
+                    if (audioSamplesReadyCallback != null) {
+                        byte[] data = new byte[byteBuffer.capacity()];
+                        byteBuffer.clear();
+                        byteBuffer.get(data);
+                        audioSamplesReadyCallback.onWebRtcAudioRecordSamplesReady(data, sampleRate, channels);
+                    }
+                    next += result != null && result.noMoreAudioData ? 1000 : CALLBACK_BUFFER_SIZE_MS;
+                    long wait = next - SystemClock.elapsedRealtime();
+                    if (wait > 0) {
+                        Thread.sleep(wait);
+                    }
+                }
+            } catch (InterruptedException e) {
+                Logging.w(TAG, "custom audio interrupted");
+            } finally {
+                listener.onCustomAudioRecordStopped();
+            }
+        }
+
         void stopThread() {
             Logging.d(TAG, "stopThread");
             keepAlive = false;
@@ -168,6 +207,16 @@ public class WebRtcAudioRecord {
         return microphoneMute;
     }
 
+    /** The custom audio source later recordings pull from; null records the microphone. */
+    public static void setCustomAudioOptions(CustomAudioOptions options) {
+        Logging.d(TAG, "setCustomAudioOptions(" + options + ")");
+        customAudioOptions = options;
+    }
+
+    public static CustomAudioOptions getCustomAudioOptions() {
+        return customAudioOptions;
+    }
+
     public boolean getIsRecording() {
         return audioThread != null;
     }
@@ -192,11 +241,19 @@ public class WebRtcAudioRecord {
             reportWebRtcAudioRecordInitError("InitRecording called twice without StopRecording.");
             return -1;
         }
+        CustomAudioOptions custom = customAudioOptions;
+        customAudioListener = custom != null ? custom.customAudioListener : null;
+        if (customAudioListener != null && custom.sampleRate == MrtcAudioSampleRate.SAMPLE_RATE_48000) {
+            sampleRate = 48000;
+        }
         this.sampleRate = sampleRate;
         this.channels = channels;
         int bytesPerFrame = channels * 2;
         int framesPerBuffer = sampleRate / BUFFERS_PER_SECOND;
         byteBuffer = ByteBuffer.allocateDirect(bytesPerFrame * framesPerBuffer);
+        if (customAudioListener != null) {
+            return framesPerBuffer;
+        }
         int channelConfig = channels == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO;
         int minBufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
         if (minBufferSize == AudioRecord.ERROR || minBufferSize == AudioRecord.ERROR_BAD_VALUE) {
@@ -233,7 +290,7 @@ public class WebRtcAudioRecord {
         if (callback != null) {
             errorCallback = callback;
         }
-        if (audioRecord == null) {
+        if (audioRecord == null && customAudioListener == null) {
             reportWebRtcAudioRecordStartError(JavaAudioDeviceModule.AudioRecordStartErrorCode.AUDIO_RECORD_START_STATE_MISMATCH,
                     "AudioRecord is not initialized.");
             return false;
@@ -242,6 +299,11 @@ public class WebRtcAudioRecord {
             reportWebRtcAudioRecordStartError(JavaAudioDeviceModule.AudioRecordStartErrorCode.AUDIO_RECORD_START_STATE_MISMATCH,
                     "AudioRecord is already recording.");
             return false;
+        }
+        if (customAudioListener != null) {
+            audioThread = new AudioRecordThread("AudioRecordJavaThread");
+            audioThread.start();
+            return true;
         }
         try {
             audioRecord.startRecording();

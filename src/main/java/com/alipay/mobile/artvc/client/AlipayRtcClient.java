@@ -25,6 +25,7 @@ import com.alipay.mobile.artvc.crossplatform.spi.RTCCSSignalCircleRemoteLogSPIPr
 import com.alipay.mobile.artvc.crossplatform.spi.RTCCSSignalRemoteLogSPIProviderImpl;
 import com.alipay.mobile.artvc.dragonfly.transfer.DeviceRegisterReq;
 import com.alipay.mobile.artvc.dragonfly.transfer.RoomInfoReq;
+import com.alipay.mobile.artvc.engine.AlipayRtcEngineAudioTrackListener;
 import com.alipay.mobile.artvc.engine.RtcEnvCheckListener;
 import com.alipay.mobile.artvc.log.Log;
 import com.alipay.mobile.artvc.manager.PeerConnectionHandlerOptions;
@@ -76,6 +77,7 @@ import com.alipay.mobile.artvc.utilities.AppCommonUtility;
 import com.alipay.mobile.artvc.utilities.BooleanChangeable;
 import com.alipay.mobile.artvc.utilities.ContextUtility;
 import com.alipay.mobile.artvc.utilities.HandlerWrapper;
+import com.alipay.mobile.artvc.utilities.ListenerManager;
 import com.alipay.mobile.artvc.utilities.PermissionFragment;
 import com.alipay.mobile.artvc.utilities.ServerAddressUtility;
 import com.alipay.mobile.artvc.utils.ToolSet;
@@ -179,7 +181,7 @@ public class AlipayRtcClient {
     PeerConnectionFactory peerConnectionFactory;
     ResourceReleaseCompleteListener pcfactoryResourceReleaseCompleteListener;
     PeerConnectionClient.PeerConnectionParameters peerConnectionParameters;
-    PeerConnectionHandlerOptions peerConnectionCallback;
+    public PeerConnectionHandlerOptions peerConnectionCallback;
     EncoderNegotiator encoderNegotiator;
     CodecExperiments roomCodecInfo = new CodecExperiments();
     private final FieldTrialExperiments fieldTrialExperiments = new FieldTrialExperiments();
@@ -229,6 +231,7 @@ public class AlipayRtcClient {
         mainHandler = new HandlerWrapper(new Handler(Looper.getMainLooper()), null);
 
         reportEventToServerListener = new AlipayRtcClient$1(this);
+        ListenerManager.registListenerByName(ReportEventToServerListener.class.getName(), reportEventToServerListener);
         pcfactoryResourceReleaseCompleteListener = new AlipayRtcClient$2(this);
         peerConnectionCallback = new PeerConnectionHandlerOptions();
         peerConnectionCallback.eventListener = new AlipayRtcClient$39(this);
@@ -483,6 +486,17 @@ public class AlipayRtcClient {
 
     public void setRemoteUserEventListener(RemoteUserEventListener listener) {
         this.signalReportListener = listener;
+    }
+
+    /** Hands the listener to every subscribed stream; true when one of them has remote audio. */
+    public boolean setRemoteAudioListener(AlipayRtcEngineAudioTrackListener listener) {
+        boolean set = false;
+        for (StreamHandlerInfo info : subscribeHandlerInfoMap) {
+            if (info.handler != null) {
+                set |= info.handler.setRemoteAudioListener(listener);
+            }
+        }
+        return set;
     }
 
     public void setReportManager(ReportManager reportManager) {

@@ -53,6 +53,7 @@ import org.elsavia.VideoCodecInfo;
 import org.elsavia.VideoSink;
 import org.elsavia.VideoSource;
 import org.elsavia.VideoTrack;
+import org.elsavia.audio.WebRtcAudioRecord;
 
 /**
  * Peer connection client: owns one PeerConnection with its local tracks, capturer and data
@@ -212,6 +213,9 @@ public class PeerConnectionClient {
         List<String> mediaStreamLabels = Collections.singletonList("ARDAMS");
         if (localAudioTrack != null) {
             localAudioSender = peerConnection.addTrack(localAudioTrack, mediaStreamLabels);
+            if (isCustomAudio()) {
+                WebRtcAudioRecord.setCustomAudioOptions(customAudioOptions);
+            }
         }
         if (localVideoTrack != null) {
             localVideoSender = peerConnection.addTrack(localVideoTrack, mediaStreamLabels);
@@ -400,6 +404,12 @@ public class PeerConnectionClient {
     public void setCustomAudioOptions(CustomAudioOptions options) {
         Log.D(TAG, "setCustomAudioOptions " + options);
         customAudioOptions = options;
+    }
+
+    /** The local audio comes from the app's custom audio listener, pulled by the recording. */
+    private boolean isCustomAudio() {
+        return audioSourceType == PublishAudioSource.AUDIO_SOURCE_CUSTOM && customAudioOptions != null
+                && customAudioOptions.customAudioListener != null;
     }
 
     public void setRemoteAudiosEnable(boolean enable) {
@@ -603,6 +613,9 @@ public class PeerConnectionClient {
     private void closeInternal(OnPcCloseFinishListener listener) {
         Log.D(TAG, "Closing peer connection.");
         statsTimer.cancel();
+        if (isCustomAudio()) {
+            WebRtcAudioRecord.setCustomAudioOptions(null);
+        }
         if (dataChannel != null) {
             dataChannel.dispose();
             dataChannel = null;

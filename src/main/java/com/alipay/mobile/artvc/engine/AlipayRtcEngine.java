@@ -238,6 +238,14 @@ public class AlipayRtcEngine {
         artvcManager.removeAudioListener();
     }
 
+    /**
+     * The decoded audio of the subscribed streams goes to the listener; false when no subscribed
+     * stream has a remote audio track yet.
+     */
+    public boolean setRemoteAudioListener(AlipayRtcEngineAudioTrackListener listener) {
+        return artvcManager.setRemoteAudioListener(listener);
+    }
+
     public void setFloatingWindowEventListener(FloatingWindowEventListener listener) {
         artvcManager.setFloatingWindowEventListener(listener);
     }
@@ -405,6 +413,11 @@ public class AlipayRtcEngine {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        RTCCSEngine cs = csEngine;
+        if (cs != null) {
+            cs.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            return;
+        }
         artvcManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

@@ -16,6 +16,7 @@ import com.alipay.mobile.artvc.client.UnsubscribeFinishListener;
 import com.alipay.mobile.artvc.config.ConfigManager;
 import com.alipay.mobile.artvc.constants.PublishAudioSource;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
+import com.alipay.mobile.artvc.engine.AlipayRtcEngineAudioTrackListener;
 import com.alipay.mobile.artvc.engine.FloatingWindowEventListener;
 import com.alipay.mobile.artvc.engine.RtcEnvCheckListener;
 import com.alipay.mobile.artvc.log.Log;
@@ -152,6 +153,7 @@ public class ARTVCManager {
             }
             Log.I(TAG, "showRtcClient");
             rtcClient = new AlipayRtcClient(options);
+            rtcClient.peerConnectionCallback.functionCallback = functionCallback;
             rtcClient.setEventListener(rtcClientEventListener);
             rtcClient.setEventExtendListener(rtcClientEventExtendListener);
             rtcClient.setRemoteUserEventListener(remoteUserEventListener);
@@ -367,6 +369,10 @@ public class ARTVCManager {
 
     public void setFloatingWindowEventListener(FloatingWindowEventListener listener) {
         this.floatingWindowEventListener = listener;
+    }
+
+    public boolean setRemoteAudioListener(AlipayRtcEngineAudioTrackListener listener) {
+        return rtcClient != null && rtcClient.setRemoteAudioListener(listener);
     }
 
     public void setAudioListener(AudioListener audioListener) {

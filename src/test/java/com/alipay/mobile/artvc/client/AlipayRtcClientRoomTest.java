@@ -10,6 +10,7 @@ import android.app.Application;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.artvc.constants.ReportEventEnum;
+import com.alipay.mobile.artvc.constants.ReportEventType;
 import com.alipay.mobile.artvc.engine.RtcEnvCheckListener;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
 import com.alipay.mobile.artvc.params.CreateRoomParams;
@@ -328,6 +329,21 @@ public class AlipayRtcClientRoomTest {
         EventReportReqInfo early = awaitEvent(sender, 301);
         assertEquals(a.currentSessionId, early.sessionId);
         assertEquals("ACTIVITY_PAUSE", early.eventDesc);
+    }
+
+    @Test
+    public void aFailureCaughtOnTheClientsHandlerIsReportedToTheServer() throws Exception {
+        RecordingClientListener la = new RecordingClientListener();
+        AlipayRtcClient a = newClient(server.getAddress(), la);
+        RecordingSignalSender sender = new RecordingSignalSender(a.signal);
+        a.signal = sender;
+        createRoom(a, la, "alice");
+        a.handler.post(() -> {
+            throw new IllegalStateException("boom");
+        });
+        EventReportReqInfo caught = awaitEvent(sender, ReportEventType.ON_HANDLER_WRAPPER_ONCATCH);
+        assertEquals(ReportEventType.DESC_HANDLER_WRAPPER_ONCATCH, caught.eventDesc);
+        assertTrue(caught.eventExtra.contains("boom"));
     }
 
     @Test

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -116,5 +118,17 @@ public class AlipayRtcEngineCloudRenderTest {
         engine.sendRemoteCommand("pause", Collections.singletonMap("reason", "test"),
                 (code, msg) -> results.add(new Object[]{code}));
         assertEquals(0, next()[0]);
+    }
+
+    @Test
+    public void permissionAnswerForwardedByTheAppReachesTheRenderEngine() throws Exception {
+        RTCCSEngine cs = startCloudRender();
+        cs.getDeviceManager().requesetPermission(Manifest.permission.CAMERA, 1025,
+                (code, msg) -> results.add(new Object[]{"camera", code}));
+        engine.onRequestPermissionsResult(1025, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        Object[] answer = next();
+        assertEquals("camera", answer[0]);
+        assertEquals(-104, answer[1]);
     }
 }

@@ -2,6 +2,7 @@ package com.alipay.mobile.artvc.engine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -36,43 +38,18 @@ public class AlipayRtcEngineScreenCaptureTest {
         ShadowSettings.setCanDrawOverlays(true);
         RoomServer server = new RoomServer();
         server.start();
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        AlipayRtcOptions options = new AlipayRtcOptions();
-        options.serverAddr = server.getAddress();
-        AlipayRtcEngine engine = AlipayRtcEngine.getInstance(activity, options);
+        // The host's foreground watcher runs before the app's activity starts.
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        Activity activity = controller.get();
+        AlipayRtcEngine engine = AlipayRtcEngine.getInstance(activity, optionsFor(server));
+        controller.start().resume();
         try {
-            RecordingEngineListener app = new RecordingEngineListener();
-            engine.setRtcListenerAndHandler(app, new Handler(Looper.getMainLooper()));
-            CreateRoomParams params = new CreateRoomParams();
-            params.uid = "alice";
-            params.bizName = "demo";
-            params.subBiz = "call";
-            params.signature = "sig";
-            engine.createRoom(params);
-            app.events.await("onRoomInfo");
-
-            PublishConfig screen = new PublishConfig();
-            screen.videoSource = PublishVideoSource.VIDEO_SOURCE_SCREEN;
-            engine.publish(screen);
-            // The consent screen is asked for from the PermissionFragment (request code 1027).
-            ShadowActivity.IntentForResult consent = null;
-            for (int i = 0; i < 200 && consent == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-                if (started != null && (started.requestCode & 0xffff) == 1027) {
-                    consent = started;
-                } else if (started == null) {
-                    try {
-                        Thread.sleep(20);
-                    } catch (InterruptedException e) {
-                        throw new AssertionError(e);
-                    }
-                }
-            }
-            assertNotNull("no consent asked", consent);
+            RecordingEngineListener app = publishScreen(engine);
+            ShadowActivity.IntentForResult consent = awaitConsent(activity);
             shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, new Intent("consent"));
 
             app.events.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS, 10000);
+            shadowOf(Looper.getMainLooper()).idle();
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertNotNull(service);
             assertEquals(ScreenCaptureServiceInMainProcess.class.getName(), service.getComponent().getClassName());
@@ -80,5 +57,78 @@ public class AlipayRtcEngineScreenCaptureTest {
             engine.destroy();
             server.stop();
         }
+    }
+
+    /** From Android 12 the capture service may not start in the background: it waits for the user's return. */
+    @Test
+    public void screenCaptureServiceWaitsUntilTheAppIsBackInTheForeground() {
+        ShadowSettings.setCanDrawOverlays(true);
+        RoomServer server = new RoomServer();
+        server.start();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        Activity activity = controller.get();
+        AlipayRtcEngine engine = AlipayRtcEngine.getInstance(activity, optionsFor(server));
+        controller.start().resume();
+        try {
+            RecordingEngineListener app = publishScreen(engine);
+            ShadowActivity.IntentForResult consent = awaitConsent(activity);
+            controller.pause().stop();
+            shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, new Intent("consent"));
+            app.events.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS, 10000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+
+            controller.start().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull(service);
+            assertEquals(ScreenCaptureServiceInMainProcess.class.getName(), service.getComponent().getClassName());
+        } finally {
+            engine.destroy();
+            server.stop();
+        }
+    }
+
+    private static AlipayRtcOptions optionsFor(RoomServer server) {
+        AlipayRtcOptions options = new AlipayRtcOptions();
+        options.serverAddr = server.getAddress();
+        return options;
+    }
+
+    private static RecordingEngineListener publishScreen(AlipayRtcEngine engine) {
+        RecordingEngineListener app = new RecordingEngineListener();
+        engine.setRtcListenerAndHandler(app, new Handler(Looper.getMainLooper()));
+        CreateRoomParams params = new CreateRoomParams();
+        params.uid = "alice";
+        params.bizName = "demo";
+        params.subBiz = "call";
+        params.signature = "sig";
+        engine.createRoom(params);
+        app.events.await("onRoomInfo");
+
+        PublishConfig screen = new PublishConfig();
+        screen.videoSource = PublishVideoSource.VIDEO_SOURCE_SCREEN;
+        engine.publish(screen);
+        return app;
+    }
+
+    /** The consent screen is asked for from the PermissionFragment (request code 1027). */
+    private static ShadowActivity.IntentForResult awaitConsent(Activity activity) {
+        ShadowActivity.IntentForResult consent = null;
+        for (int i = 0; i < 200 && consent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            if (started != null && (started.requestCode & 0xffff) == 1027) {
+                consent = started;
+            } else if (started == null) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        assertNotNull("no consent asked", consent);
+        return consent;
     }
 }

@@ -19,7 +19,9 @@ import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.constants.SubscribeEventCode;
 import com.alipay.mobile.artvc.manager.ARTVCManager;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
+import com.alipay.mobile.artvc.params.AlipayRtcAudioInfo;
 import com.alipay.mobile.artvc.params.CreateRoomParams;
+import com.alipay.mobile.artvc.params.CustomAudioOptions;
 import com.alipay.mobile.artvc.params.FeedInfo;
 import com.alipay.mobile.artvc.params.InviteInfo;
 import com.alipay.mobile.artvc.params.InviteParams;
@@ -46,9 +48,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The Java path's jobs as an app starts them through AlipayRtcEngine, against the room server
@@ -199,6 +203,70 @@ public class AlipayRtcEngineTest {
         engine.unsubscribe(unsubscribe, finished::countDown);
         app.events.await("onUnsubscribeEvent", SubscribeEventCode.UNSUBSCRIBE_SUCCESS, 10000);
         assertTrue(finished.await(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void remoteAudioOfASubscribedStreamReachesTheListener() throws Exception {
+        giveTheDeviceACamera();
+        RoomInfo room = createRoom();
+        peerJoins(room);
+        app.events.await("onParticipantsEnter");
+        peer.publish(new PublishConfig());
+        SubscribeConfig subscribe = new SubscribeConfig();
+        subscribe.info = (FeedInfo) app.events.await("onPublishNotify").args[0];
+        engine.subscribe(subscribe);
+        app.events.await("onSubscribeEvent", SubscribeEventCode.SUBSCRIBE_SUCCESS, 10000);
+
+        CountDownLatch heard = new CountDownLatch(3);
+        AtomicInteger bytes = new AtomicInteger();
+        engine.setRemoteAudioListener(new AlipayRtcEngineAudioTrackListener() {
+            @Override
+            public void onWebRtcAudioTrackData(AlipayRtcAudioInfo audioInfo) {
+                bytes.set(audioInfo.data.length);
+                heard.countDown();
+            }
+        });
+        assertTrue(heard.await(5, TimeUnit.SECONDS));
+        assertEquals(960, bytes.get());
+    }
+
+    @Test
+    public void customAudioIsPulledWhilePublishedAndStoppedAtUnpublish() throws Exception {
+        giveTheDeviceACamera();
+        createRoom();
+        AtomicInteger starts = new AtomicInteger();
+        AtomicInteger bufferSize = new AtomicInteger();
+        CountDownLatch pulled = new CountDownLatch(5);
+        CountDownLatch stopped = new CountDownLatch(1);
+        PublishConfig config = new PublishConfig();
+        config.audioSource = PublishAudioSource.AUDIO_SOURCE_CUSTOM;
+        config.customAudioOptions = new CustomAudioOptions();
+        config.customAudioOptions.customAudioListener = new RtcCustomAudioListener() {
+            @Override
+            public void onCustomAudioRecordStarted(ByteBuffer audioBuffer) {
+                starts.incrementAndGet();
+                bufferSize.set(audioBuffer.capacity());
+            }
+
+            @Override
+            public void onCustomAudioRecordStopped() {
+                stopped.countDown();
+            }
+
+            @Override
+            public CustomAudioResult onNeedCustomAudioData(ByteBuffer returnresult) {
+                pulled.countDown();
+                return new CustomAudioResult();
+            }
+        };
+        engine.publish(config);
+        app.events.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS, 10000);
+        assertTrue(pulled.await(5, TimeUnit.SECONDS));
+        assertEquals(1, starts.get());
+        assertEquals(960, bufferSize.get()); // 10 ms of 48 kHz mono 16-bit audio
+        assertEquals(1, stopped.getCount());
+        engine.unpublish(new UnpublishConfig());
+        assertTrue(stopped.await(5, TimeUnit.SECONDS));
     }
 
     @Test
