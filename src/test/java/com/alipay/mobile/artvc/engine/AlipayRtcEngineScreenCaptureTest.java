@@ -15,8 +15,11 @@ import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
 import com.alipay.mobile.artvc.params.CreateRoomParams;
 import com.alipay.mobile.artvc.params.PublishConfig;
+import com.alipay.mobile.artvc.params.UnpublishConfig;
 import com.alipay.mobile.artvc.roomserver.RoomServer;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.elsavia.ScreenCaptureServiceInMainProcess;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +37,7 @@ import org.robolectric.shadows.ShadowSettings;
 @RunWith(RobolectricTestRunner.class)
 public class AlipayRtcEngineScreenCaptureTest {
     @Test
-    public void publishScreenAsksConsentThenCapturesInTheForegroundService() {
+    public void publishScreenAsksConsentThenCapturesInTheForegroundService() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         RoomServer server = new RoomServer();
         server.start();
@@ -54,6 +57,7 @@ public class AlipayRtcEngineScreenCaptureTest {
             assertNotNull(service);
             assertEquals(ScreenCaptureServiceInMainProcess.class.getName(), service.getComponent().getClassName());
         } finally {
+            unpublishScreen(engine);
             engine.destroy();
             server.stop();
         }
@@ -61,7 +65,7 @@ public class AlipayRtcEngineScreenCaptureTest {
 
     /** From Android 12 the capture service may not start in the background: it waits for the user's return. */
     @Test
-    public void screenCaptureServiceWaitsUntilTheAppIsBackInTheForeground() {
+    public void screenCaptureServiceWaitsUntilTheAppIsBackInTheForeground() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         RoomServer server = new RoomServer();
         server.start();
@@ -84,6 +88,7 @@ public class AlipayRtcEngineScreenCaptureTest {
             assertNotNull(service);
             assertEquals(ScreenCaptureServiceInMainProcess.class.getName(), service.getComponent().getClassName());
         } finally {
+            unpublishScreen(engine);
             engine.destroy();
             server.stop();
         }
@@ -110,6 +115,19 @@ public class AlipayRtcEngineScreenCaptureTest {
         screen.videoSource = PublishVideoSource.VIDEO_SOURCE_SCREEN;
         engine.publish(screen);
         return app;
+    }
+
+    /**
+     * Waits until the screen stream's capture is torn down: the teardown blocks the shared connection
+     * thread until the capture thread runs it, and a message still queued there when the test ends is
+     * dropped with the test's loopers, leaving that thread blocked for every later test.
+     */
+    private static void unpublishScreen(AlipayRtcEngine engine) throws InterruptedException {
+        UnpublishConfig screen = new UnpublishConfig();
+        screen.videoSource = PublishVideoSource.VIDEO_SOURCE_SCREEN;
+        CountDownLatch finished = new CountDownLatch(1);
+        engine.unpublish(screen, finished::countDown);
+        finished.await(10, TimeUnit.SECONDS);
     }
 
     /** The consent screen is asked for from the PermissionFragment (request code 1027). */
