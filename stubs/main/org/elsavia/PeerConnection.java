@@ -364,6 +364,12 @@ public class PeerConnection {
             section.trackId = sender.track().id();
             if (sender.track() instanceof VideoTrack) {
                 VideoTrack track = (VideoTrack) sender.track();
+                // The size is announced from the frames sent: a started camera's first frame may still be on its way.
+                try {
+                    track.awaitFirstFrame(2000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 section.width = track.lastWidth;
                 section.height = track.lastHeight;
             }

@@ -1,6 +1,6 @@
 // Stand-in for the media engine binding (org.elsavia), whose native engine cannot be had here.
-// VideoSource: takes captured frames through its CapturerObserver and hands them to its tracks (start and
-// stop need nothing here: frames simply stop arriving).
+// VideoSource: takes captured frames through its CapturerObserver and hands them to its tracks; it notes
+// whether its capturer has started (and not stopped), so a track can tell its first frame is on its way.
 package org.elsavia;
 
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -12,14 +12,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class VideoSource extends MediaSource {
     final boolean isScreencast;
     private final List<VideoTrack> tracks = new CopyOnWriteArrayList<>();
+    /** Between a successful capturer start and its stop: frames are on their way. */
+    volatile boolean capturing;
 
     private final CapturerObserver capturerObserver = new CapturerObserver() {
         @Override
         public void onCapturerStarted(boolean success) {
+            capturing = success;
         }
 
         @Override
         public void onCapturerStopped() {
+            capturing = false;
         }
 
         @Override

@@ -45,9 +45,26 @@ public class VideoTrack extends MediaStreamTrack {
         frames++;
         lastWidth = frame.getRotatedWidth();
         lastHeight = frame.getRotatedHeight();
+        if (frames == 1) {
+            synchronized (sinks) {
+                sinks.notifyAll();
+            }
+        }
         bytes += (long) frame.getBuffer().getWidth() * frame.getBuffer().getHeight() * 3 / 2;
         for (VideoSink sink : sinks) {
             sink.onFrame(frame);
+        }
+    }
+
+    /** Waits (at most timeoutMs) for the first frame of a source whose capturer has started, so its size is known. */
+    void awaitFirstFrame(long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        synchronized (sinks) {
+            long left;
+            while (lastWidth == 0 && source != null && source.capturing && enabled() && !isDisposed()
+                    && (left = end - System.currentTimeMillis()) > 0) {
+                sinks.wait(left);
+            }
         }
     }
 
