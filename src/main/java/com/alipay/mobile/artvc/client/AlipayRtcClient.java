@@ -264,6 +264,7 @@ public class AlipayRtcClient {
         signalReceiver = new AlipayRtcClient$14(this);
         signal = new WebSocketProcessor(serverAddr, isQuic, handler);
         signal.signalReceiver = signalReceiver;
+        setReportManager(new ReportManager());
         if (options == null || !options.disablePreConnect) {
             connectSignalIfNeed();
         }

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,7 +64,8 @@ public class RecordedEvents {
                 }
             }
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                shadowOf(Looper.getMainLooper()).idle();
+                // The looper clock is simulated: advance it with real time so that delayed tasks run.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
             synchronized (this) {
                 try {
