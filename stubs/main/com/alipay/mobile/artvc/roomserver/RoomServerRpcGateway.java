@@ -5,18 +5,19 @@
 // Content the room server answers nothing to is an unknown operation: HTTP 404.
 package com.alipay.mobile.artvc.roomserver;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.WireFormat;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.java_websocket.WebSocket;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 public class RoomServerRpcGateway {
     private final RoomServer roomServer;
@@ -45,7 +46,7 @@ public class RoomServerRpcGateway {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
-            String content = decodeContent(readAll(exchange.getRequestBody()));
+            String content = decodeContent(exchange.getRequestBody());
             String answer = content == null ? null : answer(content);
             if (answer == null) {
                 exchange.sendResponseHeaders(404, -1);
@@ -90,59 +91,22 @@ public class RoomServerRpcGateway {
         return sent[0];
     }
 
-    // MrtcContentPB: one length-delimited field, tag 1 (key byte 0x0A), holding UTF-8 text.
-    private static String decodeContent(byte[] body) {
-        int[] pos = {0};
-        while (pos[0] < body.length) {
-            long key = readVarint(body, pos);
-            if ((key & 7) != 2) {
-                return null;
+    // MrtcContentPB: one length-delimited field, tag 1, holding UTF-8 text.
+    private static String decodeContent(InputStream body) throws IOException {
+        CodedInputStream in = CodedInputStream.newInstance(body);
+        for (int key = in.readTag(); key != 0; key = in.readTag()) {
+            if (WireFormat.getTagFieldNumber(key) == 1
+                    && WireFormat.getTagWireType(key) == WireFormat.WIRETYPE_LENGTH_DELIMITED) {
+                return in.readString();
             }
-            int length = (int) readVarint(body, pos);
-            if (length < 0 || pos[0] + length > body.length) {
-                return null;
-            }
-            if ((key >>> 3) == 1) {
-                return new String(body, pos[0], length, StandardCharsets.UTF_8);
-            }
-            pos[0] += length;
+            in.skipField(key);
         }
         return null;
     }
 
-    private static byte[] encodeContent(String content) {
-        byte[] text = content.getBytes(StandardCharsets.UTF_8);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(0x0A);
-        int length = text.length;
-        while ((length & ~0x7F) != 0) {
-            out.write((length & 0x7F) | 0x80);
-            length >>>= 7;
-        }
-        out.write(length);
-        out.write(text, 0, text.length);
-        return out.toByteArray();
-    }
-
-    private static long readVarint(byte[] data, int[] pos) {
-        long result = 0;
-        for (int shift = 0; shift < 64 && pos[0] < data.length; shift += 7) {
-            byte b = data[pos[0]++];
-            result |= (long) (b & 0x7F) << shift;
-            if ((b & 0x80) == 0) {
-                return result;
-            }
-        }
-        return -1;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+    private static byte[] encodeContent(String content) throws IOException {
+        byte[] body = new byte[CodedOutputStream.computeStringSize(1, content)];
+        CodedOutputStream.newInstance(body).writeString(1, content);
+        return body;
     }
 }

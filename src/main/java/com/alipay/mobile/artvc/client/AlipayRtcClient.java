@@ -165,7 +165,7 @@ public class AlipayRtcClient {
     HandlerWrapper.HandlerWrapperRunnable heartbeatTask;
     private Runnable deviceHeartbeatRunnable;
     HandlerWrapper.HandlerWrapperRunnable roomHeartbeatTask;
-    Runnable getRoomCodeRunnable;
+    HandlerWrapper.HandlerWrapperRunnable getRoomCodeRunnable;
 
     // ---- listeners ----
     AlipayRtcClientEventListener rtcClientEventListener;
@@ -270,9 +270,7 @@ public class AlipayRtcClient {
         }
     }
 
-    // =====================================================================================
     // nested types
-    // =====================================================================================
 
     /** The room the client is in: passed to every PeerConnectionHandler. */
     @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
@@ -472,9 +470,7 @@ public class AlipayRtcClient {
         }
     }
 
-    // =====================================================================================
     // listeners and settings
-    // =====================================================================================
 
     public void setEventListener(AlipayRtcClientEventListener listener) {
         this.rtcClientEventListener = listener;
@@ -539,9 +535,7 @@ public class AlipayRtcClient {
         return participantManager.getCurrentRoomParticipants();
     }
 
-    // =====================================================================================
     // room
-    // =====================================================================================
 
     private void connectSignalIfNeed() {
         if (!signalConnected) {
@@ -649,7 +643,7 @@ public class AlipayRtcClient {
         }
         setJoinedRoom(false);
         isWaitingEnterRoom = false;
-        handler.removeCallbacks(getRoomCodeRunnable);
+        handler.post(new AlipayRtcClient$17(this, getRoomCodeRunnable));
         statisticsListener.getHandler().removeMessages(TimeoutEventIndex.MSG_TIMEOUT_ROOM);
         cancelInvitesOnLeave();
         participantManager.clean();
@@ -703,7 +697,7 @@ public class AlipayRtcClient {
             if (isInRoom || isWaitingEnterRoom) {
                 leaveRoomInner(true);
             }
-            handler.removeCallbacks(heartbeatTask);
+            handler.post(new AlipayRtcClient$17(this, heartbeatTask));
             handler.removeCallbacks(deviceHeartbeatRunnable);
             signal.close();
             handler.post(new AlipayRtcClient$3(this));
@@ -732,7 +726,7 @@ public class AlipayRtcClient {
                 handler.post(task);
             }
         } else {
-            handler.removeCallbacks(roomHeartbeatTask);
+            handler.post(new AlipayRtcClient$17(this, roomHeartbeatTask));
         }
     }
 
@@ -857,9 +851,7 @@ public class AlipayRtcClient {
         manager.setConfig(report);
     }
 
-    // =====================================================================================
     // timeouts (handled on the statistics thread, dispatched by AlipayRtcClient$4)
-    // =====================================================================================
 
     private void sendTimeout(int index, Object obj, int seconds) {
         if (index < 0) {
@@ -949,9 +941,7 @@ public class AlipayRtcClient {
         }
     }
 
-    // =====================================================================================
     // invites
-    // =====================================================================================
 
     /** Invites a user into the current room; returns the invite id (null when refused). */
     public String invite(InviteParams params) {
@@ -1073,9 +1063,7 @@ public class AlipayRtcClient {
         cancelTimeout(id);
     }
 
-    // =====================================================================================
     // messages, custom requests, event reports, dragonfly
-    // =====================================================================================
 
     /** Sends an instant message to the named users of the room; the result comes in onMsgSend. */
     public void sendMessage(Msg4Send msg) {
@@ -1197,9 +1185,7 @@ public class AlipayRtcClient {
         signal.getRoomInfo(req);
     }
 
-    // =====================================================================================
     // environment check, permission, audio device module
-    // =====================================================================================
 
     public void checkRtcEnv(RtcEnvCheckParam param, RtcEnvCheckListener listener) {
         handler.post(new AlipayRtcClient$27(this, listener, param));
@@ -1292,9 +1278,7 @@ public class AlipayRtcClient {
         notifyError(code, msg, extra);
     }
 
-    // =====================================================================================
     // publish
-    // =====================================================================================
 
     public void publish(PublishConfig config) {
         Log.I(TAG, "publish, " + config);
@@ -1603,9 +1587,7 @@ public class AlipayRtcClient {
         }
     }
 
-    // =====================================================================================
     // subscribe
-    // =====================================================================================
 
     public void subscribe(SubscribeConfig config) {
         Log.I(TAG, "subscribe, " + config);
@@ -1799,9 +1781,7 @@ public class AlipayRtcClient {
         return participantManager.isNormalFeed(feedId);
     }
 
-    // =====================================================================================
     // participants and publishers
-    // =====================================================================================
 
     void onRemoteParticipantEnter(ParticipantInfo info) {
         participantManager.addParticipantInfo(info);
@@ -1857,9 +1837,7 @@ public class AlipayRtcClient {
         handler.post(new AlipayRtcClient$26(this, new ArrayList<>(feeds)));
     }
 
-    // =====================================================================================
     // peer connection events and remote P2P info
-    // =====================================================================================
 
     private void onStreamConnected(StreamHandlerInfo info) {
         info.isConnected = true;
@@ -1967,9 +1945,7 @@ public class AlipayRtcClient {
         return "offer".equals(info.type) || "answer".equals(info.type) ? 0 : 1;
     }
 
-    // =====================================================================================
     // snapshot
-    // =====================================================================================
 
     public void snapshot(FeedInfo info) {
         if (info == null) {
@@ -1989,17 +1965,13 @@ public class AlipayRtcClient {
         handler.post(new AlipayRtcClient$13(this, handlerInfo, info));
     }
 
-    // =====================================================================================
     // task helpers
-    // =====================================================================================
 
     void postTaskDelayed(HandlerWrapper.HandlerWrapperRunnable runnable, int delay) {
         taskHandler.post(new AlipayRtcClient$15(this, runnable, delay));
     }
 
-    // =====================================================================================
     // accessors used by the inner-class files
-    // =====================================================================================
 
     static PeerConnectionFactory access$000(AlipayRtcClient c) {
         return c.peerConnectionFactory;

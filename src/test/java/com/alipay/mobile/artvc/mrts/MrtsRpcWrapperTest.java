@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.alipay.mobile.artvc.shadows.NativeCalls;
 import com.alipay.mobile.framework.service.common.RpcService;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -13,11 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -87,18 +88,15 @@ public class MrtsRpcWrapperTest {
         throw new AssertionError("no response for " + pointer);
     }
 
-    // Field 1 (string) of a protobuf message: tag byte 0x0A, length, UTF-8 bytes (short strings only).
-    private static byte[] encodeContent(String content) {
-        byte[] text = content.getBytes(StandardCharsets.UTF_8);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(0x0A);
-        out.write(text.length);
-        out.write(text, 0, text.length);
-        return out.toByteArray();
+    // Field 1 (string) of a protobuf message.
+    private static byte[] encodeContent(String content) throws IOException {
+        byte[] body = new byte[CodedOutputStream.computeStringSize(1, content)];
+        CodedOutputStream.newInstance(body).writeString(1, content);
+        return body;
     }
 
-    private static String decodeContent(InputStream in) throws java.io.IOException {
-        byte[] body = in.readAllBytes();
-        return body.length < 2 ? "" : new String(body, 2, body[1], StandardCharsets.UTF_8);
+    private static String decodeContent(InputStream in) throws IOException {
+        CodedInputStream coded = CodedInputStream.newInstance(in);
+        return coded.readTag() == 0 ? "" : coded.readString();
     }
 }

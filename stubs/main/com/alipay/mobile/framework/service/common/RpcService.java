@@ -9,6 +9,9 @@ package com.alipay.mobile.framework.service.common;
 import com.alipay.mobile.common.rpc.RpcException;
 import com.alipay.mobile.common.rpc.RpcInvokeContext;
 import com.alipay.mobile.framework.service.annotation.OperationType;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.WireFormat;
 import com.squareup.wire.ProtoField;
 
 import java.io.ByteArrayOutputStream;
@@ -21,7 +24,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,11 +101,9 @@ public class RpcService {
                 if (status != HttpURLConnection.HTTP_OK) {
                     throw new RpcException(status, connection.getResponseMessage());
                 }
-                byte[] response;
                 try (InputStream in = connection.getInputStream()) {
-                    response = readAll(in);
+                    return decode(method.getReturnType(), in);
                 }
-                return decode(method.getReturnType(), response);
             } catch (IOException e) {
                 throw new RpcException(NETWORK_ERROR, "network error: " + e.getMessage());
             } finally {
@@ -114,26 +114,26 @@ public class RpcService {
         }
     }
 
-    private static byte[] encode(Object message) throws IllegalAccessException {
+    private static byte[] encode(Object message) throws IllegalAccessException, IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         if (message == null) {
             return out.toByteArray();
         }
+        CodedOutputStream coded = CodedOutputStream.newInstance(out);
         for (Field field : message.getClass().getFields()) {
             ProtoField protoField = field.getAnnotation(ProtoField.class);
             Object value = field.get(message);
             if (protoField == null || value == null) {
                 continue;
             }
-            byte[] bytes = value.toString().getBytes(StandardCharsets.UTF_8);
-            writeVarint(out, (protoField.tag() << 3) | 2);
-            writeVarint(out, bytes.length);
-            out.write(bytes, 0, bytes.length);
+            coded.writeString(protoField.tag(), value.toString());
         }
+        coded.flush();
         return out.toByteArray();
     }
 
-    private static Object decode(Class<?> type, byte[] data) throws ReflectiveOperationException {
+    // A malformed response throws InvalidProtocolBufferException, an IOException: a network error.
+    private static Object decode(Class<?> type, InputStream data) throws ReflectiveOperationException, IOException {
         if (type == void.class) {
             return null;
         }
@@ -145,70 +145,15 @@ public class RpcService {
                 fields.put(protoField.tag(), field);
             }
         }
-        int[] pos = {0};
-        while (pos[0] < data.length) {
-            long key = readVarint(data, pos);
-            int tag = (int) (key >>> 3);
-            int wireType = (int) (key & 7);
-            switch (wireType) {
-                case 0:
-                    readVarint(data, pos);
-                    break;
-                case 1:
-                    pos[0] += 8;
-                    break;
-                case 2: {
-                    int length = (int) readVarint(data, pos);
-                    if (length < 0 || pos[0] + length > data.length) {
-                        throw new RpcException(NETWORK_ERROR, "truncated response");
-                    }
-                    Field field = fields.get(tag);
-                    if (field != null) {
-                        field.set(message, new String(data, pos[0], length, StandardCharsets.UTF_8));
-                    }
-                    pos[0] += length;
-                    break;
-                }
-                case 5:
-                    pos[0] += 4;
-                    break;
-                default:
-                    throw new RpcException(NETWORK_ERROR, "bad response wire type " + wireType);
+        CodedInputStream in = CodedInputStream.newInstance(data);
+        for (int key = in.readTag(); key != 0; key = in.readTag()) {
+            Field field = fields.get(WireFormat.getTagFieldNumber(key));
+            if (field != null && WireFormat.getTagWireType(key) == WireFormat.WIRETYPE_LENGTH_DELIMITED) {
+                field.set(message, in.readString());
+            } else {
+                in.skipField(key);
             }
         }
         return message;
-    }
-
-    private static void writeVarint(ByteArrayOutputStream out, int value) {
-        while ((value & ~0x7F) != 0) {
-            out.write((value & 0x7F) | 0x80);
-            value >>>= 7;
-        }
-        out.write(value);
-    }
-
-    private static long readVarint(byte[] data, int[] pos) {
-        long result = 0;
-        for (int shift = 0; shift < 64; shift += 7) {
-            if (pos[0] >= data.length) {
-                throw new RpcException(NETWORK_ERROR, "truncated response");
-            }
-            byte b = data[pos[0]++];
-            result |= (long) (b & 0x7F) << shift;
-            if ((b & 0x80) == 0) {
-                return result;
-            }
-        }
-        throw new RpcException(NETWORK_ERROR, "bad varint in response");
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -124,9 +124,9 @@ public class BeeFloatingWindowService extends BeeFloatingBaseService {
 
     public void addView(View view, ViewGroup.LayoutParams params) {
         Log.I(TAG, "addView");
-        // Without an Activity the add runs on the calling thread; with one it is posted to its UI
-        // thread.
-        if (!(this.context instanceof Activity)) {
+        // With no context the add runs on the calling thread. Otherwise context must be an
+        // Activity, and the add is posted to its UI thread.
+        if (this.context == null) {
             Log.E(TAG, "addView context==null");
             try {
                 mWMService.addView(view, params);
@@ -211,7 +211,7 @@ public class BeeFloatingWindowService extends BeeFloatingBaseService {
 
             Log.D(TAG, "runOnUiTread");
             // 在UI线程移除
-            if (!(this.context instanceof Activity)) {
+            if (this.context == null) {
                 Log.E(TAG, "removeViewInner context==null");
                 boolean suc = removeViewInner(views);
                 if (suc) {

@@ -151,7 +151,7 @@ public class FloatingManager {
         if (!inCall || !FloatingPermission.checkFloatingWindowPermission(context)) {
             return;
         }
-        BeeFloatingWindowService service = BeeFloatingWindowService.getInstance(context);
+        BeeFloatingWindowService service = windowService();
         if (service.addToWindow(context, FloatingParams.FloatingPosition.RIGHT, Tool.get_dp(118), Tool.get_dp(150), new FloatingManager$1(this))) {
             service.setBaseTime(baseTime);
         }
@@ -166,7 +166,7 @@ public class FloatingManager {
         if (permissionCondition == PermissionCondition.PERMISSION_USER_IS_SETTING) {
             checkEnd();
         }
-        BeeFloatingWindowService.getInstance(context).removeFromWindow(FloatingParams.RemovedReason.CLOSED);
+        windowService().removeFromWindow(FloatingParams.RemovedReason.CLOSED);
     }
 
     /**
@@ -177,9 +177,19 @@ public class FloatingManager {
         Log.I(TAG, "leaveRoom");
         inCall = false;
         baseTime = 0;
-        BeeFloatingWindowService service = BeeFloatingWindowService.getInstance(context);
+        BeeFloatingWindowService service = windowService();
         service.removeFromWindow(FloatingParams.RemovedReason.CLOSED);
         service.destroy();
+    }
+
+    /**
+     * The window service, handed the Activity whose UI thread it adds and removes the window on,
+     * or null to do so on the calling thread.
+     */
+    private BeeFloatingWindowService windowService() {
+        BeeFloatingWindowService service = BeeFloatingWindowService.getInstance(context);
+        service.context = context instanceof Activity ? context : null;
+        return service;
     }
 
     @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
