@@ -23,10 +23,10 @@ public class ShadowRTCCSCircleEventStatReportAdapter {
 
     @Implementation
     protected void nativeParsePeerConnectionReports(String id,
-            @ClassName(ADAPTER + "$RTCCSPeerConnectionStatData[]") Object[] statData, long time) {
+            @ClassName("[L" + ADAPTER + "$RTCCSPeerConnectionStatData;") Object statData, long time) {
         NativeCalls.record("RTCCSCircleEventStatReportAdapter.nativeParsePeerConnectionReports", id, statData, time);
         synchronized (lastReports) {
-            lastReports.put(id, statData);
+            lastReports.put(id, (Object[]) statData);
             lastTimes.put(id, System.currentTimeMillis());
         }
     }

@@ -2,7 +2,8 @@
 // artvc_jingle_peerconnection_so library, which cannot be loaded here). A plain engine: it keeps
 // one state per handle and answers each call through the callbacks the call carries, computed from
 // the call (rooms, feeds, completions), and renders plain frames of a video feed's size into the
-// view the engine callback gives for it; it sends no media and reaches no server.
+// view the engine callback gives for it; it sends no media and reaches no server, but its pings time
+// a real probe of the host they name (the room server's for a time ping).
 package com.alipay.mobile.artvc.shadows;
 
 import com.alipay.mobile.artvc.crossplatform.api.RTCCSEngineDefine;
@@ -19,6 +20,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -60,6 +65,10 @@ public class ShadowRTCCSNativeAPI {
         public volatile boolean allRemoteVideoMuted;
         public volatile boolean allRemoteAudioMuted;
         public volatile int networkType = -1;
+        /**
+         * The server the engine was last pointed at (init or room entry).
+         */
+        public volatile RTCCSEngineDefine.RTCCSNetEnv netEnv;
         public volatile String offlineDecodeTest;
         public volatile boolean destroyed;
 
@@ -202,7 +211,9 @@ public class ShadowRTCCSNativeAPI {
                                            RTCCSEngineDefine.RTCCloudRenderVqcInitPreferenceJni preferenceJni,
                                            RTCCSEngineDefine.InitCloudRenderVqcPreferenceCallback callback) {
         long handle = nextHandle.getAndIncrement();
-        engines.put(handle, new Engine(handle, options, cloudRenderOptions, eglContextAddr));
+        Engine engine = new Engine(handle, options, cloudRenderOptions, eglContextAddr);
+        engine.netEnv = env;
+        engines.put(handle, engine);
         if (callback != null) {
             callback.onComplete(0, "");
         }
@@ -210,7 +221,31 @@ public class ShadowRTCCSNativeAPI {
     }
 
     /**
-     * Answers each host with the time the probe of that host took here; nothing leaves the machine.
+     * The milliseconds it took to reach the host from here (InetAddress.isReachable), or -1 when it
+     * can't be resolved or reached.
+     */
+    private static int probe(String host) {
+        if (host == null || host.isEmpty()) {
+            return -1;
+        }
+        try {
+            long start = System.nanoTime();
+            return InetAddress.getByName(host).isReachable(3000) ? (int) ((System.nanoTime() - start) / 1000000L) : -1;
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
+    private static String hostOf(String url) {
+        try {
+            return url == null ? null : new URI(url).getHost();
+        } catch (URISyntaxException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Answers each host with the mean time of count probes that reached it, -1 when none did.
      */
     @Implementation
     protected static void nativeTestPingRtt(String[] hosts, int count, RTCCSEngineDefine.TestPingRttCallback callback) {
@@ -218,9 +253,16 @@ public class ShadowRTCCSNativeAPI {
             return;
         }
         for (String host : hosts) {
-            long start = System.nanoTime();
-            int rtt = (host == null || host.isEmpty() || count <= 0) ? -1 : (int) ((System.nanoTime() - start) / 1000000L);
-            callback.onComplete(host, rtt);
+            int total = 0;
+            int reached = 0;
+            for (int i = 0; i < count; i++) {
+                int rtt = probe(host);
+                if (rtt >= 0) {
+                    total += rtt;
+                    reached++;
+                }
+            }
+            callback.onComplete(host, reached == 0 ? -1 : total / reached);
         }
     }
 
@@ -257,8 +299,12 @@ public class ShadowRTCCSNativeAPI {
         boolean join = options != null && options.roomId != null && !options.roomId.isEmpty();
         info.roomId = join ? options.roomId : "room-" + id;
         info.rtoken = join && options.rtoken != null ? options.rtoken : "rtoken-" + id;
+        // A cloud render starts with the room its engine enters while in none; later entries only
+        // change the room.
+        boolean renderStart = engine.roomInfo == null && engine.cloudRenderOptions != null;
         engine.roomInfo = info;
-        if (engine.cloudRenderOptions != null && engine.callback != null) {
+        engine.netEnv = env;
+        if (renderStart && engine.callback != null) {
             engine.callback.event_onCloudRenderStartComplete(0, "", info);
         }
         if (callback != null) {
@@ -614,18 +660,19 @@ public class ShadowRTCCSNativeAPI {
     }
 
     /**
-     * Answers with the time the ping took inside this engine.
+     * Answers with the time a probe of the engine's server host took, -1 when it can't be reached.
      */
     @Implementation
     protected void nativeSendTimePing(long engineId, String id, String pingId, RTCCSEngineDefine.TimeDelayPingCallback callback) {
-        long start = System.nanoTime();
         Engine engine = engine(engineId);
         if (callback != null) {
             if (engine == null) {
-                callback.onComplete(-1, "no engine", 0);
-            } else {
-                callback.onComplete(0, "", (int) ((System.nanoTime() - start) / 1000000L));
+                callback.onComplete(-1, "no engine", -1);
+                return;
             }
+            RTCCSEngineDefine.RTCCSNetEnv env = engine.netEnv;
+            int rtt = probe(env == null ? null : hostOf(env.serverUrl));
+            callback.onComplete(rtt < 0 ? -1 : 0, rtt < 0 ? "server unreachable" : "", rtt);
         }
     }
 

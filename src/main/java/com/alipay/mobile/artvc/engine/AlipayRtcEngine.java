@@ -199,10 +199,12 @@ public class AlipayRtcEngine {
         this.mrtcCallback = listener;
         this.appHandler = handler;
         this.callbackHandler = handler == null ? null : new HandlerWrapper(handler, new AlipayRtcEngine$21(this));
+        handOnListeners();
     }
 
     public void setRtcEventExtendListener(AlipayRtcEngineEventExtendListener listener) {
         this.eventExtendListener = listener;
+        handOnListeners();
     }
 
     public void setDragonflyEventListener(DragonflyEventListener listener) {
@@ -211,18 +213,22 @@ public class AlipayRtcEngine {
 
     public void setInviteListener(AlipayRtcEngineInviteListener listener) {
         this.inviteListener = listener;
+        handOnListeners();
     }
 
     public void setImListener(AlipayRtcEngineIMListener listener) {
         this.imListener = listener;
+        handOnListeners();
     }
 
     public void setCustomPublishListener(AlipayRtcEngineCustomPublishListener listener) {
         this.customPublishListener = listener;
+        handOnListeners();
     }
 
     public void setRemoteUserEventListener(AlipayRtcEngineRemoteUserEventListener listener) {
         this.remoteUserEventListener = listener;
+        handOnListeners();
     }
 
     /**
@@ -393,18 +399,38 @@ public class AlipayRtcEngine {
     }
 
     public void muteLocalVideo(LocalVideoInfo info, boolean mute) {
+        RTCCSEngine cs = csEngine;
+        if (cs != null) {
+            cs.muteLocalVideo(info, mute);
+            return;
+        }
         artvcManager.muteLocalVideo(info, mute);
     }
 
     public void muteLocalAudio(LocalAudioInfo info, boolean mute) {
+        RTCCSEngine cs = csEngine;
+        if (cs != null) {
+            cs.muteLocalAudio(info, mute);
+            return;
+        }
         artvcManager.muteLocalAudio(info, mute);
     }
 
     public void switchCamera() {
+        RTCCSEngine cs = csEngine;
+        if (cs != null) {
+            cs.switchCamera();
+            return;
+        }
         artvcManager.switchCamera();
     }
 
     public void enableSpeaker(boolean enable) {
+        RTCCSEngine cs = csEngine;
+        if (cs != null) {
+            cs.enableSpeaker(enable);
+            return;
+        }
         artvcManager.setSpeakerphoneOn(enable);
     }
 
@@ -490,6 +516,18 @@ public class AlipayRtcEngine {
             cs.updateCloudRenderOptions(options);
             csEngine = cs;
         }
+        handOnListeners();
+        cs.startCloudRender(options.startCallback);
+    }
+
+    /**
+     * The cross-platform engine in charge reports to the app's listeners.
+     */
+    private void handOnListeners() {
+        RTCCSEngine cs = csEngine;
+        if (cs == null) {
+            return;
+        }
         RTCCSCallbackManager callbackManager = cs.getCalbackManager();
         callbackManager.setRtcListenerAndHandler(mrtcCallback, appHandler);
         callbackManager.setRtcEventExtendListener(eventExtendListener);
@@ -497,7 +535,6 @@ public class AlipayRtcEngine {
         callbackManager.setImListener(imListener);
         callbackManager.setCustomPublishListener(customPublishListener);
         callbackManager.setRemoteUserEventListener(remoteUserEventListener);
-        cs.startCloudRender(options.startCallback);
     }
 
     public void stopCloudRender(CloudRenderOptions.CloudRenderStopCallback callback) {
@@ -516,6 +553,9 @@ public class AlipayRtcEngine {
         RTCCSEngine cs = csEngine;
         if (cs == null) {
             Log.I(TAG, "sendRemoteCommand without cloud render:" + action);
+            if (callback != null) {
+                callback.onComplete(-1, "no cloud render");
+            }
             return;
         }
         cs.sendRemoteCommand(action, params, new AlipayRtcEngine$3(this, cs, action, callback));
@@ -525,6 +565,9 @@ public class AlipayRtcEngine {
         RTCCSEngine cs = csEngine;
         if (cs == null) {
             Log.I(TAG, "sendTimePing without cloud render");
+            if (callback != null) {
+                callback.onComplete(-1, "no cloud render", -1);
+            }
             return;
         }
         cs.sendTimePing(id, pingId, new AlipayRtcEngine$6(this, cs, callback));

@@ -3,17 +3,27 @@ package com.alipay.mobile.artvc.engine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.alipay.mobile.artvc.crossplatform.api.CloudRenderOptions;
+import com.alipay.mobile.artvc.constants.PublishAudioSource;
+import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.crossplatform.api.RTCCSEngine;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
+import com.alipay.mobile.artvc.params.CreateRoomParams;
+import com.alipay.mobile.artvc.params.FeedInfo;
+import com.alipay.mobile.artvc.params.Msg4Receive;
+import com.alipay.mobile.artvc.params.Msg4Send;
+import com.alipay.mobile.artvc.params.PublishConfig;
 import com.alipay.mobile.artvc.params.RoomInfo;
 import com.alipay.mobile.artvc.shadows.ShadowRTCCSNativeAPI;
 
@@ -28,6 +38,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -35,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class AlipayRtcEngineCloudRenderTest {
     private final BlockingQueue<Object[]> results = new LinkedBlockingQueue<>();
+    private final BlockingQueue<Object[]> events = new LinkedBlockingQueue<>();
     private HandlerThread appThread;
     private AlipayRtcEngine engine;
 
@@ -50,7 +62,10 @@ public class AlipayRtcEngineCloudRenderTest {
         appThread.start();
         AlipayRtcEngineEventListener listener = (AlipayRtcEngineEventListener) Proxy.newProxyInstance(
                 AlipayRtcEngineEventListener.class.getClassLoader(), new Class<?>[]{AlipayRtcEngineEventListener.class},
-                (proxy, method, args) -> null);
+                (proxy, method, args) -> {
+                    events.add(new Object[]{method.getName(), args});
+                    return null;
+                });
         engine.setRtcListenerAndHandler(listener, new Handler(appThread.getLooper()));
     }
 
@@ -58,6 +73,7 @@ public class AlipayRtcEngineCloudRenderTest {
     public void tearDown() {
         engine.destroy();
         appThread.quitSafely();
+        System.clearProperty("mrtc_offline_test_config");
     }
 
     private Object[] next() throws InterruptedException {
@@ -66,8 +82,35 @@ public class AlipayRtcEngineCloudRenderTest {
         return result;
     }
 
+    /** The arguments of the listener's next call of the method. */
+    private Object[] event(String method) throws InterruptedException {
+        for (Object[] event; (event = events.poll(5, TimeUnit.SECONDS)) != null; ) {
+            if (method.equals(event[0])) {
+                return (Object[]) event[1];
+            }
+        }
+        throw new AssertionError("no " + method);
+    }
+
+    /** Runs preloadCloudRender and waits for its thread. */
+    private static void preload() throws InterruptedException {
+        AlipayRtcEngine.preloadCloudRender();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("preloadCloudRender".equals(thread.getName())) {
+                thread.join(5000);
+            }
+        }
+    }
+
+    private static void drain(RTCCSEngine cs) throws InterruptedException {
+        CountDownLatch latch = new CountDownLatch(1);
+        cs.getHandler().post(latch::countDown);
+        assertTrue(latch.await(5, TimeUnit.SECONDS));
+    }
+
     private RTCCSEngine startCloudRender() throws InterruptedException {
         CloudRenderOptions options = new CloudRenderOptions("biz", "sub", "alice", "task-1");
+        options.serverAddr = "ws://127.0.0.1/"; // the time ping probes this host
         options.startCallback = (code, msg, roomInfo) -> results.add(new Object[]{"start", code, roomInfo});
         engine.startCloudRender(options);
         Object[] started = next();
@@ -130,5 +173,74 @@ public class AlipayRtcEngineCloudRenderTest {
         Object[] answer = next();
         assertEquals("camera", answer[0]);
         assertEquals(-104, answer[1]);
+    }
+
+    @Test
+    public void createRoomWithoutExtraInfoEntersARoomAndDoesNotRestartTheRender() throws Exception {
+        startCloudRender();
+        engine.createRoom(new CreateRoomParams());
+        assertNotNull(event("onRoomInfo")[0]);
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void listenerSetDuringTheRenderHearsIt() throws Exception {
+        startCloudRender();
+        engine.setImListener(new AlipayRtcEngineIMListener() {
+            public void onMsgReceive(Msg4Receive msg) {
+            }
+
+            public void onMsgSend(int code, String msg, long msgId) {
+                results.add(new Object[]{msgId});
+            }
+        });
+        Msg4Send msg = new Msg4Send();
+        msg.users = Collections.singletonList("bob");
+        msg.msgId = 7L;
+        engine.sendMessage(msg);
+        assertEquals(7L, next()[0]);
+    }
+
+    @Test
+    public void speakerSwitchDuringTheRenderReachesTheRenderEngine() throws Exception {
+        RTCCSEngine cs = startCloudRender();
+        drain(cs);
+        shadowOf(Looper.getMainLooper()).idle();
+        engine.enableSpeaker(false);
+        assertTrue(ShadowRTCCSNativeAPI.engineFor(cs.getNativeAPI()).reportedEventIds().contains(329));
+    }
+
+    @Test
+    public void preloadedEngineRendersForTheAppsUser() throws Exception {
+        RTCCSEngine.isPreloadTriggered = false;
+        preload();
+        RTCCSEngine preloaded = AlipayRtcEngine.access$300();
+        assertSame(preloaded, startCloudRender());
+        PublishConfig config = new PublishConfig();
+        config.videoSource = PublishVideoSource.VIDEO_SOURCE_NULL;
+        config.audioSource = PublishAudioSource.AUDIO_SOURCE_MIC;
+        engine.publish(config);
+        assertEquals("alice", ((FeedInfo) event("onPublishEvent")[3]).uid);
+    }
+
+    @Test
+    public void offlineDecodeTestRunsAgainAfterTheLastOneStopped() throws Exception {
+        RTCCSEngine cs = startCloudRender();
+        RTCCSEngine.isPreloadTriggered = true; // no preload engine, the test runs on the render engine
+        System.setProperty("mrtc_offline_test_config", "{\"fileId\":\"f1\",\"path\":\"/a.h265\",\"durationSec\":0}");
+        preload();
+        drain(cs);
+        System.setProperty("mrtc_offline_test_config", "{\"fileId\":\"f2\",\"path\":\"/b.h265\",\"durationSec\":60}");
+        preload();
+        drain(cs);
+        assertEquals("h265|f2|/b.h265", ShadowRTCCSNativeAPI.engineFor(cs.getNativeAPI()).offlineDecodeTest);
+    }
+
+    @Test
+    public void remoteCommandAndTimePingWithoutARenderFail() throws Exception {
+        engine.sendRemoteCommand("pause", Collections.emptyMap(), (code, msg) -> results.add(new Object[]{code}));
+        engine.sendTimePing("id-1", "ping-1", (error, msg, ms) -> results.add(new Object[]{error}));
+        assertEquals(-1, next()[0]);
+        assertEquals(-1, next()[0]);
     }
 }

@@ -17,6 +17,8 @@ import com.alipay.mobile.artvc.params.AlipayRtcOptions;
 import com.alipay.mobile.artvc.params.CreateRoomParams;
 import com.alipay.mobile.artvc.params.FeedInfo;
 import com.alipay.mobile.artvc.params.JoinRoomParams;
+import com.alipay.mobile.artvc.params.LocalAudioInfo;
+import com.alipay.mobile.artvc.params.LocalVideoInfo;
 import com.alipay.mobile.artvc.params.Msg4Send;
 import com.alipay.mobile.artvc.params.PublishConfig;
 import com.alipay.mobile.artvc.params.RtcEnvCheckParam;
@@ -50,7 +52,7 @@ public class RTCCSEngine {
     private static RTCCSGrayConfig sharedConfig = null;
 
     RTCCSCallbackManager callbackManager;
-    private final AlipayRtcOptions options;
+    private AlipayRtcOptions options;
     private final RTCCSNativeAPI nativeAPI;
     private final RTCCSDeviceManager deviceManager;
     private final RTCCSAudioManager audioManager;
@@ -311,8 +313,16 @@ public class RTCCSEngine {
 
     // MARK: - cloud render and offline decode test
 
+    /**
+     * The engine takes the options' biz names and uid, and fills the cloud render options the
+     * native engine was given, so a preloaded engine runs as the app's.
+     */
     public void updateCloudRenderOptions(CloudRenderOptions cloudOptions) {
-        RTCCSEngineDefine.RTCCSCloudRenderOptions csOptions = new RTCCSEngineDefine.RTCCSCloudRenderOptions();
+        options = cloudOptions;
+        engineOptions.bizName = cloudOptions.bizName;
+        engineOptions.subBiz = cloudOptions.subBiz;
+        engineOptions.uid = cloudOptions.uid;
+        RTCCSEngineDefine.RTCCSCloudRenderOptions csOptions = cloudRenderOptions != null ? cloudRenderOptions : new RTCCSEngineDefine.RTCCSCloudRenderOptions();
         csOptions.tid = cloudOptions.tid;
         csOptions.pushAddress = cloudOptions.pushAddress;
         csOptions.pullAddress = cloudOptions.pullAddress;
@@ -367,6 +377,13 @@ public class RTCCSEngine {
                     new RTCCSEngine$16(this, testConfig.isHWDecode, testConfig, testConfig.path));
         }
         decodeCapability.start();
+    }
+
+    /**
+     * A stopped decode test lets the next one start.
+     */
+    synchronized void onOfflineDecodeTestStopped() {
+        decodeCapability = null;
     }
 
     // MARK: - room
@@ -500,6 +517,22 @@ public class RTCCSEngine {
         message.uid = engineOptions.uid;
         nativeAPI.sendIMMessage(msg4Send.users != null ? msg4Send.users : new ArrayList<String>(), message,
                 new RTCCSEngine$14(this, callback, msg4Send));
+    }
+
+    public void enableSpeaker(boolean enable) {
+        audioManager.enableSpeaker(enable);
+    }
+
+    public void muteLocalVideo(LocalVideoInfo info, boolean mute) {
+        deviceManager.muteLocalVideo(info, mute);
+    }
+
+    public void muteLocalAudio(LocalAudioInfo info, boolean mute) {
+        deviceManager.muteLocalAudio(info, mute);
+    }
+
+    public void switchCamera() {
+        cameraCapture.switchCamera();
     }
 
     public void sendTimePing(String id, String pingId, RTCCSEngineDefine.TimeDelayPingCallback callback) {

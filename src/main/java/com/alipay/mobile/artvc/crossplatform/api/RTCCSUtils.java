@@ -329,8 +329,8 @@ public class RTCCSUtils {
         return csNetEnv;
     }
     /**
-     * param.extraInfo is read without a null check here, so create params must carry it. The
-     * engine type is stored as its numeric value.
+     * A create without extra info leaves extraInfo at its default. The engine type is stored as
+     * its numeric value.
      */
     public static RTCCSEngineDefine.RTCCSRoomEnterOptions getOptionsFromCreateParams(CreateRoomParams param) {
         RTCCSEngineDefine.RTCCSRoomEnterOptions mOptions = new RTCCSEngineDefine.RTCCSRoomEnterOptions();
@@ -339,7 +339,9 @@ public class RTCCSUtils {
         mOptions.signature = param.signature;
         mOptions.enableE2EE = param.enableE2EE;
         mOptions.e2EEIkm = param.e2EEIkm;
-        mOptions.extraInfo = param.extraInfo.toJSONString();
+        if (param.extraInfo != null) {
+            mOptions.extraInfo = param.extraInfo.toJSONString();
+        }
         mOptions.timeout = param.timeout;
         return mOptions;
     }

@@ -91,5 +91,6 @@ public class RTCDecodeCapabilityOffScreen {
         }
         Log.I(TAG, "stop fileId = " + config.fileId);
         callback.onStopMrtc();
+        csEngine.onOfflineDecodeTestStopped();
     }
 }
