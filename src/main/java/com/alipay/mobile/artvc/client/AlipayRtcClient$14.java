@@ -284,6 +284,7 @@ public class AlipayRtcClient$14 implements SignalReceiver {
                         rtcClient.createPeerConnectionFactory();
                     }
                     rtcClient.setJoinedRoom(true);
+                    StatsGlobalReportManager.getInstance().roomReporter.inRoomE = System.currentTimeMillis();
 
                     rtcClient.currentSessionId = createRoomRespInfo.sessionId;
                     rtcClient.updateLastRoomConfig(createRoomRespInfo.config);

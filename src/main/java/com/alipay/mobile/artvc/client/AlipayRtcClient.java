@@ -61,6 +61,7 @@ import com.alipay.mobile.artvc.params.UnpublishConfig;
 import com.alipay.mobile.artvc.params.UnpublishReqInfo;
 import com.alipay.mobile.artvc.params.UnsubscribeConfig;
 import com.alipay.mobile.artvc.params.UnsubscribeReqInfo;
+import com.alipay.mobile.artvc.params.VideoFormat;
 import com.alipay.mobile.artvc.plugin.MindalgoPluginFactory;
 import com.alipay.mobile.artvc.plugin.PluginCollector;
 import com.alipay.mobile.artvc.report.ReportManager;
@@ -108,6 +109,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The Java-path room and stream controller: holds the signaling channel, the peer connection
@@ -634,18 +637,26 @@ public class AlipayRtcClient {
 
     private void leaveRoomInner(boolean sendLeave) {
         boolean wasInRoom = isInRoom || isWaitingEnterRoom;
-        if (sendLeave && currentSessionId != null) {
-            LeaveRoomReqInfo reqInfo = new LeaveRoomReqInfo();
-            reqInfo.sessionId = currentSessionId;
-            signal.leaveRoom(reqInfo);
-        }
         for (StreamHandlerInfo info : new ArrayList<>(publishHandlerInfoMap.values())) {
             info.isUnpublish = true;
             publishHandlerInfoMap.remove(info.feedInfo.mediaSource);
-            handler.post(new AlipayRtcClient$11(this, info));
+            new AlipayRtcClient$11(this, info).run();
         }
         for (StreamHandlerInfo info : subscribeHandlerInfoMap) {
             removeSubscribeHandlerInfo(info);
+        }
+        if (sendLeave && currentSessionId != null) {
+            // The streams' final time reports pass the statistics thread to the signal before the leave.
+            CountDownLatch reported = new CountDownLatch(1);
+            statisticsListener.post(reported::countDown);
+            try {
+                reported.await(1, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            LeaveRoomReqInfo reqInfo = new LeaveRoomReqInfo();
+            reqInfo.sessionId = currentSessionId;
+            signal.leaveRoom(reqInfo);
         }
         setJoinedRoom(false);
         isWaitingEnterRoom = false;
@@ -1360,10 +1371,11 @@ public class AlipayRtcClient {
         params.audioRecv = false;
         params.datachannelEnable = dataSend;
         params.frontCamera = true;
-        params.videoWidth = config.videoCustomWidth > 0 ? config.videoCustomWidth : 640;
-        params.videoHeight = config.videoCustomHeight > 0 ? config.videoCustomHeight : 480;
-        params.videoFps = config.videoCustomFps > 0 ? config.videoCustomFps : 15;
-        params.videoMaxBitrate = config.videoCustomMaxBitrate > 0 ? config.videoCustomMaxBitrate : 800;
+        VideoFormat format = new VideoFormat(config.videoProfile);
+        params.videoWidth = peerConnectionParameters.videoWidth = config.videoCustomWidth > 0 ? config.videoCustomWidth : format.videoWidth;
+        params.videoHeight = peerConnectionParameters.videoHeight = config.videoCustomHeight > 0 ? config.videoCustomHeight : format.videoHeight;
+        params.videoFps = peerConnectionParameters.videoFps = config.videoCustomFps > 0 ? config.videoCustomFps : format.fps;
+        params.videoMaxBitrate = peerConnectionParameters.videoMaxBitrate = config.videoCustomMaxBitrate > 0 ? config.videoCustomMaxBitrate : format.videoBitrate;
 
         VideoSink localRenderer = null;
         if (videoSend) {
@@ -2019,7 +2031,7 @@ public class AlipayRtcClient {
     }
 
     static void access$100(AlipayRtcClient c, StatisticsManager.ReportInfo info) {
-        c.handler.post(new TimeReportTask(c, info));
+        new TimeReportTask(c, info).run();
     }
 
     static void access$200(AlipayRtcClient c, StatisticsManager.ReportInfo info) {

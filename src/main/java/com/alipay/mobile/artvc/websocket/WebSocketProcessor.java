@@ -1259,9 +1259,11 @@ public class WebSocketProcessor extends SignalSender {
 
     /**
      * What a handshake leaves to do once the callback has cancelled the degrade timeout and
-     * cleared the error latch: restore the full retry budget, then flush queued messages.
+     * cleared the error latch: report the link, restore the full retry budget, then flush queued
+     * messages.
      */
     final void onWssConnected() {
+        reportWssLink(WssCallbackInterface.SocketCode.SOCKET_CONNECTED.value, "");
         currentRetryTimes = CONNECT_RETRY_TIMES;
         resendMsg();
     }

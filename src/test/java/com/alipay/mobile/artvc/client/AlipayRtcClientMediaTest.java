@@ -9,13 +9,18 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.artvc.constants.PublishAudioSource;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
+import com.alipay.mobile.artvc.constants.VideoProfile;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
 import com.alipay.mobile.artvc.params.CreateRoomParams;
+import com.alipay.mobile.artvc.params.BaseStreamResponseInfo;
 import com.alipay.mobile.artvc.params.FeedInfo;
 import com.alipay.mobile.artvc.statistic.RealTimeStatisticReport;
 import com.alipay.mobile.artvc.params.JoinRoomParams;
+import com.alipay.mobile.artvc.params.LeaveRoomReqInfo;
 import com.alipay.mobile.artvc.params.LocalVideoInfo;
 import com.alipay.mobile.artvc.params.Msg4SendDc;
 import com.alipay.mobile.artvc.params.P2PInfo;
@@ -28,6 +33,7 @@ import com.alipay.mobile.artvc.params.SubscribeConfig;
 import com.alipay.mobile.artvc.params.UnpublishConfig;
 import com.alipay.mobile.artvc.params.UnsubscribeConfig;
 import com.alipay.mobile.artvc.roomserver.RoomServer;
+import com.alipay.mobile.artvc.transfer.SignalReceiver;
 import com.alipay.mobile.artvc.utilities.ContextUtility;
 
 import org.junit.After;
@@ -39,9 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /** The media side of AlipayRtcClient: the room-server stand-in and the media stand-in, two clients. */
@@ -265,9 +273,29 @@ public class AlipayRtcClientMediaTest {
 
     @Test
     public void qualityAndTimeStatisticsReachTheServer() throws Exception {
+        // the creator's enter-room cost, from its create request to the reply
+        RecordingClientListener.Event enter = la.await("onLocalReportEvent");
+        while (!"ENTER_ROOM_COSTTIME".equals(enter.args[1])) {
+            enter = la.await("onLocalReportEvent");
+        }
+        long enterCost = JSON.parseObject((String) enter.args[2]).getLongValue("duration");
+        assertTrue("enter-room cost " + enterCost, enterCost >= 0 && enterCost < 20000);
+        // the server's answers to the time reports
+        LinkedBlockingQueue<Integer> timeReplies = new LinkedBlockingQueue<>();
+        SignalReceiver receiver = a.signal.signalReceiver;
+        a.signal.signalReceiver = (SignalReceiver) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SignalReceiver.class}, (proxy, method, args) -> {
+            if (method.getName().equals("recvTimeStatisticReply")) {
+                timeReplies.add(((BaseStreamResponseInfo) args[0]).info.code);
+            }
+            return method.invoke(receiver, args);
+        });
         RecordingSignalSender sender = new RecordingSignalSender(a.signal);
         a.signal = sender;
-        publishCamera();
+        PublishConfig profile = new PublishConfig();
+        profile.videoProfile = VideoProfile.PROFILE_360_640P_15;
+        a.publish(profile);
+        // the offer announces the profile's size, and the quality report carries it
+        assertTrue(sender.await(P2PInfo.class, 5000).sdp.contains("x=640,y=360"));
         StreamHandlerInfo info = a.findPublishHandlerInfo(PublishVideoSource.VIDEO_SOURCE_CAMERA);
         // one sample a second, one report a second (the room config's statistic entry, in seconds)
         a.handler.post(() -> {
@@ -279,14 +307,16 @@ public class AlipayRtcClientMediaTest {
         QualityReportReqInfo quality = sender.await(QualityReportReqInfo.class, 5000);
         assertEquals(info.streamId, quality.info.streamId);
         assertEquals(a.currentSessionId, quality.info.sessionId);
-        assertTrue(quality.info.report.startsWith("["));
+        JSONObject configParams = JSON.parseArray(quality.info.report).getJSONObject(0).getJSONObject("configParams");
+        assertEquals("640x360 15 400000", configParams.get("resolution") + " " + configParams.get("frameRate") + " " + configParams.get("bps"));
 
-        UnpublishConfig config = new UnpublishConfig();
-        config.videoSource = PublishVideoSource.VIDEO_SOURCE_CAMERA;
-        a.unpublish(config);
+        // leaving sends the stream's time report first, while the server still knows the session
+        a.leaveRoom();
         TimeReportReqInfo time = sender.await(TimeReportReqInfo.class, 5000);
         assertEquals(info.streamId, time.info.streamId);
         assertTrue(time.info.report.contains("connectCostTime"));
+        sender.await(LeaveRoomReqInfo.class, 5000);
+        assertEquals(Integer.valueOf(0), timeReplies.poll(5, TimeUnit.SECONDS));
     }
 
     @Test

@@ -151,7 +151,7 @@ public class RecordingClientListener implements AlipayRtcClientEventListener, Al
 
     @Override public void onVideoSizeChangedTo(int width, int height, ARTVCView view, FeedInfo feedInfo) { add("onVideoSizeChangedTo", width, height, feedInfo); }
     @Override public void onCustomRawResp(long requestType, int bodyType, JSONObject body) { add("onCustomRawResp", requestType, bodyType, body); }
-    @Override public void onLocalReportEvent(ReportEventMsg reportEventMsg) { add("onLocalReportEvent", reportEventMsg.reportEventType, reportEventMsg.msg); }
+    @Override public void onLocalReportEvent(ReportEventMsg reportEventMsg) { add("onLocalReportEvent", reportEventMsg.reportEventType, reportEventMsg.msg, reportEventMsg.extra); }
     @Override public void onWeakNetDetected() { add("onWeakNetDetected"); }
     @Override public void onDatachannelMsg(FeedInfo feedInfo, byte[] data, boolean isBinary, boolean isPublish) { add("onDatachannelMsg", feedInfo, new String(data), isPublish); }
     @Override public void onDatachannelState(int state) { add("onDatachannelState", state); }
