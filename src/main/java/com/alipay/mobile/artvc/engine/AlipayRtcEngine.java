@@ -404,6 +404,41 @@ public class AlipayRtcEngine {
         artvcManager.switchCamera();
     }
 
+    /**
+     * Hands a frame to the published VIDEO_SOURCE_CUSTOM stream.
+     */
+    public void pushCustomVideoData(byte[] data, int width, int height, int rotation, String pixelFmt) {
+        artvcManager.pushCustomVideoData(data, width, height, rotation, pixelFmt);
+    }
+
+    /**
+     * Publishes with the config once a room is created or joined; null turns it off.
+     */
+    public void setAutoPublish(PublishConfig config) {
+        artvcManager.setAutoPublish(config);
+    }
+
+    /**
+     * Subscribes with the config to each feed in the room and each feed published later; null turns it off.
+     */
+    public void setAutoSubscribe(SubscribeConfig config) {
+        artvcManager.setAutoSubscribe(config);
+    }
+
+    /**
+     * Registers this device and creates its room; the room code reaches the dragonfly listener's onRoomCode.
+     */
+    public void registerDevice(String bizName, String subBiz, String uid, String signature) {
+        artvcManager.registerDevice(bizName, subBiz, uid, signature);
+    }
+
+    /**
+     * Joins the room of a registered device by its room code, after registerDevice.
+     */
+    public void joinRoomByRoomCode(String roomCode) {
+        artvcManager.joinRoomByRoomCode(roomCode);
+    }
+
     public void enableSpeaker(boolean enable) {
         artvcManager.setSpeakerphoneOn(enable);
     }

@@ -310,6 +310,26 @@ public class ARTVCManager {
         client().switchCamera();
     }
 
+    public void pushCustomVideoData(byte[] data, int width, int height, int rotation, String pixelFmt) {
+        client().pushCustomVideoData(data, width, height, rotation, pixelFmt);
+    }
+
+    public void setAutoPublish(PublishConfig config) {
+        client().setAutoPublish(config);
+    }
+
+    public void setAutoSubscribe(SubscribeConfig config) {
+        client().setAutoSubscribe(config);
+    }
+
+    public void registerDevice(String bizName, String subBiz, String uid, String signature) {
+        client().registerDevice(bizName, subBiz, uid, signature);
+    }
+
+    public void joinRoomByRoomCode(String roomCode) {
+        client().joinRoomByRoomCode(roomCode);
+    }
+
     public void checkRtcEnv(RtcEnvCheckParam param, RtcEnvCheckListener listener) {
         client().checkRtcEnv(param, listener);
     }
@@ -319,7 +339,7 @@ public class ARTVCManager {
      * they send, so a return from the background restores what the user chose.
      */
     public void muteLocalVideo(LocalVideoInfo info, boolean mute) {
-        switch (ARTVCManager$14.$SwitchMap$com$alipay$mobile$artvc$constants$PublishVideoSource[info.videoSource.ordinal()]) {
+        switch (info == null ? 0 : ARTVCManager$14.$SwitchMap$com$alipay$mobile$artvc$constants$PublishVideoSource[info.videoSource.ordinal()]) {
             case 1:
             case 2:
             case 3:
@@ -332,7 +352,9 @@ public class ARTVCManager {
     }
 
     public void muteLocalAudio(LocalAudioInfo info, boolean mute) {
-        audioSourceEnabled.put(info.audioSource, !mute);
+        if (info != null) {
+            audioSourceEnabled.put(info.audioSource, !mute);
+        }
         client().muteLocalAudio(info, mute);
     }
 

@@ -129,19 +129,6 @@ public class AlipayRtcClientMediaTest {
     }
 
     @Test
-    public void customVideoAndAudioSourcesArePublished() throws Exception {
-        PublishConfig config = new PublishConfig();
-        config.videoSource = PublishVideoSource.VIDEO_SOURCE_CUSTOM;
-        config.audioSource = PublishAudioSource.AUDIO_SOURCE_CUSTOM;
-        a.publish(config);
-        assertEquals(PublishVideoSource.VIDEO_SOURCE_CUSTOM, la.await("onCustomPublishPreviewInfo").args[0]);
-        la.await("onPublishEvent:PUBLISH_SUCCESS");
-        byte[] nv21 = new byte[320 * 240 * 3 / 2];
-        a.pushCustomVideoData(nv21, 320, 240, 0, "NV21");
-        assertEquals(PublishVideoSource.VIDEO_SOURCE_CUSTOM, la.await("onCustomPublishPreviewFirstFrame").args[0]);
-    }
-
-    @Test
     public void dataChannelPublishSendsMessages() throws Exception {
         PublishConfig config = new PublishConfig();
         config.videoSource = PublishVideoSource.VIDEO_SOURCE_DATACHANNEL;
@@ -153,20 +140,6 @@ public class AlipayRtcClientMediaTest {
         la.await("onPublishEvent:PUBLISH_SUCCESS");
         ResultType result = a.sendDataChannelMessage(msg);
         assertEquals(0, result.code);
-    }
-
-    @Test
-    public void autoSubscribeStartsThenSucceedsWithARemoteView() throws Exception {
-        joinB(true);
-        FeedInfo published = publishCamera();
-        assertEquals(published.feedId, ((FeedInfo) lb.await("onPublishNotify").args[0]).feedId);
-        assertEquals(published.feedId, ((FeedInfo) lb.await("onSubscribeEvent:SUBSCRIBE_START").args[0]).feedId);
-        RecordingClientListener.Event success = lb.await("onSubscribeEvent:SUBSCRIBE_SUCCESS");
-        assertNotNull(success.args[2]);
-        lb.await("onRemoteViewFirstFrame");
-        RecordingClientListener.Event size = lb.await("onVideoSizeChangedTo");
-        assertTrue((Integer) size.args[0] > 0 && (Integer) size.args[1] > 0);
-        assertEquals("bob", la.await("onSubscribeNotify").args[1]);
     }
 
     @Test

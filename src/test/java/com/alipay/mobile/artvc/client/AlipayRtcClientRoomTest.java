@@ -364,28 +364,6 @@ public class AlipayRtcClientRoomTest {
     }
 
     @Test
-    public void dragonflyRegistersCreatesARoomAndJoinsByRoomCode() throws Exception {
-        RecordingClientListener la = new RecordingClientListener();
-        RecordingClientListener lb = new RecordingClientListener();
-        AlipayRtcClient a = newClient(server.getAddress(), la);
-        AlipayRtcClient b = newClient(server.getAddress(), lb);
-        a.registerDevice("biz", "sub", "tv", "sign");
-        assertNotNull(la.await("onRoomInfo").args[0]);
-        String roomCode = (String) la.await("onRoomCode").args[0];
-        assertNotNull(roomCode);
-        @SuppressWarnings("unchecked")
-        List<String> online = (List<String>) la.await("onCurrentOnlineUsers").args[0];
-        assertTrue(online.contains("tv"));
-
-        b.registerDevice("biz", "sub", "phone", "sign");
-        lb.await("onRoomInfo");
-        b.joinRoomByRoomCode(roomCode);
-        assertEquals(0, lb.await("onEnterRoom").args[0]);
-        List<?> entered = (List<?>) la.await("onParticipantsEnter").args[0];
-        assertEquals("phone", ((ParticipantInfo) entered.get(0)).uid);
-    }
-
-    @Test
     public void environmentCheckReportsCameraPermission() throws Exception {
         RecordingClientListener la = new RecordingClientListener();
         AlipayRtcClient a = newClient(server.getAddress(), la);

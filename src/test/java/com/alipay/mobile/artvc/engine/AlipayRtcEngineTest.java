@@ -12,11 +12,13 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.artvc.client.ARTVCView;
 import com.alipay.mobile.artvc.client.AppRTCAudioManager;
 import com.alipay.mobile.artvc.constants.PublishAudioSource;
 import com.alipay.mobile.artvc.constants.PublishEventCode;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.constants.SubscribeEventCode;
+import com.alipay.mobile.artvc.dragonfly.transfer.DragonflyEventListener;
 import com.alipay.mobile.artvc.manager.ARTVCManager;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
 import com.alipay.mobile.artvc.params.AlipayRtcAudioInfo;
@@ -39,6 +41,7 @@ import com.alipay.mobile.artvc.params.SubscribeConfig;
 import com.alipay.mobile.artvc.params.UnpublishConfig;
 import com.alipay.mobile.artvc.params.UnsubscribeConfig;
 import com.alipay.mobile.artvc.roomserver.RoomServer;
+import com.alipay.mobile.artvc.statistic.RealTimeStatisticReport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,8 +52,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -206,6 +214,26 @@ public class AlipayRtcEngineTest {
     }
 
     @Test
+    public void autoPublishAndAutoSubscribeRunOnJoin() {
+        giveTheDeviceACamera();
+        peer = new ARTVCManager(options);
+        peer.setEventListener(peerEvents);
+        peer.createRoom(createParams("bob"));
+        RoomInfo room = (RoomInfo) peerEvents.events.await("onRoomInfo").args[0];
+        peer.publish(new PublishConfig());
+        peerEvents.events.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS, 10000);
+
+        // bob's camera is in the room before alice joins; alice calls neither publish nor subscribe.
+        engine.setAutoPublish(new PublishConfig());
+        engine.setAutoSubscribe(new SubscribeConfig());
+        engine.joinRoom(joinParams("alice", room));
+        assertEquals("alice", ((FeedInfo) app.events.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS, 10000).args[3]).uid);
+        assertEquals("bob", ((FeedInfo) app.events.await("onSubscribeEvent", SubscribeEventCode.SUBSCRIBE_SUCCESS, 10000).args[0]).uid);
+        app.events.await("onRemoteViewFirstFrame");
+        assertEquals("alice", peerEvents.events.await("onSubscribeNotify").args[1]);
+    }
+
+    @Test
     public void remoteAudioOfASubscribedStreamReachesTheListener() throws Exception {
         giveTheDeviceACamera();
         RoomInfo room = createRoom();
@@ -267,6 +295,46 @@ public class AlipayRtcEngineTest {
         assertEquals(1, stopped.getCount());
         engine.unpublish(new UnpublishConfig());
         assertTrue(stopped.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void pushedCustomFramesArePreviewedAndSentAtTheirSize() {
+        RecordedEvents custom = new RecordedEvents();
+        engine.setCustomPublishListener(new AlipayRtcEngineCustomPublishListener() {
+            @Override
+            public void onCustomPublishPreviewFirstFrame(PublishVideoSource source) {
+                custom.record("onCustomPublishPreviewFirstFrame", source);
+            }
+
+            @Override
+            public void onCustomPublishPreviewInfo(PublishVideoSource source, ARTVCView view) {
+            }
+
+            @Override
+            public void onCustomPublishPreviewStop(PublishVideoSource source) {
+            }
+        });
+        createRoom();
+        PublishConfig config = new PublishConfig();
+        config.videoSource = PublishVideoSource.VIDEO_SOURCE_CUSTOM;
+        engine.publish(config);
+        // The app pushes its frames as it makes them, 15 a second.
+        ScheduledExecutorService frames = Executors.newSingleThreadScheduledExecutor();
+        frames.scheduleAtFixedRate(() -> engine.pushCustomVideoData(new byte[320 * 240 * 3 / 2], 320, 240, 0, "NV21"), 0, 66, TimeUnit.MILLISECONDS);
+        try {
+            assertEquals(PublishVideoSource.VIDEO_SOURCE_CUSTOM, custom.await("onCustomPublishPreviewFirstFrame").args[0]);
+            // A report taken before the first frame went out says 0 x 0: wait for one that says what was sent.
+            Object sentAtTheirSize = new Object() {
+                @Override
+                public boolean equals(Object report) {
+                    RealTimeStatisticReport r = (RealTimeStatisticReport) report;
+                    return r.videoSendResolutionWidth == 320 && r.videoSendResolutionHeight == 240;
+                }
+            };
+            app.events.await("onRealTimeStatisticInfo", 0, sentAtTheirSize, 10000);
+        } finally {
+            frames.shutdownNow();
+        }
     }
 
     @Test
@@ -363,6 +431,34 @@ public class AlipayRtcEngineTest {
         engine.replyOfInvite(reply);
         assertEquals(0, invites.await("onReplyResponse").args[1]);
         peerEvents.events.await("onReplyOfInviteNotiry");
+    }
+
+    @Test
+    public void registeredDevicesGetRoomCodesAndJoinByThem() {
+        RecordedEvents dragonfly = new RecordedEvents();
+        engine.setDragonflyEventListener(new DragonflyEventListener() {
+            @Override
+            public void onRoomCode(String roomCode) {
+                dragonfly.record("onRoomCode", roomCode);
+            }
+
+            @Override
+            public void onCurrentOnlineUsers(List<String> userIds) {
+                dragonfly.record("onCurrentOnlineUsers", userIds);
+            }
+        });
+        peer = new ARTVCManager(options);
+        peer.setEventListener(peerEvents);
+        peer.registerDevice(options.bizName, options.subBiz, "tv", "sig");
+        String tvRoomCode = (String) peerEvents.events.await("onRoomCode").args[0];
+
+        engine.registerDevice(options.bizName, options.subBiz, "phone", "sig");
+        assertNotNull(dragonfly.await("onRoomCode").args[0]);
+        // The first presence poll comes the heartbeat delay (5 s) after the registration.
+        List<?> online = (List<?>) dragonfly.await("onCurrentOnlineUsers", null, 20000).args[0];
+        assertEquals(new HashSet<>(Arrays.asList("tv", "phone")), new HashSet<>(online));
+        engine.joinRoomByRoomCode(tvRoomCode);
+        assertEquals(0, app.events.await("onEnterRoom").args[0]);
     }
 
     @Test
