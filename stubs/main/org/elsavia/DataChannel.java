@@ -1,6 +1,7 @@
 // Stand-in for the media engine binding (org.elsavia), whose native engine cannot be had here.
 // DataChannel: opens when its connection connects and accepts sends while open. When the other end is a
-// stand-in connection in this process, what is sent arrives at the channel of the same label there.
+// stand-in connection in this process, what is sent arrives at the channel of the same label there (at
+// each of them, for a publisher's channel with several subscribers).
 package org.elsavia;
 
 import android.os.Handler;
@@ -8,6 +9,7 @@ import android.os.Handler;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.nio.ByteBuffer;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class DataChannel {
@@ -40,7 +42,7 @@ public class DataChannel {
     private final Handler signalingHandler;
     private volatile State state = State.CONNECTING;
     private volatile Observer observer;
-    private volatile DataChannel peer;
+    private final CopyOnWriteArrayList<DataChannel> peers = new CopyOnWriteArrayList<>();
     private volatile boolean disposed;
     volatile long bytesSent;
     volatile long bytesReceived;
@@ -84,8 +86,7 @@ public class DataChannel {
         byte[] bytes = new byte[source.remaining()];
         source.get(bytes);
         bytesSent += bytes.length;
-        DataChannel target = peer;
-        if (target != null) {
+        for (DataChannel target : peers) {
             target.receive(bytes, buffer.binary);
         }
         return true;
@@ -96,8 +97,19 @@ public class DataChannel {
         disposed = true;
     }
 
-    void setPeer(DataChannel peer) {
-        this.peer = peer;
+    /** Joins this channel to the one of the same label at the other end: what either sends reaches the other. */
+    void link(DataChannel other) {
+        if (other != null) {
+            peers.addIfAbsent(other);
+            other.peers.addIfAbsent(this);
+        }
+    }
+
+    void unlink() {
+        for (DataChannel other : peers) {
+            other.peers.remove(this);
+        }
+        peers.clear();
     }
 
     void setState(final State newState) {

@@ -5,9 +5,10 @@
 // both descriptions are set the connection reports CONNECTED and data channels open. Each remote video
 // track then delivers black frames of the size its SDP announces (a=imageattr) at its a=framerate, else
 // 30 a second, and each remote audio track 10 ms of silence every 10 ms (both paced by wall-clock time).
-// When the other end is a stand-in connection in this process (its ICE credentials match), the local
-// video and data channel messages are delivered to it instead. Observer callbacks run on the factory's
-// signaling thread.
+// When the remote description came from a stand-in connection in this process (its DTLS fingerprint,
+// which the room server passes through, is that connection's), that connection's video is delivered
+// instead, and data channel messages flow both ways (a publisher's reach each of its subscribers).
+// Observer callbacks run on the factory's signaling thread.
 package org.elsavia;
 
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -168,6 +169,7 @@ public class PeerConnection {
     /** A parsed description: its ICE credentials and sections. */
     private static class Parsed {
         String iceUfrag;
+        String fingerprint;
         final List<Section> sections = new ArrayList<>();
     }
 
@@ -186,7 +188,8 @@ public class PeerConnection {
     private final List<IceCandidate> remoteCandidates = new CopyOnWriteArrayList<>();
     private final List<ScheduledFuture<?>> mediaTasks = new CopyOnWriteArrayList<>();
     private boolean sendingAudio;
-    private final Map<String, VideoSink> forwardedTracks = new HashMap<>();
+    /** Sinks this connection added to the video tracks of the connection it receives from. */
+    private final Map<VideoSink, VideoTrack> forwardedTracks = new ConcurrentHashMap<>();
 
     private SessionDescription localDescription;
     private SessionDescription remoteDescription;
@@ -581,6 +584,8 @@ public class PeerConnection {
                 } else if (parsed.iceUfrag == null) {
                     parsed.iceUfrag = line.substring("a=ice-ufrag:".length()).trim();
                 }
+            } else if (line.startsWith("a=fingerprint:") && parsed.fingerprint == null) {
+                parsed.fingerprint = line.substring(line.indexOf(' ') + 1).trim();
             } else if (current != null) {
                 if (line.startsWith("a=mid:")) {
                     current.mid = line.substring("a=mid:".length()).trim();
@@ -709,9 +714,10 @@ public class PeerConnection {
         observer.onIceConnectionReceivingChange(true);
         connectionState = PeerConnectionState.CONNECTED;
         observer.onConnectionChange(PeerConnectionState.CONNECTED);
-        PeerConnection other = BY_UFRAG.get(remoteParsed.iceUfrag == null ? "" : remoteParsed.iceUfrag);
-        if (other != null && other != this && other.remoteParsed != null && iceUfrag.equals(other.remoteParsed.iceUfrag)) {
-            peer = other;
+        for (PeerConnection other : BY_UFRAG.values()) {
+            if (other != this && other.fingerprint.equals(remoteParsed.fingerprint)) {
+                peer = other;
+            }
         }
         openDataChannels();
         startMedia();
@@ -739,11 +745,7 @@ public class PeerConnection {
         }
         for (DataChannel channel : dataChannels) {
             if (other != null) {
-                DataChannel far = other.findChannel(channel.label());
-                channel.setPeer(far);
-                if (far != null) {
-                    far.setPeer(channel);
-                }
+                channel.link(other.findChannel(channel.label()));
             }
             channel.setState(DataChannel.State.OPEN);
         }
@@ -777,7 +779,7 @@ public class PeerConnection {
                     if (far != null && far.track() instanceof VideoTrack) {
                         VideoSink forward = remoteTrack::deliver;
                         ((VideoTrack) far.track()).addSink(forward);
-                        other.forwardedTracks.put(far.id(), forward);
+                        forwardedTracks.put(forward, (VideoTrack) far.track());
                     }
                 } else if (section.width > 0 && section.height > 0) {
                     paceFrames(remoteTrack, section.width, section.height, section.fps > 0 ? section.fps : 30);
@@ -969,23 +971,12 @@ public class PeerConnection {
             sendingAudio = false;
             factory.onAudioSend(false);
         }
-        PeerConnection other = peer;
-        if (other != null) {
-            for (RtpSender sender : senders) {
-                VideoSink forward = forwardedTracks.remove(sender.id());
-                if (forward != null) {
-                    ((VideoTrack) sender.track()).removeSink(forward);
-                }
-            }
-            for (RtpSender sender : other.senders) {
-                VideoSink forward = other.forwardedTracks.remove(sender.id());
-                if (forward != null && sender.track() instanceof VideoTrack && !sender.track().isDisposed()) {
-                    ((VideoTrack) sender.track()).removeSink(forward);
-                }
-            }
+        for (Map.Entry<VideoSink, VideoTrack> forward : forwardedTracks.entrySet()) {
+            forward.getValue().removeSink(forward.getKey());
         }
+        forwardedTracks.clear();
         for (DataChannel channel : dataChannels) {
-            channel.setPeer(null);
+            channel.unlink();
             channel.setState(DataChannel.State.CLOSED);
         }
         signalingState = SignalingState.CLOSED;

@@ -57,6 +57,7 @@ public class RoomServer {
     static final int INVITE_NOTIFY = 1238;
     static final int REPLY_OF_INVITE_NOTIFY = 1240;
     static final int MSG_NOTIFY = 1242;
+    static final int USER_EVENT_REPORT_NOTIFY = 1258;
 
     /** Error codes of this stand-in's replies. */
     static final int CODE_OK = 0;
@@ -686,8 +687,23 @@ public class RoomServer {
         send(conn, streamReply(req, code, code == CODE_OK ? "" : "session not found", req.getString("streamId")));
     }
 
+    /** Acknowledged, and relayed to the room's other members. */
     private void eventReport(WebSocket conn, JSONObject req) {
         send(conn, reply(req, CODE_OK, ""));
+        Session session = sessions.get(req.getString("sessionId"));
+        if (session == null) {
+            return;
+        }
+        for (Session member : session.room.members.values()) {
+            if (member != session) {
+                JSONObject notify = new JSONObject();
+                notify.put("uid", session.uid);
+                notify.put("eventType", req.getIntValue("eventType"));
+                notify.put("eventDesc", req.getString("eventDesc"));
+                notify.put("eventExtra", req.getString("eventExtra"));
+                push(member, USER_EVENT_REPORT_NOTIFY, notify);
+            }
+        }
     }
 
     // ---- invites and messages ----

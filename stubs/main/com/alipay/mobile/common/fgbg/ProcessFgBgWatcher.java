@@ -1,6 +1,7 @@
-// Stand-in for the host app's foreground/background watcher. It counts the application's started
-// activities (ActivityLifecycleCallbacks, registered on the running application): the process is in the foreground
-// while one is started, and callbacks hear each move with the process name.
+// Stand-in for the host app's foreground/background watcher. It keeps the application's started
+// activities (ActivityLifecycleCallbacks, registered on the running application, after taking the
+// activities the process already runs and has not stopped): the process is in the foreground while one
+// is started, and callbacks hear each move with the process name.
 package com.alipay.mobile.common.fgbg;
 
 import android.app.Activity;
@@ -9,7 +10,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ProcessFgBgWatcher {
@@ -22,7 +27,7 @@ public class ProcessFgBgWatcher {
     private static ProcessFgBgWatcher instance;
 
     private final List<FgBgCallback> callbacks = new CopyOnWriteArrayList<>();
-    private int startedActivities;
+    private final Set<Activity> startedActivities = new HashSet<>();
     private Application watched;
 
     public static synchronized ProcessFgBgWatcher getInstance() {
@@ -33,18 +38,39 @@ public class ProcessFgBgWatcher {
         return instance;
     }
 
-    // Watches the running application; a new one (a restarted process, or a new test) starts the
-    // count afresh.
+    // Watches the running application; a new one (a restarted process, or a new test) starts afresh
+    // from the activities its process runs.
     private synchronized void watch(Application application) {
         if (application != null && application != watched) {
             watched = application;
-            startedActivities = 0;
+            startedActivities.clear();
+            addRunningActivities();
             application.registerActivityLifecycleCallbacks(new Watcher());
         }
     }
 
+    // The activities started before the first use: the process's activity records, less the stopped ones.
+    private void addRunningActivities() {
+        try {
+            Field records = ActivityThread.class.getDeclaredField("mActivities");
+            Field activity = ActivityThread.ActivityClientRecord.class.getDeclaredField("activity");
+            Field stopped = Activity.class.getDeclaredField("mStopped");
+            records.setAccessible(true);
+            activity.setAccessible(true);
+            stopped.setAccessible(true);
+            for (Object record : ((Map<?, ?>) records.get(ActivityThread.currentActivityThread())).values()) {
+                Activity running = (Activity) activity.get(record);
+                if (running != null && !stopped.getBoolean(running)) {
+                    startedActivities.add(running);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            // No activity records to read: the activities are known from their next start.
+        }
+    }
+
     public synchronized boolean isProcessForeground(Context context) {
-        return startedActivities > 0;
+        return !startedActivities.isEmpty();
     }
 
     public void registerCallback(FgBgCallback callback) {
@@ -60,7 +86,7 @@ public class ProcessFgBgWatcher {
         public void onActivityStarted(Activity activity) {
             boolean moved;
             synchronized (ProcessFgBgWatcher.this) {
-                moved = startedActivities++ == 0;
+                moved = startedActivities.add(activity) && startedActivities.size() == 1;
             }
             if (moved) {
                 for (FgBgCallback callback : callbacks) {
@@ -73,7 +99,7 @@ public class ProcessFgBgWatcher {
         public void onActivityStopped(Activity activity) {
             boolean moved;
             synchronized (ProcessFgBgWatcher.this) {
-                moved = startedActivities > 0 && --startedActivities == 0;
+                moved = startedActivities.remove(activity) && startedActivities.isEmpty();
             }
             if (moved) {
                 for (FgBgCallback callback : callbacks) {

@@ -420,6 +420,11 @@ public class AlipayRtcEngineTest {
             public void onDatachannelState(int state) {
                 extend.record("onDatachannelState", state);
             }
+
+            @Override
+            public void onDatachannelMsg(FeedInfo feedInfo, byte[] data, boolean isBinary, boolean isPublish) {
+                extend.record("onDatachannelMsg", feedInfo, new String(data));
+            }
         });
         return extend;
     }
@@ -447,6 +452,25 @@ public class AlipayRtcEngineTest {
         Msg4SendDc msg = new Msg4SendDc();
         msg.msg = "ping".getBytes();
         assertEquals(0, engine.sendDataChannelMessage(msg).code);
+    }
+
+    @Test
+    public void dataChannelMessagesOfAnotherParticipantReachTheSubscriber() {
+        RecordedEvents extend = extendEvents();
+        peerJoins(createRoom());
+        PublishConfig data = new PublishConfig();
+        data.videoSource = PublishVideoSource.VIDEO_SOURCE_DATACHANNEL;
+        data.audioSource = PublishAudioSource.AUDIO_SOURCE_NULL;
+        peer.publish(data);
+        SubscribeConfig subscribe = new SubscribeConfig();
+        subscribe.info = (FeedInfo) app.events.await("onPublishNotify").args[0];
+        engine.subscribe(subscribe);
+        peerEvents.events.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS, 10000);
+        extend.await("onDatachannelState");
+        Msg4SendDc msg = new Msg4SendDc();
+        msg.msg = "ping".getBytes();
+        assertEquals(0, peer.sendDataChannelMessage(msg).code);
+        assertEquals("ping", extend.await("onDatachannelMsg").args[1]);
     }
 
     @Test
@@ -486,5 +510,26 @@ public class AlipayRtcEngineTest {
             types.append(e.args[0]).append(' ');
         }
         assertEquals("300 599 3001 4000 ", types.toString());
+    }
+
+    @Test
+    public void anotherParticipantsUserEventReachesTheApp() {
+        RecordedEvents received = new RecordedEvents();
+        engine.setRemoteUserEventListener(new AlipayRtcEngineRemoteUserEventListener() {
+            @Override
+            public void onEvent(int type, String msg, java.util.Map extra) {
+                received.record("onEvent", type, msg, extra);
+            }
+        });
+        giveTheDeviceACamera();
+        peerJoins(createRoom());
+        engine.publish(new PublishConfig());
+        SubscribeConfig subscribe = new SubscribeConfig();
+        subscribe.info = (FeedInfo) peerEvents.events.await("onPublishNotify").args[0];
+        peer.subscribe(subscribe);
+        // Bob reports the first frame of alice's camera he sees; the room server relays it to alice.
+        RecordedEvents.Event e = received.await("onEvent", 0, 503, 10000);
+        assertEquals("VIDEO_FIRST_FRAME", e.args[1]);
+        assertEquals(subscribe.info.feedId, ((java.util.Map) e.args[2]).get("feedId"));
     }
 }
