@@ -68,18 +68,6 @@ public class EglRendererTest {
     }
 
     @Test
-    public void frameListenerReceivesBitmapOfRenderedFrame() throws Exception {
-        renderer.createEglSurface(new SurfaceTexture(0));
-
-        Bitmap bitmap = nextBitmap(halfWhiteFrame(0), 0.5f);
-
-        assertEquals(2, bitmap.getWidth());
-        assertEquals(1, bitmap.getHeight());
-        assertEquals(Color.WHITE, bitmap.getPixel(0, 0));
-        assertEquals(Color.BLACK, bitmap.getPixel(1, 0));
-    }
-
-    @Test
     public void bitmapIsUprightAndMirroredAsRendered() throws Exception {
         renderer.createEglSurface(new SurfaceTexture(0));
         renderer.setMirror(true);

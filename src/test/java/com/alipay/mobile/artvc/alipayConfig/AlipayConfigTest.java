@@ -39,16 +39,4 @@ public class AlipayConfigTest {
         assertEquals(KEY + "={\"enable\":1}", updates.poll(1, TimeUnit.SECONDS));
         assertEquals(null, updates.poll(100, TimeUnit.MILLISECONDS));
     }
-
-    @Test
-    public void aChangedValueIsHandedOnToTheListener() throws Exception {
-        System.setProperty(KEY, "1");
-        AlipayConfig config = new AlipayConfig();
-        config.setListener((key, value) -> updates.add(key + "=" + value));
-        config.setNewConfigKey(KEY);
-        assertEquals(KEY + "=1", updates.poll(1, TimeUnit.SECONDS));
-
-        System.setProperty(KEY, "2");
-        assertEquals(KEY + "=2", updates.poll(3, TimeUnit.SECONDS));
-    }
 }

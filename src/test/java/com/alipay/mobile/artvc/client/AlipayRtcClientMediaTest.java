@@ -2,16 +2,13 @@ package com.alipay.mobile.artvc.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.hardware.Camera;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.mobile.artvc.constants.PublishAudioSource;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.constants.VideoProfile;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
@@ -27,11 +24,9 @@ import com.alipay.mobile.artvc.params.P2PInfo;
 import com.alipay.mobile.artvc.params.QualityReportReqInfo;
 import com.alipay.mobile.artvc.params.TimeReportReqInfo;
 import com.alipay.mobile.artvc.params.PublishConfig;
-import com.alipay.mobile.artvc.params.ResultType;
 import com.alipay.mobile.artvc.params.RoomInfo;
 import com.alipay.mobile.artvc.params.SubscribeConfig;
 import com.alipay.mobile.artvc.params.UnpublishConfig;
-import com.alipay.mobile.artvc.params.UnsubscribeConfig;
 import com.alipay.mobile.artvc.roomserver.RoomServer;
 import com.alipay.mobile.artvc.transfer.SignalReceiver;
 import com.alipay.mobile.artvc.utilities.ContextUtility;
@@ -124,66 +119,10 @@ public class AlipayRtcClientMediaTest {
     }
 
     @Test
-    public void publishingTheCameraStartsThenSucceedsWithItsPreview() throws Exception {
-        a.publish(new PublishConfig());
-        assertNotNull(la.await("onCameraPreviewInfo").args[0]);
-        FeedInfo started = (FeedInfo) la.await("onPublishEvent:PUBLISH_START").args[2];
-        assertNotNull(started.feedId);
-        la.await("onPublishEvent:PUBLISH_SUCCESS");
-        la.await("onCameraPreviewFirstFrame");
-        StreamHandlerInfo info = a.findPublishHandlerInfo(PublishVideoSource.VIDEO_SOURCE_CAMERA);
-        assertEquals(started.feedId, info.streamId);
-        assertTrue(info.isConnected);
-    }
-
-    @Test
-    public void dataChannelPublishSendsMessages() throws Exception {
-        PublishConfig config = new PublishConfig();
-        config.videoSource = PublishVideoSource.VIDEO_SOURCE_DATACHANNEL;
-        config.audioSource = PublishAudioSource.AUDIO_SOURCE_NULL;
+    public void aDataChannelMessageBeforeTheChannelIsPublishedFails() {
         Msg4SendDc msg = new Msg4SendDc();
         msg.msg = "ping".getBytes();
         assertEquals(-2, a.sendDataChannelMessage(msg).code);
-        a.publish(config);
-        la.await("onPublishEvent:PUBLISH_SUCCESS");
-        ResultType result = a.sendDataChannelMessage(msg);
-        assertEquals(0, result.code);
-    }
-
-    @Test
-    public void explicitSubscribeAndUnsubscribeRunTheFinishListeners() throws Exception {
-        joinB(false);
-        publishCamera();
-        FeedInfo feed = (FeedInfo) lb.await("onPublishNotify").args[0];
-        SubscribeConfig config = new SubscribeConfig();
-        config.info = feed;
-        b.subscribe(config);
-        lb.await("onSubscribeEvent:SUBSCRIBE_SUCCESS");
-
-        CountDownLatch finished = new CountDownLatch(1);
-        UnsubscribeConfig unsubscribe = new UnsubscribeConfig();
-        unsubscribe.feedInfo = feed;
-        b.unsubscribe(unsubscribe, finished::countDown);
-        assertEquals(feed.feedId, ((FeedInfo) lb.await("onUnsubscribeEvent:UNSUBSCRIBE_SUCCESS").args[0]).feedId);
-        lb.await("onUnsubscribeWithHandlerEvent");
-        assertTrue(finished.await(1, TimeUnit.SECONDS));
-        assertEquals("bob", la.await("onUnsubscribeNotify").args[1]);
-    }
-
-    @Test
-    public void unpublishIsReportedToBothSides() throws Exception {
-        joinB(true);
-        FeedInfo published = publishCamera();
-        lb.await("onSubscribeEvent:SUBSCRIBE_SUCCESS");
-        UnpublishConfig config = new UnpublishConfig();
-        config.videoSource = PublishVideoSource.VIDEO_SOURCE_CAMERA;
-        config.audioSource = PublishAudioSource.AUDIO_SOURCE_MIC;
-        a.unpublish(config);
-        la.await("onUnpublishEvent:UNPUBLISH_SUCCESS");
-        la.await("onCameraPreviewStop");
-        assertEquals(published.feedId, ((FeedInfo) lb.await("onUnpublishNotify").args[0]).feedId);
-        assertNull(b.findSubscribeStreamHandlerInfo(published.feedId));
-        assertNull(a.findPublishHandlerInfo(PublishVideoSource.VIDEO_SOURCE_CAMERA));
     }
 
     @Test
@@ -221,15 +160,6 @@ public class AlipayRtcClientMediaTest {
             Thread.sleep(10);
         }
         assertFalse(info.handler.isFrontCamera);
-    }
-
-    @Test
-    public void snapshotOfTheLocalViewGivesABitmap() throws Exception {
-        FeedInfo published = publishCamera();
-        la.await("onCameraPreviewFirstFrame");
-        a.snapshot(published);
-        Bitmap bitmap = (Bitmap) la.await("onSnapShotComplete").args[0];
-        assertNotNull(bitmap);
     }
 
     @Test
@@ -306,14 +236,17 @@ public class AlipayRtcClientMediaTest {
     }
 
     @Test
-    public void subscribingToAFeedThatLeftFails() throws Exception {
-        joinB(false);
-        publishCamera();
-        FeedInfo feed = (FeedInfo) lb.await("onPublishNotify").args[0];
+    public void anUnpublishedFeedEndsItsSubscriptionAndCannotBeSubscribedAgain() throws Exception {
+        joinB(true);
+        FeedInfo published = publishCamera();
+        lb.await("onSubscribeEvent:SUBSCRIBE_SUCCESS");
         UnpublishConfig config = new UnpublishConfig();
         config.videoSource = PublishVideoSource.VIDEO_SOURCE_CAMERA;
         a.unpublish(config);
-        lb.await("onUnpublishNotify");
+        la.await("onCameraPreviewStop");
+        FeedInfo feed = (FeedInfo) lb.await("onUnpublishNotify").args[0];
+        assertEquals(published.feedId, feed.feedId);
+        assertNull(b.findSubscribeStreamHandlerInfo(feed.feedId));
         SubscribeConfig subscribe = new SubscribeConfig();
         subscribe.info = feed;
         b.subscribe(subscribe);

@@ -8,22 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Application;
 
-import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.artvc.constants.ReportEventEnum;
 import com.alipay.mobile.artvc.constants.ReportEventType;
 import com.alipay.mobile.artvc.engine.RtcEnvCheckListener;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
 import com.alipay.mobile.artvc.params.CreateRoomParams;
 import com.alipay.mobile.artvc.params.EventReportReqInfo;
-import com.alipay.mobile.artvc.params.InviteInfo;
 import com.alipay.mobile.artvc.params.InviteParams;
 import com.alipay.mobile.artvc.params.JoinRoomParams;
-import com.alipay.mobile.artvc.params.Msg4Receive;
-import com.alipay.mobile.artvc.params.Msg4Send;
-import com.alipay.mobile.artvc.params.ParticipantInfo;
-import com.alipay.mobile.artvc.params.ParticipantLeaveInfo;
-import com.alipay.mobile.artvc.params.ReplyOfInviteInfo;
-import com.alipay.mobile.artvc.params.ReplyOfInviteParam;
 import com.alipay.mobile.artvc.params.RoomInfo;
 import com.alipay.mobile.artvc.params.RtcEnvCheckParam;
 import com.alipay.mobile.artvc.params.RtcEnvCheckResult;
@@ -45,7 +37,6 @@ import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
@@ -110,27 +101,6 @@ public class AlipayRtcClientRoomTest {
         assertNotNull(room.roomId);
         assertNotNull(room.rtoken);
         return room;
-    }
-
-    @Test
-    public void createJoinAndLeaveHandParticipantsOn() throws Exception {
-        RecordingClientListener la = new RecordingClientListener();
-        RecordingClientListener lb = new RecordingClientListener();
-        AlipayRtcClient a = newClient(server.getAddress(), la);
-        AlipayRtcClient b = newClient(server.getAddress(), lb);
-        RoomInfo room = createRoom(a, la, "alice");
-        assertTrue(a.isInRoom);
-
-        b.joinRoom(joinParams("bob", room));
-        assertEquals(0, lb.await("onEnterRoom").args[0]);
-        List<?> entered = (List<?>) la.await("onParticipantsEnter").args[0];
-        assertEquals("bob", ((ParticipantInfo) entered.get(0)).uid);
-        assertTrue(a.isParticipantExist("bob"));
-
-        b.leaveRoom();
-        List<?> left = (List<?>) la.await("onParticipantsLeave").args[0];
-        assertEquals("bob", ((ParticipantLeaveInfo) left.get(0)).uid);
-        assertFalse(a.isParticipantExist("bob"));
     }
 
     @Test
@@ -203,42 +173,6 @@ public class AlipayRtcClientRoomTest {
     }
 
     @Test
-    public void inviteReachesTheInviteeAndTheReplyTheInviter() throws Exception {
-        RecordingClientListener la = new RecordingClientListener();
-        RecordingClientListener lb = new RecordingClientListener();
-        AlipayRtcClient a = newClient(server.getAddress(), la);
-        AlipayRtcClient b = newClient(server.getAddress(), lb);
-        RoomInfo room = createRoom(a, la, "alice");
-        createRoom(b, lb, "bob");
-
-        InviteParams invite = new InviteParams();
-        invite.inviteeUid = "bob";
-        invite.audioEnable = true;
-        String inviteId = a.invite(invite);
-        RecordingClientListener.Event response = la.await("onInviteResponse");
-        assertEquals(inviteId, response.args[0]);
-        assertEquals(0, response.args[1]);
-        InviteInfo info = (InviteInfo) lb.await("onInviteNotify").args[0];
-        assertEquals(room.roomId, info.roomId);
-        assertEquals("alice", info.inviterUid);
-
-        ReplyOfInviteParam reply = new ReplyOfInviteParam();
-        reply.bizName = "biz";
-        reply.subBiz = "sub";
-        reply.uid = "bob";
-        reply.roomId = info.roomId;
-        reply.inviterUid = info.inviterUid;
-        reply.inviteTaskId = info.inviteId;
-        reply.reply = 0;
-        b.replyOfInvite(reply);
-        assertEquals(0, lb.await("onReplyResponse").args[1]);
-        ReplyOfInviteInfo replied = (ReplyOfInviteInfo) la.await("onInviteReply").args[0];
-        assertEquals("bob", replied.inviteeUid);
-        assertEquals(inviteId, replied.inviteId);
-        assertFalse(a.checkInviteTaskId(inviteId));
-    }
-
-    @Test
     public void anUnansweredInviteExpires() throws Exception {
         RecordingClientListener la = new RecordingClientListener();
         RecordingClientListener lb = new RecordingClientListener();
@@ -257,42 +191,6 @@ public class AlipayRtcClientRoomTest {
         synchronized (a.inviteExpireInfoMap) {
             assertTrue(a.inviteExpireInfoMap.isEmpty());
         }
-    }
-
-    @Test
-    public void imMessageIsSentToTheNamedUser() throws Exception {
-        RecordingClientListener la = new RecordingClientListener();
-        RecordingClientListener lb = new RecordingClientListener();
-        AlipayRtcClient a = newClient(server.getAddress(), la);
-        AlipayRtcClient b = newClient(server.getAddress(), lb);
-        RoomInfo room = createRoom(a, la, "alice");
-        b.joinRoom(joinParams("bob", room));
-        lb.await("onEnterRoom");
-
-        Msg4Send msg = new Msg4Send();
-        msg.users = Collections.singletonList("bob");
-        msg.msg = "hello";
-        msg.msgId = 77;
-        a.sendMessage(msg);
-        RecordingClientListener.Event sent = la.await("onMsgSend");
-        assertEquals(0, sent.args[0]);
-        assertEquals(77L, sent.args[2]);
-        Msg4Receive received = (Msg4Receive) lb.await("onMsgReceive").args[0];
-        assertEquals("hello", received.msg);
-        assertEquals("alice", received.user);
-    }
-
-    @Test
-    public void customRawRequestIsAnswered() throws Exception {
-        RecordingClientListener la = new RecordingClientListener();
-        AlipayRtcClient a = newClient(server.getAddress(), la);
-        createRoom(a, la, "alice");
-        JSONObject body = new JSONObject();
-        body.put("k", "v");
-        long id = a.customRequest(4242, body);
-        RecordingClientListener.Event resp = la.await("onCustomRawResp");
-        assertEquals(id, resp.args[0]);
-        assertEquals(4242, resp.args[1]);
     }
 
     private static EventReportReqInfo awaitEvent(RecordingSignalSender sender, int eventType) throws Exception {

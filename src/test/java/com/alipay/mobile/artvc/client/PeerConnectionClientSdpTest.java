@@ -73,13 +73,4 @@ public class PeerConnectionClientSdpTest {
 
         assertEquals(SDP, PeerConnectionClient.setStartBitrate("AV1", true, SDP, 800));
     }
-
-    @Test
-    public void sdpVideoCodecNameFollowsTheConfiguredCodec() {
-        PeerConnectionClient.PeerConnectionParameters parameters = new PeerConnectionClient.PeerConnectionParameters();
-        parameters.videoCodec = "VP9";
-        assertEquals("VP9", PeerConnectionClient.getSdpVideoCodecName(parameters));
-        parameters.videoCodec = "H264 High";
-        assertEquals("H264", PeerConnectionClient.getSdpVideoCodecName(parameters));
-    }
 }

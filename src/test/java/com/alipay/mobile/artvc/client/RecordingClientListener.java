@@ -94,16 +94,6 @@ public class RecordingClientListener implements AlipayRtcClientEventListener, Al
         throw new AssertionError("no " + name + " within " + timeoutMs + " ms; seen " + seen);
     }
 
-    /** True when no callback named {@code name} arrives within {@code ms}. */
-    public boolean none(String name, long ms) throws InterruptedException {
-        try {
-            await(name, ms);
-            return false;
-        } catch (AssertionError e) {
-            return true;
-        }
-    }
-
     @Override public void onBandwidthImportanceChangeNotify(boolean enabled, double value, FeedInfo feedInfo) { add("onBandwidthImportanceChangeNotify", feedInfo); }
     @Override public void onCameraPreviewFirstFrame() { add("onCameraPreviewFirstFrame"); }
     @Override public void onCameraPreviewInfo(ARTVCView view) { add("onCameraPreviewInfo", view); }

@@ -27,7 +27,7 @@ import com.alipay.mobile.artvc.utilities.HandlerWrapper;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** Test helper: passes every request on to the client's real channel and records what was sent. */
+/** Test helper: passes every request on to the client's real channel and records the ones the tests wait for. */
 public class RecordingSignalSender extends SignalSender {
     private final SignalSender inner;
     public final LinkedBlockingQueue<Object> sent = new LinkedBlockingQueue<>();
@@ -43,27 +43,27 @@ public class RecordingSignalSender extends SignalSender {
     @Override public void disconnect() { inner.disconnect(); }
     @Override public void close() { inner.close(); }
     @Override public boolean canSendMessage() { return inner.canSendMessage(); }
-    @Override public void createRoom(CreateRoomReqInfo r) { sent.add(r); inner.createRoom(r); }
-    @Override public void joinRoom(JoinRoomReqInfo r) { sent.add(r); inner.joinRoom(r); }
+    @Override public void createRoom(CreateRoomReqInfo r) { inner.createRoom(r); }
+    @Override public void joinRoom(JoinRoomReqInfo r) { inner.joinRoom(r); }
     @Override public void leaveRoom(LeaveRoomReqInfo r) { sent.add(r); inner.leaveRoom(r); }
-    @Override public void publish(PublishReqInfo r) { sent.add(r); inner.publish(r); }
-    @Override public long subscribe(SubscribeReqInfo r) { sent.add(r); return inner.subscribe(r); }
+    @Override public void publish(PublishReqInfo r) { inner.publish(r); }
+    @Override public long subscribe(SubscribeReqInfo r) { return inner.subscribe(r); }
     @Override public void transferP2PInfo(P2PInfo r) { sent.add(r); inner.transferP2PInfo(r); }
-    @Override public void unpublish(UnpublishReqInfo r) { sent.add(r); inner.unpublish(r); }
-    @Override public void unsubscribe(UnsubscribeReqInfo r) { sent.add(r); inner.unsubscribe(r); }
-    @Override public void heartbeat(HeartbeatReqInfo r) { sent.add(r); inner.heartbeat(r); }
+    @Override public void unpublish(UnpublishReqInfo r) { inner.unpublish(r); }
+    @Override public void unsubscribe(UnsubscribeReqInfo r) { inner.unsubscribe(r); }
+    @Override public void heartbeat(HeartbeatReqInfo r) { inner.heartbeat(r); }
     @Override public void qualityStatistic(QualityReportReqInfo r) { sent.add(r); inner.qualityStatistic(r); }
     @Override public void timeStatistic(TimeReportReqInfo r) { sent.add(r); inner.timeStatistic(r); }
-    @Override public void invite(InviteReqInfo r) { sent.add(r); inner.invite(r); }
-    @Override public void replayOfInvite(ReplyOfInviteReqInfo r) { sent.add(r); inner.replayOfInvite(r); }
-    @Override public void sendMessage(Msg4SendReqInfo r) { sent.add(r); inner.sendMessage(r); }
+    @Override public void invite(InviteReqInfo r) { inner.invite(r); }
+    @Override public void replayOfInvite(ReplyOfInviteReqInfo r) { inner.replayOfInvite(r); }
+    @Override public void sendMessage(Msg4SendReqInfo r) { inner.sendMessage(r); }
     @Override public void eventReport(EventReportReqInfo r) { sent.add(r); inner.eventReport(r); }
-    @Override public void deviceRegister(DeviceRegisterReq r) { sent.add(r); inner.deviceRegister(r); }
-    @Override public void deviceHeartbeat(DeviceHeartbeatReq r) { sent.add(r); inner.deviceHeartbeat(r); }
-    @Override public void getOnlineDevices(OnlineDevicesReq r) { sent.add(r); inner.getOnlineDevices(r); }
-    @Override public void getRoomCode(RoomCodeReq r) { sent.add(r); inner.getRoomCode(r); }
-    @Override public void getRoomInfo(RoomInfoReq r) { sent.add(r); inner.getRoomInfo(r); }
-    @Override public long customRequest(int opcmd, String cid, JSONObject body) { sent.add(body); return inner.customRequest(opcmd, cid, body); }
+    @Override public void deviceRegister(DeviceRegisterReq r) { inner.deviceRegister(r); }
+    @Override public void deviceHeartbeat(DeviceHeartbeatReq r) { inner.deviceHeartbeat(r); }
+    @Override public void getOnlineDevices(OnlineDevicesReq r) { inner.getOnlineDevices(r); }
+    @Override public void getRoomCode(RoomCodeReq r) { inner.getRoomCode(r); }
+    @Override public void getRoomInfo(RoomInfoReq r) { inner.getRoomInfo(r); }
+    @Override public long customRequest(int opcmd, String cid, JSONObject body) { return inner.customRequest(opcmd, cid, body); }
     @Override public HandlerWrapper getHandlerWrapper() { return inner.getHandlerWrapper(); }
     @Override public void setHandlerWrapper(HandlerWrapper h) { inner.setHandlerWrapper(h); }
     @Override public void setReportManager(ReportManager m) { inner.setReportManager(m); }

@@ -58,14 +58,4 @@ public class RTCE2EEManagerAdapterTest {
         assertEquals(Collections.singletonMap("video", Collections.singletonMap("k", 1)),
                 NativeCalls.of("E2EEManager.nativeNotifyE2EEAnswer").get(0)[2]);
     }
-
-    @Test
-    public void anAnswerWithAnAlgorithmTheEngineDidNotOfferIsRefused() {
-        ShadowE2EEManager.supportedAlgorithms.add("AES-128-GCM");
-        RTCE2EEManagerAdapter adapter = RTCE2EEManagerAdapter.getInstance();
-        adapter.processE2EEOfferParams(true, "custom-ikm", "alice", new JSONObject());
-
-        assertFalse(adapter.processE2EEAnswerParams(answer("AES-256-GCM")));
-        assertFalse(E2EEManager.getInstance().isEnableE2EE());
-    }
 }

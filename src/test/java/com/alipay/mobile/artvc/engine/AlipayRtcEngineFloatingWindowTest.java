@@ -50,7 +50,7 @@ public class AlipayRtcEngineFloatingWindowTest {
         AlipayRtcEngine engine = AlipayRtcEngine.getInstance(activity, options);
         try {
             controller.start().resume();
-            RecordingEngineListener app = new RecordingEngineListener();
+            RecordingManagerListener app = new RecordingManagerListener();
             engine.setRtcListenerAndHandler(app, new Handler(Looper.getMainLooper()));
             int[] clicks = {0};
             engine.setFloatingWindowEventListener(new FloatingWindowEventListener() {

@@ -47,7 +47,7 @@ public class AlipayRtcEngineScreenCaptureTest {
         AlipayRtcEngine engine = AlipayRtcEngine.getInstance(activity, optionsFor(server));
         controller.start().resume();
         try {
-            RecordingEngineListener app = publishScreen(engine);
+            RecordingManagerListener app = publishScreen(engine);
             ShadowActivity.IntentForResult consent = awaitConsent(activity);
             shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, new Intent("consent"));
 
@@ -74,7 +74,7 @@ public class AlipayRtcEngineScreenCaptureTest {
         AlipayRtcEngine engine = AlipayRtcEngine.getInstance(activity, optionsFor(server));
         controller.start().resume();
         try {
-            RecordingEngineListener app = publishScreen(engine);
+            RecordingManagerListener app = publishScreen(engine);
             ShadowActivity.IntentForResult consent = awaitConsent(activity);
             controller.pause().stop();
             shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, new Intent("consent"));
@@ -100,8 +100,8 @@ public class AlipayRtcEngineScreenCaptureTest {
         return options;
     }
 
-    private static RecordingEngineListener publishScreen(AlipayRtcEngine engine) {
-        RecordingEngineListener app = new RecordingEngineListener();
+    private static RecordingManagerListener publishScreen(AlipayRtcEngine engine) {
+        RecordingManagerListener app = new RecordingManagerListener();
         engine.setRtcListenerAndHandler(app, new Handler(Looper.getMainLooper()));
         CreateRoomParams params = new CreateRoomParams();
         params.uid = "alice";

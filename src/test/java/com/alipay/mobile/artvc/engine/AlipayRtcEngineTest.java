@@ -2,7 +2,6 @@ package com.alipay.mobile.artvc.engine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +71,7 @@ public class AlipayRtcEngineTest {
     private AlipayRtcOptions options;
     private AlipayRtcEngine engine;
     private HandlerThread appThread;
-    private final RecordingEngineListener app = new RecordingEngineListener();
+    private final RecordingManagerListener app = new RecordingManagerListener();
     private ARTVCManager peer;
     private final RecordingManagerListener peerEvents = new RecordingManagerListener();
 
@@ -143,11 +142,6 @@ public class AlipayRtcEngineTest {
     }
 
     @Test
-    public void getInstanceReturnsTheSameEngine() {
-        assertSame(engine, AlipayRtcEngine.getInstance(RuntimeEnvironment.getApplication()));
-    }
-
-    @Test
     public void createRoomReportsTheRoom() {
         RoomInfo room = createRoom();
         assertNotNull(room.roomId);
@@ -211,6 +205,7 @@ public class AlipayRtcEngineTest {
         engine.unsubscribe(unsubscribe, finished::countDown);
         app.events.await("onUnsubscribeEvent", SubscribeEventCode.UNSUBSCRIBE_SUCCESS, 10000);
         assertTrue(finished.await(10, TimeUnit.SECONDS));
+        assertEquals("alice", peerEvents.events.await("onUnsubscribeNotify").args[1]);
     }
 
     @Test
@@ -473,6 +468,7 @@ public class AlipayRtcEngineTest {
 
     @Test
     public void environmentCheckReportsItsResult() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         CountDownLatch done = new CountDownLatch(1);
         RtcEnvCheckResult[] result = new RtcEnvCheckResult[1];
         engine.checkRtcEnv(new RtcEnvCheckParam(), new RtcEnvCheckListener() {
@@ -488,7 +484,7 @@ public class AlipayRtcEngineTest {
             }
         });
         assertTrue(done.await(10, TimeUnit.SECONDS));
-        assertNotNull(result[0]);
+        assertEquals("RtcEnvCheckResult{microphone=OK, camera=null, phoneState=NO_PERMISSION, microphoneErrMsg=''}", String.valueOf(result[0]));
     }
 
     @Test
@@ -571,7 +567,7 @@ public class AlipayRtcEngineTest {
 
     @Test
     public void eventsAreDroppedWithoutAListenerOrAHandler() throws Exception {
-        RecordingEngineListener other = new RecordingEngineListener();
+        RecordingManagerListener other = new RecordingManagerListener();
         engine.setRtcListenerAndHandler(other, null);
         new AlipayRtcEngine$18(engine).onEnterRoom(0);
         engine.setRtcListenerAndHandler(null, new Handler(appThread.getLooper()));

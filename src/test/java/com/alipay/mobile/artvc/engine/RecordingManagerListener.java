@@ -26,8 +26,8 @@ import java.util.Set;
 
 import com.alipay.mobile.artvc.manager.ARTVCEventListener;
 
-/** Test helper: the listener of a second participant driven through ARTVCManager. */
-public class RecordingManagerListener extends ARTVCEventListener {
+/** Test helper: records every event, as an app's AlipayRtcEngine listener or a second participant's ARTVCManager listener. */
+public class RecordingManagerListener extends ARTVCEventListener implements AlipayRtcEngineEventListener {
     public final RecordedEvents events = new RecordedEvents();
 
     @Override
@@ -58,6 +58,11 @@ public class RecordingManagerListener extends ARTVCEventListener {
     @Override
     public void onCurrentAudioPlayoutMode(int mode, Set<Integer> supportModeSet) {
         events.record("onCurrentAudioPlayoutMode", mode, supportModeSet);
+    }
+
+    @Override
+    public void onCurrentAudioPlayoutMode(int mode) {
+        events.record("onCurrentAudioPlayoutMode", mode);
     }
 
     @Override

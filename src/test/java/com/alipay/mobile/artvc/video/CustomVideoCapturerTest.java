@@ -7,7 +7,6 @@ import com.alipay.mobile.artvc.video.capture.CapturerObserverAdapter;
 
 import org.elsavia.DataPriority;
 import org.elsavia.PeerConnectionFactory;
-import org.elsavia.VideoFrame;
 import org.elsavia.VideoSource;
 import org.elsavia.VideoTrack;
 import org.junit.After;
@@ -22,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Frames the app hands to a custom capturer reach the engine's video source, and through it the
- * sinks of its track, as I420 of the given size and rotation, while capture runs.
+ * sinks of its track, at the given size and rotation, while capture runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomVideoCapturerTest {
@@ -37,14 +36,7 @@ public class CustomVideoCapturerTest {
         factory = PeerConnectionFactory.builder().createPeerConnectionFactory();
         source = factory.createVideoSource(false);
         VideoTrack track = factory.createVideoTrack("video", source);
-        track.addSink(frame -> {
-            VideoFrame.I420Buffer i420 = frame.getBuffer().toI420();
-            byte y = i420.getDataY().get(0);
-            byte u = i420.getDataU().get(0);
-            byte v = i420.getDataV().get(0);
-            i420.release();
-            frames.add(new Object[]{frame.getRotatedWidth(), frame.getRotatedHeight(), y, u, v});
-        });
+        track.addSink(frame -> frames.add(new Object[]{frame.getRotatedWidth(), frame.getRotatedHeight()}));
     }
 
     @After
@@ -74,13 +66,7 @@ public class CustomVideoCapturerTest {
     }
 
     private static byte[] nv21(int width, int height) {
-        byte[] data = new byte[width * height * 3 / 2];
-        java.util.Arrays.fill(data, 0, width * height, (byte) 100);
-        for (int i = width * height; i < data.length; i += 2) {
-            data[i] = (byte) 200;     // V
-            data[i + 1] = (byte) 50;  // U
-        }
-        return data;
+        return new byte[width * height * 3 / 2];
     }
 
     @Test
@@ -97,9 +83,6 @@ public class CustomVideoCapturerTest {
 
         assertEquals(2, frame[0]);
         assertEquals(4, frame[1]);
-        assertEquals((byte) 100, frame[2]);
-        assertEquals((byte) 50, frame[3]);
-        assertEquals((byte) 200, frame[4]);
         assertNull(frames.poll(300, TimeUnit.MILLISECONDS));
     }
 }

@@ -10,11 +10,13 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.artvc.crossplatform.api.RecordedCalls;
 import com.alipay.mobile.artvc.params.CreateRoomReqInfo;
 import com.alipay.mobile.artvc.params.CreateRoomRespInfo;
 import com.alipay.mobile.artvc.params.FeedInfo;
 import com.alipay.mobile.artvc.params.LeaveRoomReqInfo;
 import com.alipay.mobile.artvc.report.ReportManager;
+import com.alipay.mobile.artvc.transfer.SignalReceiver;
 import com.alipay.mobile.artvc.utilities.HandlerWrapper;
 
 import org.java_websocket.WebSocket;
@@ -44,7 +46,7 @@ public class WebSocketProcessorTest {
     private Peer peer;
     private HandlerThread thread;
     private WebSocketProcessor processor;
-    private final SignalCalls calls = new SignalCalls();
+    private final RecordedCalls calls = new RecordedCalls();
 
     @Before
     public void setUp() throws Exception {
@@ -68,7 +70,7 @@ public class WebSocketProcessorTest {
     private WebSocketProcessor newProcessor(String addr) {
         WebSocketProcessor p = new WebSocketProcessor(addr, false, new HandlerWrapper(new Handler(thread.getLooper()), null));
         p.setReportManager(new ReportManager());
-        p.signalReceiver = calls.receiver();
+        p.signalReceiver = calls.listener(SignalReceiver.class);
         return p;
     }
 
@@ -86,7 +88,7 @@ public class WebSocketProcessorTest {
         assertEquals("biz", sent.getString("bizName"));
 
         peer.send(reply(sent, "{\"code\":0,\"msg\":\"\",\"roomId\":\"r1\",\"sessionId\":\"s1\",\"rtoken\":\"t1\",\"config\":{\"a\":1}}"));
-        CreateRoomRespInfo resp = (CreateRoomRespInfo) calls.await("recvCreateRoomReply")[0];
+        CreateRoomRespInfo resp = (CreateRoomRespInfo) calls.await("recvCreateRoomReply").args[0];
         assertEquals(0, resp.baseResponseInfo.code);
         assertEquals("r1", resp.roomId);
         assertEquals("s1", resp.sessionId);
@@ -104,7 +106,7 @@ public class WebSocketProcessorTest {
         String push = "{\"opcmd\":1228,\"requestId\":7,\"sessionId\":\"s1\","
                 + "\"feed\":{\"uid\":\"bob\",\"feedId\":\"f1\",\"tag\":\"cam\",\"userType\":0}}";
         peer.send(push);
-        FeedInfo feed = (FeedInfo) calls.await("recvNewPublisherNotify")[0];
+        FeedInfo feed = (FeedInfo) calls.await("recvNewPublisherNotify").args[0];
         assertEquals("bob", feed.uid);
         assertEquals("f1", feed.feedId);
         assertEquals("cam", feed.getTag());
@@ -115,7 +117,7 @@ public class WebSocketProcessorTest {
 
         peer.send(push);
         peer.send(push.replace("\"requestId\":7", "\"requestId\":8").replace("f1", "f2"));
-        FeedInfo next = (FeedInfo) calls.await("recvNewPublisherNotify")[0];
+        FeedInfo next = (FeedInfo) calls.await("recvNewPublisherNotify", 1).args[0];
         assertEquals("f2", next.feedId);
         assertEquals(8, peer.nextFrame().getLongValue("ackRequestId"));
     }
@@ -129,7 +131,7 @@ public class WebSocketProcessorTest {
 
         peer.send("{\"opcmd\":1222,\"requestId\":5,\"sessionId\":\"other\",\"participant\":\"eve\"}");
         peer.send("{\"opcmd\":1222,\"requestId\":6,\"sessionId\":\"s1\",\"participant\":\"bob\"}");
-        assertEquals("bob", calls.await("recvNewParticipantNotify")[0]);
+        assertEquals("bob", calls.await("recvNewParticipantNotify").args[0]);
     }
 
     @Test
@@ -165,14 +167,12 @@ public class WebSocketProcessorTest {
         }
         processor = newProcessor("ws://127.0.0.1:" + freePort + "/");
         processor.connect();
-        Object[] error = null;
         // Each failed attempt schedules the next one 2 s later on the (paused) clock.
-        for (int i = 0; i < 100 && error == null; i++) {
+        for (int i = 0; i < 100 && !calls.has("onError"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            error = calls.poll("onError", 50);
+            Thread.sleep(50);
         }
-        assertNotNull(error);
-        assertEquals(-1004, error[0]);
+        assertEquals(-1004, calls.await("onError").args[0]);
     }
 
     private static String reply(JSONObject request, String body) {

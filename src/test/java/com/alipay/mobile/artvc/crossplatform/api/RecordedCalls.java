@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Records the calls made on listener interfaces, for tests to wait on. */
-final class RecordedCalls {
+public final class RecordedCalls {
 
-    static final class Call {
-        final String method;
-        final Object[] args;
+    public static final class Call {
+        public final String method;
+        public final Object[] args;
 
         Call(String method, Object[] args) {
             this.method = method;
@@ -24,7 +24,7 @@ final class RecordedCalls {
 
     private final List<Call> calls = new ArrayList<>();
 
-    <T> T listener(Class<T> type) {
+    public <T> T listener(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) {
                 return method.getName().equals("equals") ? proxy == args[0]
@@ -38,7 +38,7 @@ final class RecordedCalls {
         }));
     }
 
-    void record(String method, Object... args) {
+    public void record(String method, Object... args) {
         synchronized (calls) {
             calls.add(new Call(method, args));
             calls.notifyAll();
@@ -46,7 +46,7 @@ final class RecordedCalls {
     }
 
     /** Waits up to 5 s for the n-th (0-based) call of the method. */
-    Call await(String method, int n) throws InterruptedException {
+    public Call await(String method, int n) throws InterruptedException {
         // Counted waits rather than a clock: Robolectric may run this class on its own clock.
         synchronized (calls) {
             for (int round = 0; ; round++) {
@@ -64,11 +64,11 @@ final class RecordedCalls {
         }
     }
 
-    Call await(String method) throws InterruptedException {
+    public Call await(String method) throws InterruptedException {
         return await(method, 0);
     }
 
-    boolean has(String method) {
+    public boolean has(String method) {
         synchronized (calls) {
             for (Call call : calls) {
                 if (call.method.equals(method)) {

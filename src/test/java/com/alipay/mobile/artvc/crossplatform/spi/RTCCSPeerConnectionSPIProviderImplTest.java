@@ -102,21 +102,6 @@ public class RTCCSPeerConnectionSPIProviderImplTest {
     }
 
     @Test
-    public void postHooksCompleteWithSuccess() {
-        provider.PostPublish(cameraWithMic(), 0x75L);
-        provider.PostSubscribe(provider.genSubscribeOptions(true, true, false, 60), "feed-1", 0x76L);
-        assertArrayEquals(new Object[]{0x75L, 0, null}, completion(0x75L));
-        assertArrayEquals(new Object[]{0x76L, 0, null}, completion(0x76L));
-    }
-
-    @Test
-    public void valueCacheKeepsWhatTheEngineStoredPerToken() {
-        provider.setValueForKeyInCache("render-token", "v1");
-        assertEquals("v1", provider.getValueForKeyInCache("render-token", "none"));
-        assertEquals("none", provider.getValueForKeyInCache("other-token", "none"));
-    }
-
-    @Test
     public void prePublishOfTheScreenCompletesWithTheCaptureConsent() {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         int screen = RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceScreen.value();

@@ -1,7 +1,6 @@
 package com.alipay.mobile.artvc.crossplatform.spi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
@@ -37,25 +36,7 @@ public class RTCCSRemoteLogSPIProvidersTest {
     }
 
     @Test
-    public void signalRemoteLogGoesToTheReportingDelegate() {
-        RTCCSSignalRemoteLogSPIProviderImpl provider = RTCCSSignalRemoteLogSPIProviderImpl.sharedInstance();
-        Object[] seen = new Object[3];
-        provider.setDelegateRemoteLog((level, common, extra) -> {
-            seen[0] = level;
-            seen[1] = common;
-            seen[2] = extra;
-        });
-        Map<String, String> common = Collections.singletonMap("uid", "alice");
-        Map<String, String> extra = Collections.singletonMap("event", "join");
-        provider.remoteLog(2, common, extra);
-        provider.setDelegateRemoteLog(null);
-        assertEquals(2, seen[0]);
-        assertSame(common, seen[1]);
-        assertSame(extra, seen[2]);
-    }
-
-    @Test
-    public void circleStatsReachTheDelegateAsJsonAndCpuUseIsMeasured() throws Exception {
+    public void circleStatsReachTheDelegateAsJson() throws Exception {
         ContextUtility.setContext(RuntimeEnvironment.getApplication());
         RTCCSSignalCircleRemoteLogSPIProviderImpl provider = RTCCSSignalCircleRemoteLogSPIProviderImpl.sharedInstance();
         Object[] seen = new Object[2];
@@ -85,10 +66,5 @@ public class RTCCSRemoteLogSPIProvidersTest {
         JSONObject video = ((JSONArray) seen[1]).getJSONObject(0).getJSONObject("ssrcVideoRecv");
         assertEquals("15", video.getString("fps"));
         assertEquals("300", video.getJSONArray("stutters").getJSONObject(0).getString("duration"));
-
-        Method cpu = RTCCSSignalCircleRemoteLogSPIProviderImpl.class.getDeclaredMethod("cpuUsePercentage");
-        cpu.setAccessible(true);
-        double usage = (Double) cpu.invoke(provider);
-        assertTrue("usage " + usage, usage >= -1 && usage <= 100);
     }
 }

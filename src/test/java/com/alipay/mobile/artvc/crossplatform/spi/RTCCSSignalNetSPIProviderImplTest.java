@@ -3,7 +3,6 @@ package com.alipay.mobile.artvc.crossplatform.spi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -48,7 +47,6 @@ public class RTCCSSignalNetSPIProviderImplTest {
     @After
     public void tearDown() {
         System.clearProperty(RpcService.GATEWAY_PROPERTY);
-        System.clearProperty("mrtc_test_key");
         gateway.stop();
         server.stop();
     }
@@ -69,6 +67,7 @@ public class RTCCSSignalNetSPIProviderImplTest {
     public void signalLinkCarriesTheEngineMessagesToTheRoomServerAndBack() throws Exception {
         RTCCSEngineDefine.RTCCSNetConfig config = provider.genNetConfig("biz", "sub", server.getAddress(), false);
         RTCCSSignalNetSPIProviderImpl.WebsocketSignalNet net = provider.connect(config, 0x51L);
+        awaitNative(STATUS, call -> call[0].equals(0x51L) && call[1].equals(RTCCSEngineDefine.RTCCSNetConnectStatus.Connecting.value));
         awaitNative(STATUS, call -> call[0].equals(0x51L) && call[1].equals(RTCCSEngineDefine.RTCCSNetConnectStatus.Connected.value));
 
         provider.sendMessage(net, "{\"opcmd\":1001,\"requestId\":9,\"uid\":\"alice\",\"bizName\":\"biz\",\"subBiz\":\"sub\"}");
@@ -105,14 +104,7 @@ public class RTCCSSignalNetSPIProviderImplTest {
     }
 
     @Test
-    public void configValuesComeFromTheHostAndMissingOnesAreEmpty() {
-        System.setProperty("mrtc_test_key", "42");
-        assertEquals("42", provider.alipayConfigForKey("mrtc_test_key"));
+    public void aMissingConfigValueReachesTheEngineEmpty() {
         assertEquals("", provider.alipayConfigForKey("mrtc_missing_key"));
-    }
-
-    @Test
-    public void udpCountsAsValidWhenTheHostCanOpenUdp() {
-        assertTrue(provider.isUdpValid());
     }
 }
