@@ -186,6 +186,7 @@ public class PeerConnection {
     private final List<IceCandidate> remoteCandidates = new CopyOnWriteArrayList<>();
     private final List<ScheduledFuture<?>> mediaTasks = new CopyOnWriteArrayList<>();
     private boolean sendingAudio;
+    private boolean receivingAudio;
     private final Map<String, VideoSink> forwardedTracks = new HashMap<>();
 
     private SessionDescription localDescription;
@@ -784,6 +785,10 @@ public class PeerConnection {
                 }
             } else if (receiver.track() instanceof AudioTrack) {
                 paceAudio((AudioTrack) receiver.track());
+                if (!receivingAudio) {
+                    receivingAudio = true;
+                    factory.onAudioReceive(true);
+                }
             }
         }
     }
@@ -968,6 +973,10 @@ public class PeerConnection {
         if (sendingAudio) {
             sendingAudio = false;
             factory.onAudioSend(false);
+        }
+        if (receivingAudio) {
+            receivingAudio = false;
+            factory.onAudioReceive(false);
         }
         PeerConnection other = peer;
         if (other != null) {

@@ -126,6 +126,7 @@ public class PeerConnectionFactory {
     private volatile AudioDataObserver audioDataObserver;
     private boolean disposed;
     private int audioSenders;
+    private int audioReceivers;
 
     public static void initialize(InitializationOptions options) {
         fieldTrials = options.fieldTrials == null ? "" : options.fieldTrials;
@@ -208,6 +209,14 @@ public class PeerConnectionFactory {
         audioSenders += started ? 1 : -1;
         if (audioDeviceModule instanceof JavaAudioDeviceModule) {
             ((JavaAudioDeviceModule) audioDeviceModule).updateRecording(audioSenders > 0);
+        }
+    }
+
+    /** Counts the connections receiving audio; the audio device plays out while there is one. */
+    synchronized void onAudioReceive(boolean started) {
+        audioReceivers += started ? 1 : -1;
+        if (audioDeviceModule instanceof JavaAudioDeviceModule) {
+            ((JavaAudioDeviceModule) audioDeviceModule).updatePlayout(audioReceivers > 0);
         }
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the media engine binding (org.elsavia), whose native engine cannot be had here.
 // audio.JavaAudioDeviceModule: the audio device of calls, built on the project's WebRtcAudioRecord (input)
-// and WebRtcAudioTrack (output). The engine records while a connection sends audio; here only a custom
-// audio source is recorded (the stand-in engine does not capture the microphone).
+// and WebRtcAudioTrack (output). The engine records (the microphone, or the custom audio source when one
+// is set) while a connection sends audio, and plays out while a connection receives audio.
 package org.elsavia.audio;
 
 import android.content.Context;
@@ -113,6 +113,7 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
     public final WebRtcAudioRecord audioInput;
     public final WebRtcAudioTrack audioOutput;
     private final long pointer = NEXT_POINTER.getAndIncrement();
+    private boolean playing;
 
     private JavaAudioDeviceModule(WebRtcAudioRecord audioInput, WebRtcAudioTrack audioOutput) {
         this.audioInput = audioInput;
@@ -131,18 +132,27 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
         if (audioInput.getIsRecording()) {
             audioInput.stopRecording(true);
         }
-        audioOutput.stopPlayout();
+        updatePlayout(false);
     }
 
-    /** Records while the engine sends audio and a custom audio source is set; stops otherwise. */
+    /** Records while the engine sends audio; stops otherwise. */
     public void updateRecording(boolean sending) {
-        boolean record = sending && WebRtcAudioRecord.getCustomAudioOptions() != null;
-        if (record && !audioInput.getIsRecording()) {
+        if (sending && !audioInput.getIsRecording()) {
             if (audioInput.initRecording(true, null, 48000, 1) > 0) {
                 audioInput.startRecording(true, null);
             }
-        } else if (!record && audioInput.getIsRecording()) {
+        } else if (!sending && audioInput.getIsRecording()) {
             audioInput.stopRecording(true);
+        }
+    }
+
+    /** Plays out while the engine receives audio; stops otherwise. */
+    public synchronized void updatePlayout(boolean receiving) {
+        if (receiving && !playing) {
+            playing = audioOutput.initPlayout(48000, 1) && audioOutput.startPlayout();
+        } else if (!receiving && playing) {
+            playing = false;
+            audioOutput.stopPlayout();
         }
     }
 

@@ -14,6 +14,7 @@ import com.alipay.mobile.artvc.engine.CustomAudioResult;
 import com.alipay.mobile.artvc.engine.RtcCustomAudioListener;
 import com.alipay.mobile.artvc.log.Log;
 import com.alipay.mobile.artvc.params.AlipayRtcAudioInfo;
+import com.alipay.mobile.artvc.params.AlipayRtcAudioSoundInfo;
 import com.alipay.mobile.artvc.params.CustomAudioOptions;
 import com.alipay.mobile.artvc.params.MrtcAudioSampleRate;
 import com.alipay.mobile.artvc.utilities.ListenerManager;
@@ -22,6 +23,8 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import org.elsavia.Logging;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -32,10 +35,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Records the microphone with Android's AudioRecord in 10 ms buffers on its own thread, and hands
- * each buffer to the samples callback and to the AudioListener registered in ListenerManager. While
+ * each buffer to the samples callback and to the AudioListener registered in ListenerManager (with the
+ * level of the buffers ten times a second when the listener asks for the sound volume). While
  * a recorder is initialised it counts recording conflicts: configuration changes that show another
  * client recording. While a custom audio source is set, the recording pulls its 10 ms buffers from
- * the source's listener instead of the microphone.
+ * the source's listener instead of the microphone, and hands them on the same way.
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class WebRtcAudioRecord {
@@ -44,6 +48,7 @@ public class WebRtcAudioRecord {
     private static final int CALLBACK_BUFFER_SIZE_MS = 10;
     private static final int BUFFERS_PER_SECOND = 1000 / CALLBACK_BUFFER_SIZE_MS;
     private static final int BUFFER_SIZE_FACTOR = 2;
+    private static final int SOUND_VOLUME_TIMES_PER_SECOND = 10;
     private static final long AUDIO_RECORD_THREAD_JOIN_TIMEOUT_MS = 2000;
     private static final int CHECK_REC_STATUS_DELAY_MS = 100;
     private static final int DEFAULT_AUDIO_SOURCE = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
@@ -79,6 +84,8 @@ public class WebRtcAudioRecord {
     class AudioRecordThread extends Thread {
         private volatile boolean keepAlive = true;
         volatile AudioListener audioRecordListener;
+        private int soundVolume;
+        private int soundBuffers;
 
         AudioRecordThread(String name) {
             super(name);
@@ -88,13 +95,13 @@ public class WebRtcAudioRecord {
         public void run() {
             Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
             Logging.d(TAG, "AudioRecordThread" + getName());
-            if (customAudioListener != null) {
-                pullCustomAudio(customAudioListener);
-                return;
-            }
             ListenerManager.registEvent(AudioListener.class.getName(), new WebRtcAudioRecord$AudioRecordThread$1(this));
             AudioStatistics.recordRunning = true;
             try {
+                if (customAudioListener != null) {
+                    pullCustomAudio(customAudioListener);
+                    return;
+                }
                 while (keepAlive) {
                     int bytesRead = audioRecord.read(byteBuffer, byteBuffer.capacity());
                     if (bytesRead == byteBuffer.capacity()) {
@@ -112,20 +119,7 @@ public class WebRtcAudioRecord {
                         if (callback != null) {
                             callback.onWebRtcAudioFrameArrived();
                         }
-                        if (audioSamplesReadyCallback != null) {
-                            audioSamplesReadyCallback.onWebRtcAudioRecordSamplesReady(data, sampleRate, channels);
-                        }
-                        AudioListener listener = audioRecordListener;
-                        if (listener != null && listener.getEnableAudioCaptured()) {
-                            AlipayRtcAudioInfo info = new AlipayRtcAudioInfo();
-                            info.sampleRate = sampleRate;
-                            info.channels = channels;
-                            info.bytesPerSample = 2;
-                            info.buffersPerSecond = BUFFERS_PER_SECOND;
-                            info.data = data;
-                            info.isMuted = microphoneMute;
-                            listener.onWebRtcAudioCapturered(info);
-                        }
+                        deliver(data);
                     } else {
                         String errorMessage = "AudioRecord.read failed: " + bytesRead;
                         Logging.e(TAG, errorMessage);
@@ -149,6 +143,40 @@ public class WebRtcAudioRecord {
             }
         }
 
+        /** Hands one buffer to the samples callback and the AudioListener, with its level 10 times a second. */
+        private void deliver(byte[] data) {
+            if (audioSamplesReadyCallback != null) {
+                audioSamplesReadyCallback.onWebRtcAudioRecordSamplesReady(data, sampleRate, channels);
+            }
+            AudioListener listener = audioRecordListener;
+            if (listener != null && listener.getEnableAudioCaptured()) {
+                AlipayRtcAudioInfo info = new AlipayRtcAudioInfo();
+                info.sampleRate = sampleRate;
+                info.channels = channels;
+                info.bytesPerSample = 2;
+                info.buffersPerSecond = BUFFERS_PER_SECOND;
+                info.data = data;
+                info.isMuted = microphoneMute;
+                listener.onWebRtcAudioCapturered(info);
+            }
+            if (listener != null && listener.getEnableAudioSoundVolume()) {
+                // The level is the loudest sample of the last 100 ms, in percent of full scale.
+                ShortBuffer samples = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+                while (samples.hasRemaining()) {
+                    soundVolume = Math.max(soundVolume, Math.abs(samples.get()) * 100 / 32768);
+                }
+                if (++soundBuffers == BUFFERS_PER_SECOND / SOUND_VOLUME_TIMES_PER_SECOND) {
+                    AlipayRtcAudioSoundInfo info = new AlipayRtcAudioSoundInfo();
+                    info.soundVolume = soundVolume;
+                    info.timesPerSecond = SOUND_VOLUME_TIMES_PER_SECOND;
+                    info.mute = microphoneMute;
+                    listener.onSoundVolume(info);
+                    soundVolume = 0;
+                    soundBuffers = 0;
+                }
+            }
+        }
+
         /** Pulls one buffer from the custom source every 10 ms (every second while it has no more data). */
         private void pullCustomAudio(RtcCustomAudioListener listener) {
             listener.onCustomAudioRecordStarted(byteBuffer);
@@ -157,12 +185,10 @@ public class WebRtcAudioRecord {
                 while (keepAlive) {
                     byteBuffer.clear();
                     CustomAudioResult result = listener.onNeedCustomAudioData(byteBuffer);
-                    if (audioSamplesReadyCallback != null) {
-                        byte[] data = new byte[byteBuffer.capacity()];
-                        byteBuffer.clear();
-                        byteBuffer.get(data);
-                        audioSamplesReadyCallback.onWebRtcAudioRecordSamplesReady(data, sampleRate, channels);
-                    }
+                    byte[] data = new byte[byteBuffer.capacity()];
+                    byteBuffer.clear();
+                    byteBuffer.get(data);
+                    deliver(data);
                     next += result != null && result.noMoreAudioData ? 1000 : CALLBACK_BUFFER_SIZE_MS;
                     long wait = next - SystemClock.elapsedRealtime();
                     if (wait > 0) {

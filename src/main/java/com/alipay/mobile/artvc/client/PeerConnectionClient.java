@@ -211,7 +211,7 @@ public class PeerConnectionClient {
         }
         isInitiator = false;
         List<String> mediaStreamLabels = Collections.singletonList("ARDAMS");
-        if (localAudioTrack != null) {
+        if (localAudioTrack != null && audioSourceType != PublishAudioSource.AUDIO_SOURCE_NULL) {
             localAudioSender = peerConnection.addTrack(localAudioTrack, mediaStreamLabels);
             if (isCustomAudio()) {
                 WebRtcAudioRecord.setCustomAudioOptions(customAudioOptions);

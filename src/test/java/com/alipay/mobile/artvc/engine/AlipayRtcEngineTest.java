@@ -1,6 +1,7 @@
 package com.alipay.mobile.artvc.engine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.os.HandlerThread;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.artvc.client.AppRTCAudioManager;
+import com.alipay.mobile.artvc.config.AudioSoundConfig;
 import com.alipay.mobile.artvc.constants.PublishAudioSource;
 import com.alipay.mobile.artvc.constants.PublishEventCode;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
@@ -20,6 +22,9 @@ import com.alipay.mobile.artvc.constants.SubscribeEventCode;
 import com.alipay.mobile.artvc.manager.ARTVCManager;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
 import com.alipay.mobile.artvc.params.AlipayRtcAudioInfo;
+import com.alipay.mobile.artvc.params.AlipayRtcAudioSoundInfo;
+import com.alipay.mobile.artvc.params.AudioSoundLowInfo;
+import com.alipay.mobile.artvc.params.AudioSoundLowType;
 import com.alipay.mobile.artvc.params.CreateRoomParams;
 import com.alipay.mobile.artvc.params.CustomAudioOptions;
 import com.alipay.mobile.artvc.params.FeedInfo;
@@ -46,13 +51,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * The Java path's jobs as an app starts them through AlipayRtcEngine, against the room server
@@ -90,6 +99,7 @@ public class AlipayRtcEngineTest {
         }
         appThread.quitSafely();
         server.stop();
+        System.clearProperty(AudioSoundConfig.alipayConfigKey);
     }
 
     private CreateRoomParams createParams(String uid) {
@@ -174,6 +184,54 @@ public class AlipayRtcEngineTest {
         assertEquals("alice", feed.uid);
     }
 
+    /** The app's audio listener, asking for the captured audio and its volume, on the app's handler. */
+    private RecordedEvents audioEvents() {
+        RecordedEvents audio = new RecordedEvents();
+        engine.setAudioListener(new AlipayRtcEngineAudioListener() {
+            @Override
+            public void onWebRtcAudioCapturered(AlipayRtcAudioInfo audioInfo) {
+                audio.record("onWebRtcAudioCapturered", audioInfo.data.length);
+            }
+
+            @Override
+            public void onSoundVolume(AlipayRtcAudioSoundInfo soundInfo) {
+                audio.record("onSoundVolume", soundInfo.soundVolume);
+            }
+
+            @Override
+            public void onSoundVolumeLowChanged(AudioSoundLowInfo info) {
+                audio.record("onSoundVolumeLowChanged", info.type);
+            }
+        }.setEnableAudioCaptured(true).setEnableAudioSoundVolume(true), new Handler(appThread.getLooper()));
+        return audio;
+    }
+
+    @Test
+    public void microphoneAudioAndItsVolumeReachTheAudioListener() {
+        // Host setting: 400 ms below volume 30 is a low sound.
+        System.setProperty(AudioSoundConfig.alipayConfigKey, "{\"enable\":1,\"lowSoundDurationMs\":400,\"lowSoundValue\":30}");
+        AtomicBoolean tone = new AtomicBoolean(true);
+        // The microphone: 10 ms a read of a 1 kHz tone at half of full scale, then of silence.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInDirectBuffer(ByteBuffer buffer, int sizeInBytes, boolean isBlocking) {
+                for (int i = 0; i < sizeInBytes / 2; i++) {
+                    buffer.order(ByteOrder.LITTLE_ENDIAN).putShort(2 * i, (short) (tone.get() ? 16384 * Math.sin(Math.PI * i / 24) : 0));
+                }
+                LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(10));
+                return sizeInBytes;
+            }
+        });
+        RecordedEvents audio = audioEvents();
+        giveTheDeviceACamera();
+        createRoom();
+        engine.publish(new PublishConfig());
+        assertEquals(960, audio.await("onWebRtcAudioCapturered", 0, null, 10000).args[0]);
+        audio.await("onSoundVolume", 0, 50, 10000);
+        tone.set(false);
+        audio.await("onSoundVolumeLowChanged", 0, AudioSoundLowType.SOUND_LOW_BEGIN, 10000);
+    }
+
     @Test
     public void unpublishStopsThePublishedCamera() {
         createRoom();
@@ -184,11 +242,14 @@ public class AlipayRtcEngineTest {
     }
 
     @Test
-    public void subscribeAndUnsubscribeAnotherParticipantsCamera() throws Exception {
+    public void subscribeAndUnsubscribeAnotherParticipantsCameraWithoutAudio() throws Exception {
+        giveTheDeviceACamera();
         RoomInfo room = createRoom();
         peerJoins(room);
         app.events.await("onParticipantsEnter");
-        peer.publish(new PublishConfig());
+        PublishConfig noAudio = new PublishConfig();
+        noAudio.audioSource = PublishAudioSource.AUDIO_SOURCE_NULL;
+        peer.publish(noAudio);
         FeedInfo feed = (FeedInfo) app.events.await("onPublishNotify").args[0];
         assertEquals("bob", feed.uid);
 
@@ -196,6 +257,8 @@ public class AlipayRtcEngineTest {
         subscribe.info = feed;
         engine.subscribe(subscribe);
         app.events.await("onSubscribeEvent", SubscribeEventCode.SUBSCRIBE_SUCCESS, 10000);
+        // Published without an audio source, the stream offers no audio to receive.
+        assertFalse(engine.setRemoteAudioListener(null));
 
         CountDownLatch finished = new CountDownLatch(1);
         UnsubscribeConfig unsubscribe = new UnsubscribeConfig();
@@ -259,9 +322,11 @@ public class AlipayRtcEngineTest {
                 return new CustomAudioResult();
             }
         };
+        RecordedEvents audio = audioEvents();
         engine.publish(config);
         app.events.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS, 10000);
         assertTrue(pulled.await(5, TimeUnit.SECONDS));
+        assertEquals(960, audio.await("onWebRtcAudioCapturered", 0, null, 10000).args[0]);
         assertEquals(1, starts.get());
         assertEquals(960, bufferSize.get()); // 10 ms of 48 kHz mono 16-bit audio
         assertEquals(1, stopped.getCount());
