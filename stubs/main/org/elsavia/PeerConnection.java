@@ -190,6 +190,7 @@ public class PeerConnection {
     private boolean sendingAudio;
     /** Sinks this connection added to the video tracks of the connection it receives from. */
     private final Map<VideoSink, VideoTrack> forwardedTracks = new ConcurrentHashMap<>();
+    private boolean receivingAudio;
 
     private SessionDescription localDescription;
     private SessionDescription remoteDescription;
@@ -786,6 +787,10 @@ public class PeerConnection {
                 }
             } else if (receiver.track() instanceof AudioTrack) {
                 paceAudio((AudioTrack) receiver.track());
+                if (!receivingAudio) {
+                    receivingAudio = true;
+                    factory.onAudioReceive(true);
+                }
             }
         }
     }
@@ -970,6 +975,10 @@ public class PeerConnection {
         if (sendingAudio) {
             sendingAudio = false;
             factory.onAudioSend(false);
+        }
+        if (receivingAudio) {
+            receivingAudio = false;
+            factory.onAudioReceive(false);
         }
         for (Map.Entry<VideoSink, VideoTrack> forward : forwardedTracks.entrySet()) {
             forward.getValue().removeSink(forward.getKey());
