@@ -6,12 +6,15 @@
 // track then delivers black frames of the size its SDP announces (a=imageattr) at its a=framerate, else
 // 30 a second, and each remote audio track 10 ms of silence every 10 ms (both paced by wall-clock time).
 // When the remote description came from a stand-in connection in this process (its DTLS fingerprint,
-// which the room server passes through, is that connection's), that connection's video is delivered
-// instead, and data channel messages flow both ways (a publisher's reach each of its subscribers).
+// which the room server passes through, is that connection's), that connection's video
+// and recorded audio are delivered instead, and data channel messages flow both ways (a publisher's reach
+// each of its subscribers).
 // Observer callbacks run on the factory's signaling thread.
 package org.elsavia;
 
 import com.alipay.mobile.framework.MpaasClassInfo;
+
+import org.elsavia.audio.JavaAudioDeviceModule;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -190,6 +193,8 @@ public class PeerConnection {
     private boolean sendingAudio;
     /** Sinks this connection added to the video tracks of the connection it receives from. */
     private final Map<VideoSink, VideoTrack> forwardedTracks = new ConcurrentHashMap<>();
+    /** Sinks this connection added to the recorded audio of the connection it receives from. */
+    private final Map<JavaAudioDeviceModule.SamplesReadyCallback, List<JavaAudioDeviceModule.SamplesReadyCallback>> forwardedAudio = new ConcurrentHashMap<>();
     private boolean receivingAudio;
 
     private SessionDescription localDescription;
@@ -786,7 +791,19 @@ public class PeerConnection {
                     paceFrames(remoteTrack, section.width, section.height, section.fps > 0 ? section.fps : 30);
                 }
             } else if (receiver.track() instanceof AudioTrack) {
-                paceAudio((AudioTrack) receiver.track());
+                final AudioTrack remoteTrack = (AudioTrack) receiver.track();
+                if (other != null && other.senderOf(MediaStreamTrack.AUDIO_TRACK_KIND) != null
+                        && other.factory.audioDeviceModule instanceof JavaAudioDeviceModule) {
+                    JavaAudioDeviceModule.SamplesReadyCallback forward = (data, sampleRate, channels) -> {
+                        remoteTrack.deliver(data);
+                        factory.onMixedAudio(data);
+                    };
+                    List<JavaAudioDeviceModule.SamplesReadyCallback> sinks = ((JavaAudioDeviceModule) other.factory.audioDeviceModule).recordedAudioSinks;
+                    sinks.add(forward);
+                    forwardedAudio.put(forward, sinks);
+                } else {
+                    paceAudio(remoteTrack);
+                }
                 if (!receivingAudio) {
                     receivingAudio = true;
                     factory.onAudioReceive(true);
@@ -984,6 +1001,10 @@ public class PeerConnection {
             forward.getValue().removeSink(forward.getKey());
         }
         forwardedTracks.clear();
+        for (Map.Entry<JavaAudioDeviceModule.SamplesReadyCallback, List<JavaAudioDeviceModule.SamplesReadyCallback>> forward : forwardedAudio.entrySet()) {
+            forward.getValue().remove(forward.getKey());
+        }
+        forwardedAudio.clear();
         for (DataChannel channel : dataChannels) {
             channel.unlink();
             channel.setState(DataChannel.State.CLOSED);

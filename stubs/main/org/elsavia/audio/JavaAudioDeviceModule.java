@@ -1,7 +1,8 @@
 // Stand-in for the media engine binding (org.elsavia), whose native engine cannot be had here.
 // audio.JavaAudioDeviceModule: the audio device of calls, built on the project's WebRtcAudioRecord (input)
 // and WebRtcAudioTrack (output). The engine records (the microphone, or the custom audio source when one
-// is set) while a connection sends audio, and plays out while a connection receives audio.
+// is set) while a connection sends audio, and plays out while a connection receives audio. Each recorded
+// buffer also goes to the module's recorded-audio sinks (the remote tracks of joined connections).
 package org.elsavia.audio;
 
 import android.content.Context;
@@ -9,6 +10,8 @@ import android.media.AudioManager;
 
 import com.alipay.mobile.framework.MpaasClassInfo;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
@@ -103,21 +106,33 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
 
         public JavaAudioDeviceModule createAudioDeviceModule() {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            WebRtcAudioRecord audioInput = new WebRtcAudioRecord(audioManager, samplesReadyCallback,
-                    audioRecordErrorCallback);
+            List<SamplesReadyCallback> sinks = new CopyOnWriteArrayList<>();
+            SamplesReadyCallback appCallback = samplesReadyCallback;
+            WebRtcAudioRecord audioInput = new WebRtcAudioRecord(audioManager, (data, sampleRate, channels) -> {
+                if (appCallback != null) {
+                    appCallback.onWebRtcAudioRecordSamplesReady(data, sampleRate, channels);
+                }
+                for (SamplesReadyCallback sink : sinks) {
+                    sink.onWebRtcAudioRecordSamplesReady(data, sampleRate, channels);
+                }
+            }, audioRecordErrorCallback);
             WebRtcAudioTrack audioOutput = new WebRtcAudioTrack(audioTrackErrorCallback);
-            return new JavaAudioDeviceModule(audioInput, audioOutput);
+            return new JavaAudioDeviceModule(audioInput, audioOutput, sinks);
         }
     }
 
     public final WebRtcAudioRecord audioInput;
     public final WebRtcAudioTrack audioOutput;
+    /** Receive each recorded buffer, as the engine would send it. */
+    public final List<SamplesReadyCallback> recordedAudioSinks;
     private final long pointer = NEXT_POINTER.getAndIncrement();
     private boolean playing;
 
-    private JavaAudioDeviceModule(WebRtcAudioRecord audioInput, WebRtcAudioTrack audioOutput) {
+    private JavaAudioDeviceModule(WebRtcAudioRecord audioInput, WebRtcAudioTrack audioOutput,
+                                  List<SamplesReadyCallback> recordedAudioSinks) {
         this.audioInput = audioInput;
         this.audioOutput = audioOutput;
+        this.recordedAudioSinks = recordedAudioSinks;
     }
 
     /** Identifies this module to the engine (there is no native object behind it here). */

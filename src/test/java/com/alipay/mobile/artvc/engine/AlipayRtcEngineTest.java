@@ -212,8 +212,20 @@ public class AlipayRtcEngineTest {
     public void microphoneAudioAndItsVolumeReachTheAudioListener() {
         // Host setting: 400 ms below volume 30 is a low sound.
         System.setProperty(AudioSoundConfig.alipayConfigKey, "{\"enable\":1,\"lowSoundDurationMs\":400,\"lowSoundValue\":30}");
+        AtomicBoolean tone = microphonePlaysATone();
+        RecordedEvents audio = audioEvents();
+        giveTheDeviceACamera();
+        createRoom();
+        engine.publish(new PublishConfig());
+        assertEquals(960, audio.await("onWebRtcAudioCapturered", 0, null, 10000).args[0]);
+        audio.await("onSoundVolume", 0, 50, 10000);
+        tone.set(false);
+        audio.await("onSoundVolumeLowChanged", 0, AudioSoundLowType.SOUND_LOW_BEGIN, 10000);
+    }
+
+    /** The microphone: 10 ms a read of a 1 kHz tone at half of full scale while the flag is set, else of silence. */
+    private static AtomicBoolean microphonePlaysATone() {
         AtomicBoolean tone = new AtomicBoolean(true);
-        // The microphone: 10 ms a read of a 1 kHz tone at half of full scale, then of silence.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInDirectBuffer(ByteBuffer buffer, int sizeInBytes, boolean isBlocking) {
@@ -224,14 +236,7 @@ public class AlipayRtcEngineTest {
                 return sizeInBytes;
             }
         });
-        RecordedEvents audio = audioEvents();
-        giveTheDeviceACamera();
-        createRoom();
-        engine.publish(new PublishConfig());
-        assertEquals(960, audio.await("onWebRtcAudioCapturered", 0, null, 10000).args[0]);
-        audio.await("onSoundVolume", 0, 50, 10000);
-        tone.set(false);
-        audio.await("onSoundVolumeLowChanged", 0, AudioSoundLowType.SOUND_LOW_BEGIN, 10000);
+        return tone;
     }
 
     @Test
@@ -293,6 +298,7 @@ public class AlipayRtcEngineTest {
 
     @Test
     public void remoteAudioOfASubscribedStreamReachesTheListener() throws Exception {
+        microphonePlaysATone();
         giveTheDeviceACamera();
         RoomInfo room = createRoom();
         peerJoins(room);
@@ -309,7 +315,10 @@ public class AlipayRtcEngineTest {
             @Override
             public void onWebRtcAudioTrackData(AlipayRtcAudioInfo audioInfo) {
                 bytes.set(audioInfo.data.length);
-                heard.countDown();
+                // The publisher's tone, not silence.
+                if (audioInfo.data[2] != 0 || audioInfo.data[3] != 0) {
+                    heard.countDown();
+                }
             }
         });
         assertTrue(heard.await(5, TimeUnit.SECONDS));
