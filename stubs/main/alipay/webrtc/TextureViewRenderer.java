@@ -15,6 +15,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import org.elsavia.EglBase;
 import org.elsavia.EglRenderer;
 import org.elsavia.RendererCommon;
+import org.elsavia.RendererFrameEvents;
 import org.elsavia.ThreadUtils;
 import org.elsavia.VideoFrame;
 import org.elsavia.VideoSink;
@@ -24,29 +25,18 @@ import java.util.concurrent.CountDownLatch;
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class TextureViewRenderer extends TextureView implements TextureView.SurfaceTextureListener, VideoSink {
     public final EglRenderer a;
-    private final Object layoutLock = new Object();
-    private RendererCommon.RendererEvents rendererEvents;
-    private RendererCommon.ScalingType scalingType = RendererCommon.ScalingType.SCALE_ASPECT_BALANCED;
-    private boolean isFirstFrameRendered;
-    private int rotatedFrameWidth;
-    private int rotatedFrameHeight;
-    private int frameRotation;
+    private final RendererFrameEvents frameEvents;
 
     public TextureViewRenderer(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.a = new EglRenderer("TextureViewRenderer: ");
+        this.frameEvents = new RendererFrameEvents(a);
         setSurfaceTextureListener(this);
     }
 
     public void a(EglBase.Context sharedContext, RendererCommon.RendererEvents rendererEvents, int[] configAttributes,
                   RendererCommon.GlDrawer drawer) {
-        synchronized (layoutLock) {
-            this.rendererEvents = rendererEvents;
-            isFirstFrameRendered = false;
-            rotatedFrameWidth = 0;
-            rotatedFrameHeight = 0;
-            frameRotation = 0;
-        }
+        frameEvents.reset(rendererEvents);
         a.init(sharedContext, configAttributes, drawer);
         // Without a display the view has no texture yet: draw off-screen until one is available.
         a.createEglSurface(getSurfaceTexture() != null ? getSurfaceTexture() : new SurfaceTexture(0));
@@ -64,8 +54,8 @@ public class TextureViewRenderer extends TextureView implements TextureView.Surf
         a.setMirror(mirror);
     }
 
+    /** The view lays itself out again; frames are drawn off-screen here, so no scaling applies. */
     public void setScalingType(RendererCommon.ScalingType scalingType) {
-        this.scalingType = scalingType;
         requestLayout();
     }
 
@@ -75,29 +65,7 @@ public class TextureViewRenderer extends TextureView implements TextureView.Surf
 
     @Override
     public void onFrame(VideoFrame frame) {
-        RendererCommon.RendererEvents events;
-        boolean first;
-        boolean resized;
-        synchronized (layoutLock) {
-            events = rendererEvents;
-            first = !isFirstFrameRendered;
-            isFirstFrameRendered = true;
-            resized = rotatedFrameWidth != frame.getRotatedWidth() || rotatedFrameHeight != frame.getRotatedHeight()
-                    || frameRotation != frame.getRotation();
-            rotatedFrameWidth = frame.getRotatedWidth();
-            rotatedFrameHeight = frame.getRotatedHeight();
-            frameRotation = frame.getRotation();
-        }
-        a.onFrame(frame);
-        if (events != null) {
-            if (first) {
-                events.onFirstFrameRendered();
-            }
-            if (resized) {
-                events.onFrameResolutionChanged(frame.getBuffer().getWidth(), frame.getBuffer().getHeight(),
-                        frame.getRotation());
-            }
-        }
+        frameEvents.onFrame(frame);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class PeerConnection {
     private static final String TAG = "PeerConnection";
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final AtomicInteger NEXT_PORT = new AtomicInteger(50000);
-    /** Connections in this process by their local ICE ufrag, so two stand-in ends can find each other. */
-    private static final Map<String, PeerConnection> BY_UFRAG = new ConcurrentHashMap<>();
+    /** Connections in this process by their DTLS fingerprint, so two stand-in ends can find each other. */
+    private static final Map<String, PeerConnection> BY_FINGERPRINT = new ConcurrentHashMap<>();
 
     public enum IceGatheringState { NEW, GATHERING, COMPLETE }
 
@@ -191,10 +191,8 @@ public class PeerConnection {
     private final List<IceCandidate> remoteCandidates = new CopyOnWriteArrayList<>();
     private final List<ScheduledFuture<?>> mediaTasks = new CopyOnWriteArrayList<>();
     private boolean sendingAudio;
-    /** Sinks this connection added to the video tracks of the connection it receives from. */
-    private final Map<VideoSink, VideoTrack> forwardedTracks = new ConcurrentHashMap<>();
-    /** Sinks this connection added to the recorded audio of the connection it receives from. */
-    private final Map<JavaAudioDeviceModule.SamplesReadyCallback, List<JavaAudioDeviceModule.SamplesReadyCallback>> forwardedAudio = new ConcurrentHashMap<>();
+    /** Each removes a sink this connection added to the video or recorded audio of the connection it receives from. */
+    private final List<Runnable> forwardRemovals = new CopyOnWriteArrayList<>();
     private boolean receivingAudio;
 
     private SessionDescription localDescription;
@@ -213,7 +211,7 @@ public class PeerConnection {
         this.factory = factory;
         this.configuration = configuration;
         this.observer = observer;
-        BY_UFRAG.put(iceUfrag, this);
+        BY_FINGERPRINT.put(fingerprint, this);
     }
 
     private static String randomToken(int length) {
@@ -720,10 +718,9 @@ public class PeerConnection {
         observer.onIceConnectionReceivingChange(true);
         connectionState = PeerConnectionState.CONNECTED;
         observer.onConnectionChange(PeerConnectionState.CONNECTED);
-        for (PeerConnection other : BY_UFRAG.values()) {
-            if (other != this && other.fingerprint.equals(remoteParsed.fingerprint)) {
-                peer = other;
-            }
+        PeerConnection other = remoteParsed.fingerprint == null ? null : BY_FINGERPRINT.get(remoteParsed.fingerprint);
+        if (other != this) {
+            peer = other;
         }
         openDataChannels();
         startMedia();
@@ -784,8 +781,9 @@ public class PeerConnection {
                     RtpSender far = other.senderOf(MediaStreamTrack.VIDEO_TRACK_KIND);
                     if (far != null && far.track() instanceof VideoTrack) {
                         VideoSink forward = remoteTrack::deliver;
-                        ((VideoTrack) far.track()).addSink(forward);
-                        forwardedTracks.put(forward, (VideoTrack) far.track());
+                        VideoTrack farTrack = (VideoTrack) far.track();
+                        farTrack.addSink(forward);
+                        forwardRemovals.add(() -> farTrack.removeSink(forward));
                     }
                 } else if (section.width > 0 && section.height > 0) {
                     paceFrames(remoteTrack, section.width, section.height, section.fps > 0 ? section.fps : 30);
@@ -800,7 +798,7 @@ public class PeerConnection {
                     };
                     List<JavaAudioDeviceModule.SamplesReadyCallback> sinks = ((JavaAudioDeviceModule) other.factory.audioDeviceModule).recordedAudioSinks;
                     sinks.add(forward);
-                    forwardedAudio.put(forward, sinks);
+                    forwardRemovals.add(() -> sinks.remove(forward));
                 } else {
                     paceAudio(remoteTrack);
                 }
@@ -997,20 +995,16 @@ public class PeerConnection {
             receivingAudio = false;
             factory.onAudioReceive(false);
         }
-        for (Map.Entry<VideoSink, VideoTrack> forward : forwardedTracks.entrySet()) {
-            forward.getValue().removeSink(forward.getKey());
+        for (Runnable removal : forwardRemovals) {
+            removal.run();
         }
-        forwardedTracks.clear();
-        for (Map.Entry<JavaAudioDeviceModule.SamplesReadyCallback, List<JavaAudioDeviceModule.SamplesReadyCallback>> forward : forwardedAudio.entrySet()) {
-            forward.getValue().remove(forward.getKey());
-        }
-        forwardedAudio.clear();
+        forwardRemovals.clear();
         for (DataChannel channel : dataChannels) {
             channel.unlink();
             channel.setState(DataChannel.State.CLOSED);
         }
         signalingState = SignalingState.CLOSED;
-        BY_UFRAG.remove(iceUfrag);
+        BY_FINGERPRINT.remove(fingerprint);
         post(() -> {
             observer.onSignalingChange(SignalingState.CLOSED);
             iceConnectionState = IceConnectionState.CLOSED;

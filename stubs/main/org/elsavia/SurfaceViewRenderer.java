@@ -16,13 +16,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Callback, VideoSink {
     private final String resourceName;
     private final EglRenderer eglRenderer;
-    private final Object layoutLock = new Object();
-    private RendererCommon.RendererEvents rendererEvents;
-    private RendererCommon.ScalingType scalingType = RendererCommon.ScalingType.SCALE_ASPECT_BALANCED;
-    private boolean isFirstFrameRendered;
-    private int rotatedFrameWidth;
-    private int rotatedFrameHeight;
-    private int frameRotation;
+    private final RendererFrameEvents frameEvents;
 
     public SurfaceViewRenderer(Context context) {
         this(context, null);
@@ -32,6 +26,7 @@ public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Ca
         super(context, attrs);
         this.resourceName = getResourceName();
         this.eglRenderer = new EglRenderer(resourceName);
+        this.frameEvents = new RendererFrameEvents(eglRenderer);
         getHolder().addCallback(this);
     }
 
@@ -41,13 +36,7 @@ public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Ca
 
     public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents rendererEvents,
                      int[] configAttributes, RendererCommon.GlDrawer drawer) {
-        synchronized (layoutLock) {
-            this.rendererEvents = rendererEvents;
-            isFirstFrameRendered = false;
-            rotatedFrameWidth = 0;
-            rotatedFrameHeight = 0;
-            frameRotation = 0;
-        }
+        frameEvents.reset(rendererEvents);
         eglRenderer.init(sharedContext, configAttributes, drawer);
         if (getHolder().getSurface() != null && getHolder().getSurface().isValid()) {
             eglRenderer.createEglSurface(getHolder().getSurface());
@@ -73,8 +62,8 @@ public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Ca
         eglRenderer.setMirror(mirror);
     }
 
+    /** The view lays itself out again; frames are drawn off-screen here, so no scaling applies. */
     public void setScalingType(RendererCommon.ScalingType scalingType) {
-        this.scalingType = scalingType;
         requestLayout();
     }
 
@@ -84,29 +73,7 @@ public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Ca
 
     @Override
     public void onFrame(VideoFrame frame) {
-        RendererCommon.RendererEvents events;
-        boolean first;
-        boolean resized;
-        synchronized (layoutLock) {
-            events = rendererEvents;
-            first = !isFirstFrameRendered;
-            isFirstFrameRendered = true;
-            resized = rotatedFrameWidth != frame.getRotatedWidth() || rotatedFrameHeight != frame.getRotatedHeight()
-                    || frameRotation != frame.getRotation();
-            rotatedFrameWidth = frame.getRotatedWidth();
-            rotatedFrameHeight = frame.getRotatedHeight();
-            frameRotation = frame.getRotation();
-        }
-        eglRenderer.onFrame(frame);
-        if (events != null) {
-            if (first) {
-                events.onFirstFrameRendered();
-            }
-            if (resized) {
-                events.onFrameResolutionChanged(frame.getBuffer().getWidth(), frame.getBuffer().getHeight(),
-                        frame.getRotation());
-            }
-        }
+        frameEvents.onFrame(frame);
     }
 
     @Override
