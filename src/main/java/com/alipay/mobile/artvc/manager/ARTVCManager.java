@@ -214,29 +214,22 @@ public class ARTVCManager {
 
     public void createRoom(CreateRoomParams params) {
         Log.I(TAG, "createRoom, " + params);
-        showRtcClient();
-        inRoom = true;
-        userLeaveScene = params.bizName;
-        userLeaveBizCode = params.subBiz;
-        initMonitor();
-        initFloatingManager(params.bizName, params.subBiz);
-        ARTVCManager$1 checkEnd = new ARTVCManager$1(this, params);
-        if (floatingManager == null) {
-            checkEnd.onCheckEnd();
-        } else {
-            floatingManager.createOrJoinRoom(checkEnd, ContextUtility.getContext());
-        }
+        enterRoom(params.bizName, params.subBiz, new ARTVCManager$1(this, params));
     }
 
     public void joinRoom(JoinRoomParams params) {
         Log.I(TAG, "joinRoom, " + params);
+        enterRoom(params.bizName, params.subBiz, new ARTVCManager$2(this, params));
+    }
+
+    /** What a create and a join share: checkEnd sends the request once the floating window is checked. */
+    private void enterRoom(String bizName, String subBiz, FloatingManager.OnFloatingPermissionCheckListener checkEnd) {
         showRtcClient();
         inRoom = true;
-        userLeaveScene = params.bizName;
-        userLeaveBizCode = params.subBiz;
+        userLeaveScene = bizName;
+        userLeaveBizCode = subBiz;
         initMonitor();
-        initFloatingManager(params.bizName, params.subBiz);
-        ARTVCManager$2 checkEnd = new ARTVCManager$2(this, params);
+        initFloatingManager(bizName, subBiz);
         if (floatingManager == null) {
             checkEnd.onCheckEnd();
         } else {
