@@ -21,6 +21,8 @@ import com.alipay.mobile.artvc.roomserver.RoomServer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import org.elsavia.ScreenCaptureServiceInMainProcess;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,68 +38,61 @@ import org.robolectric.shadows.ShadowSettings;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlipayRtcEngineScreenCaptureTest {
-    @Test
-    public void publishScreenAsksConsentThenCapturesInTheForegroundService() throws Exception {
+    private RoomServer server;
+    private ActivityController<Activity> controller;
+    private Activity activity;
+    private AlipayRtcEngine engine;
+
+    @Before
+    public void setUp() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        RoomServer server = new RoomServer();
+        server = new RoomServer();
         server.start();
         // The host's foreground watcher runs before the app's activity starts.
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
-        Activity activity = controller.get();
-        AlipayRtcEngine engine = AlipayRtcEngine.getInstance(activity, optionsFor(server));
+        controller = Robolectric.buildActivity(Activity.class).create();
+        activity = controller.get();
+        AlipayRtcOptions options = new AlipayRtcOptions();
+        options.serverAddr = server.getAddress();
+        engine = AlipayRtcEngine.getInstance(activity, options);
         controller.start().resume();
-        try {
-            RecordingManagerListener app = publishScreen(engine);
-            ShadowActivity.IntentForResult consent = awaitConsent(activity);
-            shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, new Intent("consent"));
+    }
 
-            app.events.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS, 10000);
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertNotNull(service);
-            assertEquals(ScreenCaptureServiceInMainProcess.class.getName(), service.getComponent().getClassName());
-        } finally {
-            unpublishScreen(engine);
-            engine.destroy();
-            server.stop();
-        }
+    @After
+    public void tearDown() throws Exception {
+        unpublishScreen(engine);
+        engine.destroy();
+        server.stop();
+    }
+
+    @Test
+    public void publishScreenAsksConsentThenCapturesInTheForegroundService() {
+        RecordingManagerListener app = publishScreen(engine);
+        ShadowActivity.IntentForResult consent = awaitConsent(activity);
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, new Intent("consent"));
+
+        app.events.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS, 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(service);
+        assertEquals(ScreenCaptureServiceInMainProcess.class.getName(), service.getComponent().getClassName());
     }
 
     /** From Android 12 the capture service may not start in the background: it waits for the user's return. */
     @Test
-    public void screenCaptureServiceWaitsUntilTheAppIsBackInTheForeground() throws Exception {
-        ShadowSettings.setCanDrawOverlays(true);
-        RoomServer server = new RoomServer();
-        server.start();
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
-        Activity activity = controller.get();
-        AlipayRtcEngine engine = AlipayRtcEngine.getInstance(activity, optionsFor(server));
+    public void screenCaptureServiceWaitsUntilTheAppIsBackInTheForeground() {
+        RecordingManagerListener app = publishScreen(engine);
+        ShadowActivity.IntentForResult consent = awaitConsent(activity);
+        controller.pause().stop();
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, new Intent("consent"));
+        app.events.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS, 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+
         controller.start().resume();
-        try {
-            RecordingManagerListener app = publishScreen(engine);
-            ShadowActivity.IntentForResult consent = awaitConsent(activity);
-            controller.pause().stop();
-            shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, new Intent("consent"));
-            app.events.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS, 10000);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
-
-            controller.start().resume();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertNotNull(service);
-            assertEquals(ScreenCaptureServiceInMainProcess.class.getName(), service.getComponent().getClassName());
-        } finally {
-            unpublishScreen(engine);
-            engine.destroy();
-            server.stop();
-        }
-    }
-
-    private static AlipayRtcOptions optionsFor(RoomServer server) {
-        AlipayRtcOptions options = new AlipayRtcOptions();
-        options.serverAddr = server.getAddress();
-        return options;
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(service);
+        assertEquals(ScreenCaptureServiceInMainProcess.class.getName(), service.getComponent().getClassName());
     }
 
     private static RecordingManagerListener publishScreen(AlipayRtcEngine engine) {
