@@ -7,7 +7,7 @@
 // 30 a second, and each remote audio track 10 ms of silence every 10 ms (both paced by wall-clock time).
 // When the remote description came from a stand-in connection in this process (its DTLS fingerprint,
 // which the room server passes through, is that connection's), that connection's video
-// and recorded audio are delivered instead, and data channel messages flow both ways (a publisher's reach
+// and recorded audio (silence while its audio track is disabled) are delivered instead, and data channel messages flow both ways (a publisher's reach
 // each of its subscribers).
 // Observer callbacks run on the factory's signaling thread.
 package org.elsavia;
@@ -790,11 +790,13 @@ public class PeerConnection {
                 }
             } else if (receiver.track() instanceof AudioTrack) {
                 final AudioTrack remoteTrack = (AudioTrack) receiver.track();
-                if (other != null && other.senderOf(MediaStreamTrack.AUDIO_TRACK_KIND) != null
-                        && other.factory.audioDeviceModule instanceof JavaAudioDeviceModule) {
+                RtpSender farSender = other != null ? other.senderOf(MediaStreamTrack.AUDIO_TRACK_KIND) : null;
+                if (farSender != null && other.factory.audioDeviceModule instanceof JavaAudioDeviceModule) {
+                    MediaStreamTrack farTrack = farSender.track();
                     JavaAudioDeviceModule.SamplesReadyCallback forward = (data, sampleRate, channels) -> {
-                        remoteTrack.deliver(data);
-                        factory.onMixedAudio(data);
+                        byte[] heard = farTrack == null || farTrack.isDisposed() || !farTrack.enabled() ? new byte[data.length] : data;
+                        remoteTrack.deliver(heard);
+                        factory.onMixedAudio(heard);
                     };
                     List<JavaAudioDeviceModule.SamplesReadyCallback> sinks = ((JavaAudioDeviceModule) other.factory.audioDeviceModule).recordedAudioSinks;
                     sinks.add(forward);

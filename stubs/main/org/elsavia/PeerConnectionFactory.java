@@ -220,7 +220,11 @@ public class PeerConnectionFactory {
         }
     }
 
+    /** Received audio: to the mixed-audio observer and to the audio device's playout. */
     void onMixedAudio(byte[] pcm) {
+        if (audioDeviceModule instanceof JavaAudioDeviceModule) {
+            ((JavaAudioDeviceModule) audioDeviceModule).audioOutput.queuePlayout(pcm);
+        }
         AudioDataObserver observer = audioDataObserver;
         if (observer != null) {
             observer.OnMixedData(ByteBuffer.wrap(pcm));

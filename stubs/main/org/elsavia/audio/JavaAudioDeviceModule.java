@@ -1,8 +1,9 @@
 // Stand-in for the media engine binding (org.elsavia), whose native engine cannot be had here.
 // audio.JavaAudioDeviceModule: the audio device of calls, built on the project's WebRtcAudioRecord (input)
 // and WebRtcAudioTrack (output). The engine records (the microphone, or the custom audio source when one
-// is set) while a connection sends audio, and plays out while a connection receives audio. Each recorded
-// buffer also goes to the module's recorded-audio sinks (the remote tracks of joined connections).
+// is set) while a connection sends audio, and plays out the received audio while a connection receives
+// it. Each recorded buffer also goes to the module's recorded-audio sinks (the remote tracks of joined
+// connections).
 package org.elsavia.audio;
 
 import android.content.Context;

@@ -15,6 +15,8 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import org.elsavia.Logging;
 
 import java.nio.ByteBuffer;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
 
 /**
  * Plays the call's audio with Android's AudioTrack in 10 ms buffers on its own thread. When an
@@ -36,6 +38,7 @@ public class WebRtcAudioTrack {
     private AudioTrack audioTrack;
     private AudioTrackThread audioThread;
     private volatile boolean speakerMute;
+    private final BlockingQueue<byte[]> playoutBuffers = new ArrayBlockingQueue<>(5);
 
     /** Writes the engine's playout buffers to the AudioTrack until stopped. */
     class AudioTrackThread extends Thread {
@@ -52,8 +55,12 @@ public class WebRtcAudioTrack {
             int sizeInBytes = byteBuffer.capacity();
             boolean first = true;
             while (keepAlive) {
-                // No decoded audio reaches this device here, so each buffer is silence.
+                // The next received buffer, or silence when none waits.
                 byte[] data = new byte[sizeInBytes];
+                byte[] received = playoutBuffers.poll();
+                if (received != null) {
+                    System.arraycopy(received, 0, data, 0, Math.min(received.length, sizeInBytes));
+                }
                 byteBuffer.clear();
                 byteBuffer.put(data);
                 byteBuffer.rewind();
@@ -110,6 +117,13 @@ public class WebRtcAudioTrack {
 
     WebRtcAudioTrack(JavaAudioDeviceModule.AudioTrackErrorCallback errorCallback) {
         this.errorCallback = errorCallback;
+    }
+
+    /** Queues received audio for the playout; beyond 50 ms waiting, the oldest buffer is dropped. */
+    public void queuePlayout(byte[] pcm) {
+        while (!playoutBuffers.offer(pcm)) {
+            playoutBuffers.poll();
+        }
     }
 
     /** Opens a voice-communication AudioTrack for 16-bit PCM; false on failure (reported to the callback). */
@@ -174,6 +188,7 @@ public class WebRtcAudioTrack {
             releaseAudioResources();
             return false;
         }
+        playoutBuffers.clear();
         audioThread = new AudioTrackThread("AudioTrackJavaThread");
         audioThread.start();
         return true;

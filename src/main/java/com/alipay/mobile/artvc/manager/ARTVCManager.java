@@ -16,6 +16,7 @@ import com.alipay.mobile.artvc.client.UnsubscribeFinishListener;
 import com.alipay.mobile.artvc.config.ConfigManager;
 import com.alipay.mobile.artvc.constants.PublishAudioSource;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
+import com.alipay.mobile.artvc.constants.ReportEventType;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineAudioTrackListener;
 import com.alipay.mobile.artvc.engine.FloatingWindowEventListener;
 import com.alipay.mobile.artvc.engine.RtcEnvCheckListener;
@@ -329,26 +330,35 @@ public class ARTVCManager {
 
     /**
      * The switch follows ARTVCManager$14: the camera, screen and custom sources each remember whether
-     * they send, so a return from the background restores what the user chose.
+     * they send, so a return from the background restores what the user chose. A null info stands for
+     * the camera, as in the client. Each call is reported to the server.
      */
     public void muteLocalVideo(LocalVideoInfo info, boolean mute) {
-        switch (info == null ? 0 : ARTVCManager$14.$SwitchMap$com$alipay$mobile$artvc$constants$PublishVideoSource[info.videoSource.ordinal()]) {
+        PublishVideoSource source = info == null ? PublishVideoSource.VIDEO_SOURCE_CAMERA : info.videoSource;
+        switch (ARTVCManager$14.$SwitchMap$com$alipay$mobile$artvc$constants$PublishVideoSource[source.ordinal()]) {
             case 1:
             case 2:
             case 3:
-                videoSourceEnabled.put(info.videoSource, !mute);
+                videoSourceEnabled.put(source, !mute);
                 break;
             default:
                 break;
         }
         client().muteLocalVideo(info, mute);
+        client().reportEventToServer(mute ? ReportEventType.ON_MUTE_LOCAL_VIDEO_TRUE : ReportEventType.ON_MUTE_LOCAL_VIDEO_FALSE,
+                mute ? ReportEventType.DESC_MUTE_LOCAL_VIDEO_TRUE : ReportEventType.DESC_MUTE_LOCAL_VIDEO_FALSE);
     }
 
+    /** A null info, or one without a source, stands for every source that sends audio, as in the client. */
     public void muteLocalAudio(LocalAudioInfo info, boolean mute) {
-        if (info != null) {
-            audioSourceEnabled.put(info.audioSource, !mute);
+        for (PublishAudioSource source : PublishAudioSource.values()) {
+            if (source != PublishAudioSource.AUDIO_SOURCE_NULL && (info == null || info.audioSource == null || info.audioSource == source)) {
+                audioSourceEnabled.put(source, !mute);
+            }
         }
         client().muteLocalAudio(info, mute);
+        client().reportEventToServer(mute ? ReportEventType.ON_MUTE_LOCAL_AUDIO_TRUE : ReportEventType.ON_MUTE_LOCAL_AUDIO_FALSE,
+                mute ? ReportEventType.DESC_MUTE_LOCAL_AUDIO_TRUE : ReportEventType.DESC_MUTE_LOCAL_AUDIO_FALSE);
     }
 
     /**
@@ -390,12 +400,22 @@ public class ARTVCManager {
         return rtcClient != null && rtcClient.setRemoteAudioListener(listener);
     }
 
+    /**
+     * Registers over the current listener rather than unregistering it first, which would also drop
+     * the watcher a running recorder has registered; the recorder then gets the new listener.
+     */
     public void setAudioListener(AudioListener audioListener) {
-        removeAudioListener();
+        notifyAudioListenerRemoved();
         ListenerManager.registListenerByName(AudioListener.class.getName(), audioListener);
     }
 
     public void removeAudioListener() {
+        if (notifyAudioListenerRemoved()) {
+            ListenerManager.registListenerByName(AudioListener.class.getName(), defaultAudioListener());
+        }
+    }
+
+    private boolean notifyAudioListenerRemoved() {
         AudioListener audioListener = (AudioListener) ListenerManager.getListenerByName(AudioListener.class.getName());
         if (audioListener != null) {
             try {
@@ -404,17 +424,20 @@ public class ARTVCManager {
                 Log.E(TAG, "audioListener.onRemove:" + e.getMessage());
                 Log.E(TAG, ToolSet.getStackTraceString(e));
             }
-            ListenerManager.unregistListenerByName(AudioListener.class.getName());
-            setDefaultAudioListener();
         }
+        return audioListener != null;
     }
 
     private void setDefaultAudioListener() {
         if (ListenerManager.getListenerByName(AudioListener.class.getName()) == null) {
-            AudioListener audioListener = new AudioListenerImpl().getEngineAudioListener();
-            audioListener.setAudioListenerAndHandler(new ARTVCManager$13(this), null, false);
-            ListenerManager.registListenerByName(AudioListener.class.getName(), audioListener);
+            ListenerManager.registListenerByName(AudioListener.class.getName(), defaultAudioListener());
         }
+    }
+
+    private AudioListener defaultAudioListener() {
+        AudioListener audioListener = new AudioListenerImpl().getEngineAudioListener();
+        audioListener.setAudioListenerAndHandler(new ARTVCManager$13(this), null, false);
+        return audioListener;
     }
 
     public void destroy() {

@@ -6,15 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.artvc.client.ARTVCView;
 import com.alipay.mobile.artvc.client.AppRTCAudioManager;
 import com.alipay.mobile.artvc.config.AudioSoundConfig;
+import com.alipay.mobile.artvc.config.ConfigManager;
 import com.alipay.mobile.artvc.constants.PublishAudioSource;
 import com.alipay.mobile.artvc.constants.PublishEventCode;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
@@ -32,6 +35,7 @@ import com.alipay.mobile.artvc.params.FeedInfo;
 import com.alipay.mobile.artvc.params.InviteInfo;
 import com.alipay.mobile.artvc.params.InviteParams;
 import com.alipay.mobile.artvc.params.JoinRoomParams;
+import com.alipay.mobile.artvc.params.LocalAudioInfo;
 import com.alipay.mobile.artvc.params.Msg4Receive;
 import com.alipay.mobile.artvc.params.Msg4Send;
 import com.alipay.mobile.artvc.params.Msg4SendDc;
@@ -51,13 +55,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -69,6 +77,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 /**
  * The Java path's jobs as an app starts them through AlipayRtcEngine, against the room server
@@ -107,6 +116,7 @@ public class AlipayRtcEngineTest {
         appThread.quitSafely();
         server.stop();
         System.clearProperty(AudioSoundConfig.alipayConfigKey);
+        System.clearProperty("MRTC_BackgroundConfig");
     }
 
     private CreateRoomParams createParams(String uid) {
@@ -136,9 +146,11 @@ public class AlipayRtcEngineTest {
         return (RoomInfo) e.args[0];
     }
 
-    /** A second participant, bob, joins through his own ARTVCManager. */
+    /** A second participant, bob, joins through his own ARTVCManager (made here unless made before). */
     private void peerJoins(RoomInfo room) {
-        peer = new ARTVCManager(options);
+        if (peer == null) {
+            peer = new ARTVCManager(options);
+        }
         peer.setEventListener(peerEvents);
         peer.joinRoom(joinParams("bob", room));
         peerEvents.events.await("onEnterRoom");
@@ -221,6 +233,17 @@ public class AlipayRtcEngineTest {
         audio.await("onSoundVolume", 0, 50, 10000);
         tone.set(false);
         audio.await("onSoundVolumeLowChanged", 0, AudioSoundLowType.SOUND_LOW_BEGIN, 10000);
+    }
+
+    @Test
+    public void anAudioListenerSetDuringACallGetsTheCapturedAudio() {
+        microphonePlaysATone();
+        RecordedEvents before = audioEvents();
+        giveTheDeviceACamera();
+        createRoom();
+        engine.publish(new PublishConfig());
+        before.await("onWebRtcAudioCapturered", 0, 960, 10000);
+        audioEvents().await("onWebRtcAudioCapturered", 0, 960, 10000);
     }
 
     /** The microphone: 10 ms a read of a 1 kHz tone at half of full scale while the flag is set, else of silence. */
@@ -697,5 +720,89 @@ public class AlipayRtcEngineTest {
         RecordedEvents.Event e = received.await("onEvent", 0, 503, 10000);
         assertEquals("VIDEO_FIRST_FRAME", e.args[1]);
         assertEquals(subscribe.info.feedId, ((java.util.Map) e.args[2]).get("feedId"));
+    }
+
+    /**
+     * Alice publishes her microphone's tone and bob subscribes to it. Answers how many silent buffers
+     * in a row bob's device has played since the last loud one.
+     */
+    private AtomicInteger bobPlaysAlicesMicrophone() {
+        microphonePlaysATone();
+        giveTheDeviceACamera();
+        peerJoins(createRoom());
+        AtomicInteger quiet = new AtomicInteger();
+        AtomicInteger tone = new AtomicInteger();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            boolean loud = false;
+            for (byte b : data) {
+                loud |= b != 0;
+            }
+            if (loud) {
+                quiet.set(0);
+                tone.incrementAndGet();
+            } else {
+                quiet.incrementAndGet();
+            }
+        });
+        engine.publish(new PublishConfig());
+        SubscribeConfig subscribe = new SubscribeConfig();
+        subscribe.info = (FeedInfo) peerEvents.events.await("onPublishNotify").args[0];
+        peer.subscribe(subscribe);
+        awaitTrue(() -> tone.get() >= 3);
+        return quiet;
+    }
+
+    private static void awaitTrue(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue(System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(20));
+        }
+    }
+
+    /** Bob's device goes on to play a second of silence in a row. */
+    private static void awaitASecondOfSilence(AtomicInteger quiet) {
+        quiet.set(0);
+        awaitTrue(() -> quiet.get() >= 100);
+    }
+
+    @Test
+    public void bobPlaysAlicesToneAndSilenceWhileSheIsMuted() {
+        AtomicInteger quiet = bobPlaysAlicesMicrophone();
+        engine.muteLocalAudio(new LocalAudioInfo(), true);
+        awaitASecondOfSilence(quiet);
+    }
+
+    @Test
+    public void aMuteWithoutInfoSurvivesATripToTheBackground() {
+        // Only this test's rooms (subBiz "trip") stop camera and microphone in the background.
+        options.subBiz = "trip";
+        System.setProperty("MRTC_BackgroundConfig", "{\"MRTC_BackgroundConfig\":[{\"bizName\":\"demo\",\"subbiz\":\"trip\","
+                + "\"stopCameraSendInBackground\":1,\"stopAudioSendInBackground\":1}]}");
+        awaitTrue(() -> ConfigManager.getInstance().getConfig("demo", "trip").stopAudioSendInBackground);
+        // The process's foreground watcher reports to the manager made last: make bob's before alice's.
+        engine.destroy();
+        peer = new ARTVCManager(options);
+        engine = AlipayRtcEngine.getInstance(RuntimeEnvironment.getApplication(), options);
+        engine.setRtcListenerAndHandler(app, new Handler(appThread.getLooper()));
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        AtomicInteger quiet = bobPlaysAlicesMicrophone();
+        engine.muteLocalAudio(null, true);
+        awaitASecondOfSilence(quiet);
+        activity.pause().stop();
+        activity.start().resume();
+        awaitASecondOfSilence(quiet);
+    }
+
+    @Test
+    public void aMuteReachesTheOtherParticipants() {
+        peerJoins(createRoom());
+        RecordedEvents received = new RecordedEvents();
+        peer.setRemoteUserEventListener((type, msg, extra) -> received.record("onEvent", type, msg));
+        engine.muteLocalVideo(null, true);
+        engine.muteLocalAudio(null, true);
+        assertEquals("DISABLE_LOCAL_VIDEO", received.await("onEvent", 0, 321, 10000).args[1]);
+        assertEquals("DISABLE_LOCAL_AUDIO", received.await("onEvent", 0, 323, 10000).args[1]);
     }
 }
