@@ -191,7 +191,7 @@ public class PeerConnection {
     private final List<IceCandidate> remoteCandidates = new CopyOnWriteArrayList<>();
     private final List<ScheduledFuture<?>> mediaTasks = new CopyOnWriteArrayList<>();
     private boolean sendingAudio;
-    /** Each removes a sink this connection added to the video or recorded audio of the connection it receives from. */
+    /** Each removes a sink this connection added to its own recorded audio or to the video or recorded audio of the connection it receives from. */
     private final List<Runnable> forwardRemovals = new CopyOnWriteArrayList<>();
     private boolean receivingAudio;
 
@@ -205,7 +205,12 @@ public class PeerConnection {
     private volatile PeerConnection peer;
     private boolean disposed;
     private int nextDataChannelId;
-    private final long createdAtMs = System.currentTimeMillis();
+    /** When the statistics were last collected (at first, when the connection was created). */
+    private long lastStatsMs = System.currentTimeMillis();
+    /** The frames each video track had counted then (a sent track's, from when it was added). */
+    private final Map<MediaStreamTrack, Long> framesAtLastStats = new ConcurrentHashMap<>();
+    /** Bytes of recorded audio this connection has sent. */
+    private volatile long audioBytesSent;
 
     PeerConnection(PeerConnectionFactory factory, RTCConfiguration configuration, Observer observer) {
         this.factory = factory;
@@ -248,6 +253,9 @@ public class PeerConnection {
         }
         RtpSender sender = new RtpSender(randomToken(8), track, streamIds, (RANDOM.nextInt() & 0x7fffffff) + 1L);
         senders.add(sender);
+        if (track instanceof VideoTrack) {
+            framesAtLastStats.put(track, ((VideoTrack) track).frames);
+        }
         post(observer::onRenegotiationNeeded);
         return sender;
     }
@@ -768,6 +776,12 @@ public class PeerConnection {
         if (senderOf(MediaStreamTrack.AUDIO_TRACK_KIND) != null) {
             sendingAudio = true;
             factory.onAudioSend(true);
+            if (factory.audioDeviceModule instanceof JavaAudioDeviceModule) {
+                JavaAudioDeviceModule.SamplesReadyCallback send = (data, sampleRate, channels) -> audioBytesSent += data.length;
+                List<JavaAudioDeviceModule.SamplesReadyCallback> sinks = ((JavaAudioDeviceModule) factory.audioDeviceModule).recordedAudioSinks;
+                sinks.add(send);
+                forwardRemovals.add(() -> sinks.remove(send));
+            }
         }
         PeerConnection other = peer;
         for (RtpReceiver receiver : receivers) {
@@ -871,8 +885,10 @@ public class PeerConnection {
     }
 
     private StatsReport[] collectStats(MediaStreamTrack selector) {
-        double timestamp = System.currentTimeMillis();
-        double elapsedSec = Math.max(0.001, (System.currentTimeMillis() - createdAtMs) / 1000.0);
+        long now = System.currentTimeMillis();
+        double timestamp = now;
+        double elapsedSec = Math.max(0.001, (now - lastStatsMs) / 1000.0);
+        lastStatsMs = now;
         List<StatsReport> reports = new ArrayList<>();
         long bytesSent = 0;
         long bytesReceived = 0;
@@ -892,10 +908,12 @@ public class PeerConnection {
                 values.add(new StatsReport.Value("googFrameWidthSent", String.valueOf(video.lastWidth)));
                 values.add(new StatsReport.Value("googFrameHeightSent", String.valueOf(video.lastHeight)));
                 values.add(new StatsReport.Value("framesEncoded", String.valueOf(video.frames)));
-                values.add(new StatsReport.Value("googFrameRateSent", String.valueOf(Math.round(video.frames / elapsedSec))));
-                values.add(new StatsReport.Value("googFrameRateInput", String.valueOf(Math.round(video.frames / elapsedSec))));
+                String fps = String.valueOf(Math.round(framesSinceLastStats(video) / elapsedSec));
+                values.add(new StatsReport.Value("googFrameRateSent", fps));
+                values.add(new StatsReport.Value("googFrameRateInput", fps));
                 values.add(new StatsReport.Value("googCodecName", currentVideoCodec()));
             } else {
+                bytes = audioBytesSent;
                 values.add(new StatsReport.Value("googCodecName", "opus"));
             }
             bytesSent += bytes;
@@ -920,7 +938,7 @@ public class PeerConnection {
                 values.add(new StatsReport.Value("googFrameWidthReceived", String.valueOf(video.lastWidth)));
                 values.add(new StatsReport.Value("googFrameHeightReceived", String.valueOf(video.lastHeight)));
                 values.add(new StatsReport.Value("framesDecoded", String.valueOf(video.frames)));
-                String fps = String.valueOf(Math.round(video.frames / elapsedSec));
+                String fps = String.valueOf(Math.round(framesSinceLastStats(video) / elapsedSec));
                 values.add(new StatsReport.Value("googFrameRateReceived", fps));
                 values.add(new StatsReport.Value("googFrameRateDecoded", fps));
                 values.add(new StatsReport.Value("googFrameRateOutput", fps));
@@ -960,6 +978,12 @@ public class PeerConnection {
             reports.add(new StatsReport("Conn-0-1-0", "googCandidatePair", timestamp, pair));
         }
         return reports.toArray(new StatsReport[0]);
+    }
+
+    private long framesSinceLastStats(VideoTrack video) {
+        long frames = video.frames;
+        Long before = framesAtLastStats.put(video, frames);
+        return frames - (before == null ? 0 : before);
     }
 
     private String currentVideoCodec() {

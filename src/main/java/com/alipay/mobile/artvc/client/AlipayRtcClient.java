@@ -439,6 +439,7 @@ public class AlipayRtcClient {
             }
             manager.parseValueWithSSRCArray(reports);
             if (rtcClientEventListener != null) {
+                manager.recordCpuUsage();
                 RealTimeStatisticReport report = manager.getRealTimeStatisticReport(new RealTimeStatisticReport());
                 rtcClientEventListener.onRealTimeStatisticInfo(report, handlerInfo.feedInfo);
             }
@@ -727,7 +728,8 @@ public class AlipayRtcClient {
         if (joined) {
             statisticsListener.getHandler().removeMessages(TimeoutEventIndex.MSG_TIMEOUT_ROOM);
             restartHeartbeat(roomHeartbeatTask);
-            mainHandler.post(new AlipayRtcClient$9(this));
+            // Queued behind the reply that joined, so the held leave-room reports go out under its session.
+            handler.post(() -> mainHandler.post(new AlipayRtcClient$9(this)));
             List<Runnable> tasks;
             synchronized (pendingTasks) {
                 tasks = new ArrayList<>(pendingTasks);

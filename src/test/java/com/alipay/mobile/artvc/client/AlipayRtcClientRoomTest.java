@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 
 import com.alipay.mobile.artvc.constants.ReportEventEnum;
 import com.alipay.mobile.artvc.constants.ReportEventType;
@@ -249,16 +250,23 @@ public class AlipayRtcClientRoomTest {
         while (StatsGlobalReportManager.getFirstHistory() != null) {
             StatsGlobalReportManager.rmFirstHistory();
         }
+        StatsGlobalReportManager.moveToHistory();
         RecordingClientListener la = new RecordingClientListener();
         AlipayRtcClient a = newClient(server.getAddress(), la);
-        createRoom(a, la, "alice");
-        a.leaveRoom();
-        createRoom(a, la, "alice");
-        RecordingClientListener.Event resent;
-        do {
-            resent = la.await("onLocalReportEvent");
-        } while (!resent.args[0].equals(704));
-        assertEquals("LEAVEROOM_STATS", resent.args[1]);
+        RecordingSignalSender sender = new RecordingSignalSender(a.signal);
+        a.signal = sender;
+        // The main thread runs its tasks after the client enters the room but before it stores the session.
+        Thread clientThread = a.handler.getHandler().getLooper().getThread();
+        synchronized (AlipayRtcClient.getPendingTasks(a)) {
+            a.createRoom(createParams("alice"));
+            while (!a.isInRoom || clientThread.getState() != Thread.State.BLOCKED) {
+                Thread.sleep(5);
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        EventReportReqInfo resent = awaitEvent(sender, 704);
+        assertEquals("LEAVEROOM_STATS", resent.eventDesc);
+        assertEquals(a.currentSessionId, resent.sessionId);
     }
 
     @Test

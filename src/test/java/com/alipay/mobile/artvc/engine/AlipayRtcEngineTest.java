@@ -223,6 +223,22 @@ public class AlipayRtcEngineTest {
         audio.await("onSoundVolumeLowChanged", 0, AudioSoundLowType.SOUND_LOW_BEGIN, 10000);
     }
 
+    @Test
+    public void microphoneAndCameraPublishReportsItsAudioSendBitrate() {
+        microphonePlaysATone();
+        giveTheDeviceACamera();
+        createRoom();
+        engine.publish(new PublishConfig());
+        Object audioSent = new Object() {
+            @Override
+            public boolean equals(Object report) {
+                return !"0".equals(((RealTimeStatisticReport) report).audioSendBitrate);
+            }
+        };
+        RealTimeStatisticReport report = (RealTimeStatisticReport) app.events.await("onRealTimeStatisticInfo", 0, audioSent, 15000).args[0];
+        assertEquals("", report.cpu);
+    }
+
     /** The microphone: 10 ms a read of a 1 kHz tone at half of full scale while the flag is set, else of silence. */
     private static AtomicBoolean microphonePlaysATone() {
         AtomicBoolean tone = new AtomicBoolean(true);
