@@ -246,6 +246,22 @@ public class AlipayRtcEngineTest {
         audioEvents().await("onWebRtcAudioCapturered", 0, 960, 10000);
     }
 
+    @Test
+    public void microphoneAndCameraPublishReportsItsAudioSendBitrate() {
+        microphonePlaysATone();
+        giveTheDeviceACamera();
+        createRoom();
+        engine.publish(new PublishConfig());
+        Object audioSent = new Object() {
+            @Override
+            public boolean equals(Object report) {
+                return !"0".equals(((RealTimeStatisticReport) report).audioSendBitrate);
+            }
+        };
+        RealTimeStatisticReport report = (RealTimeStatisticReport) app.events.await("onRealTimeStatisticInfo", 0, audioSent, 15000).args[0];
+        assertEquals("", report.cpu);
+    }
+
     /** The microphone: 10 ms a read of a 1 kHz tone at half of full scale while the flag is set, else of silence. */
     private static AtomicBoolean microphonePlaysATone() {
         AtomicBoolean tone = new AtomicBoolean(true);
