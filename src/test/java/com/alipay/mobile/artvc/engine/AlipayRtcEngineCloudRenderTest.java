@@ -224,6 +224,41 @@ public class AlipayRtcEngineCloudRenderTest {
     }
 
     @Test
+    public void preloadedRenderPingsTheAppsServer() throws Exception {
+        RTCCSEngine.isPreloadTriggered = false;
+        preload();
+        startCloudRender();
+        engine.sendTimePing("id-1", "ping-1", (error, msg, ms) -> results.add(new Object[]{error}));
+        assertEquals(0, next()[0]);
+    }
+
+    @Test
+    public void destroyDuringACameraPublishStopsThePreview() throws Exception {
+        startCloudRender();
+        PublishConfig config = new PublishConfig();
+        config.videoSource = PublishVideoSource.VIDEO_SOURCE_CAMERA;
+        config.audioSource = PublishAudioSource.AUDIO_SOURCE_MIC;
+        engine.publish(config);
+        event("onPublishEvent");
+        new Handler(appThread.getLooper()).post(engine::destroy); // the app destroys on its handler's thread
+        event("onCameraPreviewStop");
+    }
+
+    @Test
+    public void publishAfterADecodeTestCarriesTheAppsUid() throws Exception {
+        RTCCSEngine cs = startCloudRender();
+        RTCCSEngine.isPreloadTriggered = true; // no preload engine, the test runs on the render engine
+        System.setProperty("mrtc_offline_test_config", "{\"fileId\":\"f1\",\"path\":\"/a.h265\",\"durationSec\":60}");
+        preload();
+        drain(cs);
+        PublishConfig config = new PublishConfig();
+        config.videoSource = PublishVideoSource.VIDEO_SOURCE_NULL;
+        config.audioSource = PublishAudioSource.AUDIO_SOURCE_MIC;
+        engine.publish(config);
+        assertEquals("alice", ((FeedInfo) event("onPublishEvent")[3]).uid);
+    }
+
+    @Test
     public void offlineDecodeTestRunsAgainAfterTheLastOneStopped() throws Exception {
         RTCCSEngine cs = startCloudRender();
         RTCCSEngine.isPreloadTriggered = true; // no preload engine, the test runs on the render engine

@@ -66,7 +66,7 @@ public class RTCCSEngine {
     private final RTCCSSignalNetSPIProviderImpl.GetNetworkStatusHandler networkStatusHandler;
 
     private final RTCCSEngineDefine.RTCCSEngineOptions engineOptions;
-    private final RTCCSEngineDefine.RTCCSNetEnv netEnv;
+    private RTCCSEngineDefine.RTCCSNetEnv netEnv;
     private RTCCSEngineDefine.RTCCSCloudRenderOptions cloudRenderOptions = null;
     private final HashMap<String, String> rtconfig = new HashMap<String, String>();
     /**
@@ -314,19 +314,24 @@ public class RTCCSEngine {
     // MARK: - cloud render and offline decode test
 
     /**
-     * The engine takes the options' biz names and uid, and fills the cloud render options the
-     * native engine was given, so a preloaded engine runs as the app's.
+     * The engine takes the options' biz names, uid and server, and fills the cloud render options
+     * the native engine was given, so a preloaded engine runs as the app's. The decode test's
+     * options carry neither uid nor server, so the render keeps the app's.
      */
     public void updateCloudRenderOptions(CloudRenderOptions cloudOptions) {
         options = cloudOptions;
         engineOptions.bizName = cloudOptions.bizName;
         engineOptions.subBiz = cloudOptions.subBiz;
-        engineOptions.uid = cloudOptions.uid;
+        String uid = cloudOptions.uid != null ? cloudOptions.uid : engineOptions.uid;
+        engineOptions.uid = uid;
+        if (cloudOptions.serverAddr != null) {
+            netEnv = RTCCSUtils.getNetEnvFromRtcOptions(cloudOptions);
+        }
         RTCCSEngineDefine.RTCCSCloudRenderOptions csOptions = cloudRenderOptions != null ? cloudRenderOptions : new RTCCSEngineDefine.RTCCSCloudRenderOptions();
         csOptions.tid = cloudOptions.tid;
         csOptions.pushAddress = cloudOptions.pushAddress;
         csOptions.pullAddress = cloudOptions.pullAddress;
-        csOptions.uid = cloudOptions.uid;
+        csOptions.uid = uid;
         csOptions.pluginAddrId = cloudOptions.pluginAddrId;
         csOptions.enableAudio = cloudOptions.enableAudio;
         csOptions.enableStereo = cloudOptions.enableStereo;
@@ -450,7 +455,13 @@ public class RTCCSEngine {
                 viewManager.destroy();
             }
         }
-        callbackManager.destroy();
+        // The stop callbacks posted above reach the app's listener before it is cleared.
+        HandlerWrapper eventHandler = callbackManager.eventHandler;
+        if (eventHandler != null) {
+            eventHandler.post(callbackManager::destroy);
+        } else {
+            callbackManager.destroy();
+        }
         // Lets the leave and destroy posted by the native API run before the thread ends.
         engineThread.quitSafely();
     }
