@@ -108,6 +108,15 @@ public class AlipayRtcEngineCloudRenderTest {
         assertTrue(latch.await(5, TimeUnit.SECONDS));
     }
 
+    /** Publishes the microphone alone; answers the published feed's uid. */
+    private String publishedMicrophoneUid() throws InterruptedException {
+        PublishConfig config = new PublishConfig();
+        config.videoSource = PublishVideoSource.VIDEO_SOURCE_NULL;
+        config.audioSource = PublishAudioSource.AUDIO_SOURCE_MIC;
+        engine.publish(config);
+        return ((FeedInfo) event("onPublishEvent")[3]).uid;
+    }
+
     private RTCCSEngine startCloudRender() throws InterruptedException {
         CloudRenderOptions options = new CloudRenderOptions("biz", "sub", "alice", "task-1");
         options.serverAddr = "ws://127.0.0.1/"; // the time ping probes this host
@@ -216,11 +225,7 @@ public class AlipayRtcEngineCloudRenderTest {
         preload();
         RTCCSEngine preloaded = AlipayRtcEngine.access$300();
         assertSame(preloaded, startCloudRender());
-        PublishConfig config = new PublishConfig();
-        config.videoSource = PublishVideoSource.VIDEO_SOURCE_NULL;
-        config.audioSource = PublishAudioSource.AUDIO_SOURCE_MIC;
-        engine.publish(config);
-        assertEquals("alice", ((FeedInfo) event("onPublishEvent")[3]).uid);
+        assertEquals("alice", publishedMicrophoneUid());
     }
 
     @Test
@@ -235,10 +240,7 @@ public class AlipayRtcEngineCloudRenderTest {
     @Test
     public void destroyDuringACameraPublishStopsThePreview() throws Exception {
         startCloudRender();
-        PublishConfig config = new PublishConfig();
-        config.videoSource = PublishVideoSource.VIDEO_SOURCE_CAMERA;
-        config.audioSource = PublishAudioSource.AUDIO_SOURCE_MIC;
-        engine.publish(config);
+        engine.publish(new PublishConfig()); // the camera and the microphone
         event("onPublishEvent");
         new Handler(appThread.getLooper()).post(engine::destroy); // the app destroys on its handler's thread
         event("onCameraPreviewStop");
@@ -251,11 +253,7 @@ public class AlipayRtcEngineCloudRenderTest {
         System.setProperty("mrtc_offline_test_config", "{\"fileId\":\"f1\",\"path\":\"/a.h265\",\"durationSec\":60}");
         preload();
         drain(cs);
-        PublishConfig config = new PublishConfig();
-        config.videoSource = PublishVideoSource.VIDEO_SOURCE_NULL;
-        config.audioSource = PublishAudioSource.AUDIO_SOURCE_MIC;
-        engine.publish(config);
-        assertEquals("alice", ((FeedInfo) event("onPublishEvent")[3]).uid);
+        assertEquals("alice", publishedMicrophoneUid());
     }
 
     @Test
