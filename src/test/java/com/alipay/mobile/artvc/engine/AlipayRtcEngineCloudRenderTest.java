@@ -108,6 +108,13 @@ public class AlipayRtcEngineCloudRenderTest {
         assertTrue(latch.await(5, TimeUnit.SECONDS));
     }
 
+    /** Runs the offline decode test that the config names and waits for the render engine to take it. */
+    private static void runDecodeTest(RTCCSEngine cs, String config) throws InterruptedException {
+        System.setProperty("mrtc_offline_test_config", config);
+        preload();
+        drain(cs);
+    }
+
     /** Publishes the microphone alone; answers the published feed's uid. */
     private String publishedMicrophoneUid() throws InterruptedException {
         PublishConfig config = new PublishConfig();
@@ -250,9 +257,7 @@ public class AlipayRtcEngineCloudRenderTest {
     public void publishAfterADecodeTestCarriesTheAppsUid() throws Exception {
         RTCCSEngine cs = startCloudRender();
         RTCCSEngine.isPreloadTriggered = true; // no preload engine, the test runs on the render engine
-        System.setProperty("mrtc_offline_test_config", "{\"fileId\":\"f1\",\"path\":\"/a.h265\",\"durationSec\":60}");
-        preload();
-        drain(cs);
+        runDecodeTest(cs, "{\"fileId\":\"f1\",\"path\":\"/a.h265\",\"durationSec\":60}");
         assertEquals("alice", publishedMicrophoneUid());
     }
 
@@ -260,12 +265,8 @@ public class AlipayRtcEngineCloudRenderTest {
     public void offlineDecodeTestRunsAgainAfterTheLastOneStopped() throws Exception {
         RTCCSEngine cs = startCloudRender();
         RTCCSEngine.isPreloadTriggered = true; // no preload engine, the test runs on the render engine
-        System.setProperty("mrtc_offline_test_config", "{\"fileId\":\"f1\",\"path\":\"/a.h265\",\"durationSec\":0}");
-        preload();
-        drain(cs);
-        System.setProperty("mrtc_offline_test_config", "{\"fileId\":\"f2\",\"path\":\"/b.h265\",\"durationSec\":60}");
-        preload();
-        drain(cs);
+        runDecodeTest(cs, "{\"fileId\":\"f1\",\"path\":\"/a.h265\",\"durationSec\":0}");
+        runDecodeTest(cs, "{\"fileId\":\"f2\",\"path\":\"/b.h265\",\"durationSec\":60}");
         assertEquals("h265|f2|/b.h265", ShadowRTCCSNativeAPI.engineFor(cs.getNativeAPI()).offlineDecodeTest);
     }
 
