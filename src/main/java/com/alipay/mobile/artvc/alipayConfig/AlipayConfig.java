@@ -90,8 +90,12 @@ extends Config {
         if (patchRedirect != null && PatchProxy.proxy((Object)this, patchRedirect, "4", Void.TYPE).isSupported) {
             return;
         }
-        Log.I("AlipayConfig", "getConfigs, keys = " + this.keys);
-        Iterator<String> iterator = this.keys.iterator();
+        ArrayList<String> snapshot;
+        synchronized (this.keys) {
+            snapshot = new ArrayList<String>(this.keys);
+        }
+        Log.I("AlipayConfig", "getConfigs, keys = " + snapshot);
+        Iterator<String> iterator = snapshot.iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
             String value = this.configService.getConfig(key);
