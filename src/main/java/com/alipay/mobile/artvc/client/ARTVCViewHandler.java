@@ -44,6 +44,9 @@ public class ARTVCViewHandler {
         WebrtcViewImpl videoView = new WebrtcViewImpl(context);
         if (mRootEglBase == null) {
             createEglBase();
+            if (mRootEglBase == null) {
+                return null;
+            }
         }
         videoView.init(mRootEglBase.getEglBaseContext(), adapter);
         return videoView;
