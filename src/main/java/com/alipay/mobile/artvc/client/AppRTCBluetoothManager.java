@@ -140,7 +140,6 @@ public class AppRTCBluetoothManager {
         }
         bluetoothState = State.SCO_CONNECTING;
         audioManager.startBluetoothSco();
-        audioManager.setBluetoothScoOn(true);
         scoConnectionAttempts++;
         startTimer();
         return true;
@@ -238,6 +237,7 @@ public class AppRTCBluetoothManager {
                 if (state == BluetoothHeadset.STATE_AUDIO_CONNECTED) {
                     manager.cancelTimer();
                     if (manager.bluetoothState == State.SCO_CONNECTING) {
+                        manager.audioManager.setBluetoothScoOn(true);
                         manager.bluetoothState = State.SCO_CONNECTED;
                         manager.scoConnectionAttempts = 0;
                         manager.apprtcAudioManager.updateAudioDeviceState();
