@@ -63,7 +63,7 @@ public class PeerConnectionClient$15 implements com.alipay.dexaop.stub.java.lang
         float factor = 1.0f;
         // With AV1 the requested cap is scaled by a factor from the connection, which depends on
         // whether the capturer is a screencast. Otherwise the factor stays 1.0.
-        if (this.owner.enableAv1Codec) {
+        if (this.owner.enableAv1Codec && this.owner.peerConnection != null) {
             factor = this.owner.peerConnection.getAv1BitrateFactor(this.owner.videoCapturer.isScreencast());
         }
         // The product is truncated to int before validation, e.g. 1000 kbps × 0.75 gives 750. The
