@@ -117,7 +117,7 @@ public class PeerConnectionClient {
     private VideoSink localRender;
     private List<VideoSink> remoteSinks;
     private DataChannel dataChannel;
-    private final Timer statsTimer = new Timer();
+    private Timer statsTimer = new Timer();
     private boolean enableAudio = true;
     private boolean renderVideo = true;
     private boolean isInitiator;
@@ -373,6 +373,7 @@ public class PeerConnectionClient {
             }
         } else {
             statsTimer.cancel();
+            statsTimer = new Timer();
         }
     }
 
