@@ -163,9 +163,9 @@ public class PeerConnectionHandler {
             // renderers. A null renderer leaves the proxy target null, and its frames are dropped.
             localProxyVideoSink.setTarget(mLocalRenderer);
             if (pubSrc == PublishVideoSource.VIDEO_SOURCE_CAMERA) {
-                // For camera publishing, the local view mirror follows enableFrontMirror alone at
-                // this point. Later calls combine it with isFrontCamera.
-                this.setWebrtcViewMirror(mLocalRenderer, enableFrontMirror);
+                // For camera publishing, the local view is mirrored only for a front camera with
+                // enableFrontMirror set. Later calls combine the flag with isFrontCamera.
+                this.setWebrtcViewMirror(mLocalRenderer, mPeerParams.frontCamera && enableFrontMirror);
             }
         }
         if (mRemoteRenderer != null) {
@@ -326,6 +326,10 @@ public class PeerConnectionHandler {
      * Set only by close() and never reset.
      */
     private boolean isPeerConnectionClosed = false;
+    /**
+     * Last value passed to setRemoteAudioEnabled.
+     */
+    private boolean remoteAudioEnabled = true;
     public int getVideoDegradationPreference(){
         if (instantRunRedirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, instantRunRedirect, "14", int.class);
@@ -442,6 +446,7 @@ public class PeerConnectionHandler {
             return;
         }
         mPeerClient.setRemoteAudiosEnable(b);
+        remoteAudioEnabled = b;
     }
 
     public void setVolume(int volume) {
@@ -529,7 +534,7 @@ public class PeerConnectionHandler {
                 return (Boolean) result.result;
             }
         }
-        return mPeerClient.isAudioEnabled();
+        return remoteAudioEnabled;
     }
 
     public boolean isRemoteVideoEnabled() {
