@@ -30,7 +30,9 @@ public class RoomManager {
      * objects inside are shared, not copied.
      */
     public List<ParticipantInfo> getCurrentRoomParticipants() {
-        return new ArrayList<>(currentRoomParticipants);
+        synchronized (currentRoomParticipants) {
+            return new ArrayList<>(currentRoomParticipants);
+        }
     }
 
     /**
