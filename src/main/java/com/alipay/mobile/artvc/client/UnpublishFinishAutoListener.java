@@ -38,6 +38,7 @@ public class UnpublishFinishAutoListener {
         // stays set.
         if ((times & 2) != 0) {
             Log.E("debug", "UnpublishFinishAutoListener onReleaseFinish多次调用");
+            return;
         }
         times |= 2;
         // Fires only once the reply bit is set too. With a null listener, the state is still
@@ -53,6 +54,7 @@ public class UnpublishFinishAutoListener {
     public void onReplyFinish() {
         if ((times & 1) != 0) {
             Log.E("debug", "UnpublishFinishAutoListener onReplyFinish+config多次调用");
+            return;
         }
         times |= 1;
         if ((times == 3) && (unpublishFinishListener != null)) {
