@@ -40,13 +40,15 @@ public class YuvDataRunnable implements Runnable , com.alipay.dexaop.stub.java.l
           return;
       try {
           this.wrapper.listener.onYuvData(this.data, this.width, this.height);
-          // The decrement uses the same lock the wrapper uses to increment. It runs after the
-          // listener returns, so num covers frames both queued and in delivery.
-          synchronized (this.wrapper.lockOnYuvData) {
-              this.wrapper.num--;
-          } } catch (Exception e) {
+      } catch (Exception e) {
           Log.E("ARTVCViewImpl", "listenerWrapper:onYuvData:" + e.getMessage());
           Log.E("ARTVCViewImpl", ToolSet.getStackTraceString(e));
+      } finally {
+          // The decrement uses the same lock the wrapper uses to increment. It runs after the
+          // listener returns or throws, so num covers frames both queued and in delivery.
+          synchronized (this.wrapper.lockOnYuvData) {
+              this.wrapper.num--;
+          }
       }
   }
 
