@@ -11,6 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.zip.Deflater;
@@ -140,9 +141,9 @@ public class OrderedDc {
                 }
                 o.write(buf, 0, count);
             }
-            decompresser.end();//释放占用的zlib内存
         } catch (Exception e) {
         } finally {
+            decompresser.end();//释放占用的zlib内存
             o.close();
         }
         return o.toByteArray();
@@ -158,6 +159,9 @@ public class OrderedDc {
         }
         int len = 0;
         for (MsgBlock b : blocks) {
+            if (len + b.data.length > this.buffer.length) {
+                this.buffer = Arrays.copyOf(this.buffer, len + b.data.length);
+            }
             System.arraycopy(b.data, 0, this.buffer, len, b.data.length);  //data长度
             len += b.data.length;
         }
