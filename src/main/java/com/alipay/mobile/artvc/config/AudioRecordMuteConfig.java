@@ -86,7 +86,7 @@ public class AudioRecordMuteConfig implements SubConfigInterface {
             conflictMuteThresholdSamples = json.getIntValue("conflictMuteThresholdMs") / ((int) 10);
         }
 
-        return false;
+        return true;
     }
 
     @Override
