@@ -140,7 +140,7 @@ public class ConfigManager implements ConfigInterface {
             room = roomCfgJson == null ? null : JSON.parseObject(roomCfgJson);
         } catch (Exception e) {
             Log.E(TAG, "updateConfigFromRoom, bad config: " + e.getMessage());
-            return;
+            room = null;
         }
         List<SubConfigInterface> targets;
         synchronized (this) {
