@@ -137,9 +137,11 @@ public class DegradationPreferenceConfig implements SubConfigInterface {
 
         enable = 1;
 
-        // enable must be present: getInteger returns null for a missing key, and the unboxing then
-        // throws out of this method before any preference is read.
-        enable = jsonObject.getInteger("enable");
+        // getInteger returns null for a missing key, in which case enable keeps the default of 1.
+        Integer enableValue = jsonObject.getInteger("enable");
+        if (enableValue != null) {
+            enable = enableValue;
+        }
 
         // Logged after enable is assigned, so it shows the trial string for the new value.
         Log.D(TAG, "DPConfig r = " + getFieldTrials());
