@@ -87,8 +87,8 @@ public class FloatingWindowConfig implements SubConfigInterface {
             // ignoring case. Any exception in either search is logged and ends in a fresh default.
             if(params == null){
                 for (FloatingWindowConfigParams item : paramsList) {
-                    if (item.bizName.equalsIgnoreCase("MRTC_FW_Default")
-                            && item.subBiz.equalsIgnoreCase("MRTC_FW_Default")) {
+                    if ("MRTC_FW_Default".equalsIgnoreCase(item.bizName)
+                            && "MRTC_FW_Default".equalsIgnoreCase(item.subBiz)) {
                         params = item;
                         break;
                     }
