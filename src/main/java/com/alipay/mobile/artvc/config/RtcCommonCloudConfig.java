@@ -61,16 +61,18 @@ public class RtcCommonCloudConfig implements SubConfigInterface{
         try {
             JSONObject jsonObject = JSON.parseObject(config);
             // A missing enable reads as 0 and gives false.
-            enable = jsonObject.getIntValue("enable") == 1;
+            boolean newEnable = jsonObject.getIntValue("enable") == 1;
             // enableNoPublish uses getInteger, so a missing key throws on unboxing and returns
-            // false, with enable already updated above.
-            enableNoPublish = jsonObject.getInteger("enableNoPublish") == 1;
+            // false before either field is updated.
+            boolean newEnableNoPublish = jsonObject.getInteger("enableNoPublish") == 1;
+            enable = newEnable;
+            enableNoPublish = newEnableNoPublish;
             return true;
         }catch (Exception e){
             Log.E("MRTC_RtcCommonCloudConfig", "parseConfig failed, " + e.getMessage());
         }
 
-        // Reached only on failure; fields keep whatever was assigned before the exception.
+        // Reached only on failure; fields keep their previous values.
         return false;
     }
 
