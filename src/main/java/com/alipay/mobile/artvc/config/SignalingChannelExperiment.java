@@ -79,6 +79,9 @@ public class SignalingChannelExperiment implements SubConfigInterface {
     public boolean parseConfig(String str) {
         JSONObject config = JSON.parseObject(str);
         JSONArray bizArray = config.getJSONArray(getAlipayConfigKey());
+        if (bizArray == null) {
+            return false;
+        }
         boolean isMatch = parse(bizArray, this.bizName, this.subBiz);
         // Falls back to the MRTC_Default entry when this biz has no enabled entry. If both lookups
         // fail, the result is false.
