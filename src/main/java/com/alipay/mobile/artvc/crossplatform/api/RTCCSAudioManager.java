@@ -121,8 +121,8 @@ public class RTCCSAudioManager extends RTCCSEngineDelegate {
 
         JavaAudioDeviceModule atModule = JavaAudioDeviceModule.builder(ContextUtility.getContext())
                 .setSamplesReadyCallback(null)
-                .setUseHardwareAcousticEchoCanceler(disableBuiltInAEC)
-                .setUseHardwareNoiseSuppressor(disableBuiltInNS).setAudioRecordErrorCallback(audioRecordErrorCallback)
+                .setUseHardwareAcousticEchoCanceler(!disableBuiltInAEC)
+                .setUseHardwareNoiseSuppressor(!disableBuiltInNS).setAudioRecordErrorCallback(audioRecordErrorCallback)
                 .setAudioTrackErrorCallback(audioTrackErrorCallback).createAudioDeviceModule();
 
 
@@ -132,6 +132,7 @@ public class RTCCSAudioManager extends RTCCSEngineDelegate {
     @Override
     public void destroy() {
         clean();
+        handlerThreadCostly.quitSafely();
     }
 
     public void enableSpeaker(boolean enable) {
