@@ -432,7 +432,10 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         }
         // This call is made directly on the calling thread, not posted to eventHandler like the
         // other callbacks.
-        alipayRtcEngineEventExtendListener.onRemoteVieoRender(feedInfo, firstValue, secondValue, flag);
+        AlipayRtcEngineEventExtendListener listener = alipayRtcEngineEventExtendListener;
+        if (listener != null) {
+            listener.onRemoteVieoRender(feedInfo, firstValue, secondValue, flag);
+        }
     }
 
     public void callbackOnRenderViewCreated(RTCCSEngineDefine.RTCCSFeed feed, ARTVCView view) {
