@@ -221,7 +221,7 @@ public class RTCCSEngine$1 implements RTCCSEngineDefine.EngineCallback {
         if (redirect != null && PatchProxy.proxy(new Object[]{userId, Integer.valueOf(status), publishFeeds, subFeeds, Boolean.valueOf(isLocalConnection), String.class, Integer.TYPE, ArrayList.class, ArrayList.class, Boolean.TYPE, Void.TYPE}, this, redirect, "17").isSupported) {
             return;
         }
-        Log.I("[Crossplatform] RTCCSEngine", "event_onPeerClientConnStatusChanged staus:" + status + ", pub:" + publishFeeds.size() + ", sub:" + subFeeds.size());
+        Log.I("[Crossplatform] RTCCSEngine", "event_onPeerClientConnStatusChanged staus:" + status + ", pub:" + (publishFeeds != null ? publishFeeds.size() : 0) + ", sub:" + (subFeeds != null ? subFeeds.size() : 0));
         // Publish and subscribe feeds are handled independently. Any status other than Connected,
         // Closed or Failed produces no callbacks.
         if (publishFeeds != null && publishFeeds.size() > 0) {
