@@ -49,7 +49,7 @@ public class RTCCSEngine {
     private static final int BT_CONNECT_REQUEST_CODE = 1028;
 
     public static boolean isPreloadTriggered = false;
-    private static RTCCSGrayConfig sharedConfig = null;
+    private static volatile RTCCSGrayConfig sharedConfig = null;
 
     RTCCSCallbackManager callbackManager;
     private AlipayRtcOptions options;
