@@ -39,8 +39,8 @@ public class RTCCSScreenCapture extends RTCCSEngineDelegate {
     public void activeScreenCapturePermissionFragment(final RTCCSEngineDefine.CommonCompleteCallback callback) {
         try {
             final Context context = ContextUtility.getContext();
-            // When the context is not an Activity, nothing is added and the callback is never
-            // called.
+            // When the context is not an Activity, nothing is added and the callback reports
+            // failure.
             if(context instanceof Activity) {
                 // 录屏
                 fragment = PermissionFragment.newInstance();
@@ -83,6 +83,8 @@ public class RTCCSScreenCapture extends RTCCSEngineDelegate {
                         .add(fragment, "TAG_PERMISSION")
                         .commitAllowingStateLoss();
                 fm.executePendingTransactions();
+            } else {
+                callback.onComplete(-1012, "Can not get Screen Capture Permission!");
             }
         } catch (Throwable throwable) {
             Log.E(TAG, "activeScreenCapturePermissionFragment failed, " + throwable.getMessage());
