@@ -31,7 +31,7 @@ public class RTCCSSignalNetSPIProviderImpl {
     private static final String TAG = "[Crossplatform] RTCCSSignalNetSPIProviderIMpl";
     public static ChangeQuickRedirect changeQuickRedirect;
     public static String httpUid = "";
-    private static RTCCSSignalNetSPIProviderImpl sharedInstance = null;
+    private static volatile RTCCSSignalNetSPIProviderImpl sharedInstance = null;
     private ReportManager reportManager;
     /**
      * Supplies the value for getCurrentNetworkStatus. While this is null, that method answers 2.
