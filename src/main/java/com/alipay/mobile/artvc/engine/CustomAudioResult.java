@@ -78,7 +78,7 @@ public class CustomAudioResult {
             }
         }
         return "volume="+this.volume
-                + ",noMoreAudioData"+"noMoreAudioData="+this.noMoreAudioData
+                + ",noMoreAudioData="+this.noMoreAudioData
                 + ",lenth="+this.lenth;
     }
 
