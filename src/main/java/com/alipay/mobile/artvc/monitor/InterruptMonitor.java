@@ -256,6 +256,7 @@ public class InterruptMonitor implements Monitor {
                         Log.I("InterruptMonitor", "startPhoneCallMonitor newRoute currentPhoneState " + currentPhoneState);
                         if (InterruptMonitor.this.mListener != null) {
                            if (currentPhoneState == 0) {
+                              InterruptMonitor.isVarOnPhoneCall = false;
                               InterruptMonitor.this.mListener.onInterrupt(1);
                            } else if (currentPhoneState == 2) {
                               InterruptMonitor.isVarOnPhoneCall = true;
@@ -370,6 +371,9 @@ public class InterruptMonitor implements Monitor {
                 DexAOPEntry.hanlerRemoveCallbacksProxy(this.mHandler,this.runnable);
             }
          } else if (this.phoneReceiver != null && ContextUtility.getContext() != null) {
+            if (this.mTelMgr != null) {
+               DexAOPEntry.android_telephony_TelephonyManager_listen_proxy(this.mTelMgr, this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            }
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered. This can happen on a second stop, because phoneReceiver is not cleared.
             try {
