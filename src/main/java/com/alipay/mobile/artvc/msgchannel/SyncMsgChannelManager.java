@@ -178,7 +178,12 @@ public class SyncMsgChannelManager implements ISyncCallback{
             matchUserId = true;
         }
         if (syncMessage != null && matchUserId && !TextUtils.isEmpty(syncMessage.msgData)){
-            JSONArray msgDataContexts = JSON.parseArray(syncMessage.msgData);
+            JSONArray msgDataContexts = null;
+            try {
+                msgDataContexts = JSON.parseArray(syncMessage.msgData);
+            } catch (Throwable throwable) {
+                Log.E(TAG, throwable.getMessage());
+            }
             // An empty or unparsable array is still acknowledged before returning.
             if (msgDataContexts == null || msgDataContexts.isEmpty() || msgDataContexts.size() <= 0){
                 Log.D(TAG,"onReceiveMessage msgDataContext is empty~");
