@@ -137,7 +137,16 @@ public class ModelManager {
           // cache is not copied again.
           if (!f.exists()) {
             is = am.open("nn" + File.separator + model);
-            FileUtils.copyToFile(is, f);
+            try {
+              // copyToFile reports a failed copy as false; the partial file is removed so that a
+              // later run copies it again.
+              if (!FileUtils.copyToFile(is, f)) {
+                f.delete();
+              }
+            } finally {
+              is.close();
+              is = null;
+            }
           }
         }
       }
