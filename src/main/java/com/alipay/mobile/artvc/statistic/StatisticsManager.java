@@ -1189,7 +1189,7 @@ public class StatisticsManager<T>{
                         audioRecvgoogDecodingPLC = Integer.parseInt(value.value);
                     } else if ("googDecodingNormal".equalsIgnoreCase(value.name)) {
                         audioRecvgoogDecodingNormal = Integer.parseInt(value.value);
-                    } else if ("googDecodiMuted".equalsIgnoreCase(value.name)) {
+                    } else if ("googDecodingMuted".equalsIgnoreCase(value.name)) {
                         audioRecvgoogDecodingMuted = Integer.parseInt(value.value);
                     } else if ("googDecodingCNG".equalsIgnoreCase(value.name)) {
                         audioRecvgoogDecodingCNG = Integer.parseInt(value.value);
@@ -1334,6 +1334,7 @@ public class StatisticsManager<T>{
                 int googQpSum = 0;
                 int googFramesEncoded = 0;
                 int nacksReceived = 0;
+                int firsReceived = 0;
                 int plisReceived = 0;
 
                 int adaptationChangesCpu = 0;
@@ -1403,7 +1404,10 @@ public class StatisticsManager<T>{
                     else if("googNacksReceived".equalsIgnoreCase(value.name)){
                         nacksReceived=Integer.parseInt(value.value);
                     }
-                    else if("googFirsReceived".equalsIgnoreCase(value.name)||"googPlisReceived".equalsIgnoreCase(value.name)){
+                    else if("googFirsReceived".equalsIgnoreCase(value.name)){
+                        firsReceived=Integer.parseInt(value.value);
+                    }
+                    else if("googPlisReceived".equalsIgnoreCase(value.name)){
                         plisReceived=Integer.parseInt(value.value);
                     }
 
@@ -1547,7 +1551,7 @@ public class StatisticsManager<T>{
                     videoSendAdaptationChanges = adaptationChanges;
                     videoSendhugeFramesSent = hugeFramesSent;
                     videoSendNacksReceived=nacksReceived;
-                    videoSendFirsReceived=0;
+                    videoSendFirsReceived=firsReceived;
                     videoSendPlisReceived=plisReceived;
 
                     googAdaptationChangesCpu = adaptationChangesCpu;
