@@ -112,9 +112,8 @@ public class ToolSet {
             // sourceBuffer and destBuffer are 16-bit little endian PCM
             if (newVolume != 100) {
                 if (newVolume == 0) {
-                    // Silence clears the whole destBuffer, not only the byteCount bytes at
-                    // destOffset.
-                    Arrays.fill(destBuffer, (byte) 0);
+                    // Silence clears only the byteCount bytes at destOffset.
+                    Arrays.fill(destBuffer, destOffset, destOffset + byteCount, (byte) 0);
                 } else {
                     // compute volume adjust scale
                     double scale = Math.pow(10.0, (double) (newVolume - 100) / 100.0);
