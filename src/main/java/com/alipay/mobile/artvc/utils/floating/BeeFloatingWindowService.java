@@ -23,7 +23,7 @@ public class BeeFloatingWindowService extends BeeFloatingBaseService {
     protected static final String TAG = "FloatingManager:BeeFloatingWindowService:";
     WindowManager mWMService;
     private boolean mIsAdded = false;
-    private static BeeFloatingWindowService sInstance = null;
+    private static volatile BeeFloatingWindowService sInstance = null;
 
     public BeeFloatingWindowService(Context context) {
         super(context);
