@@ -933,7 +933,11 @@ public class WebSocketProcessor extends SignalSender {
                 }
                 // heartbeats are not queued for resending
                 if (!isHeart) {
-                    msgRetry.add(msg);
+                    if (msgRetry.size() < msgRetry_SIZE_MAX) {
+                        msgRetry.add(msg);
+                    } else {
+                        Log.W(TAG, "msgRetry_SIZE_MAX limit!");
+                    }
                 }
             }
         } else {
@@ -1093,11 +1097,11 @@ public class WebSocketProcessor extends SignalSender {
                 }
                 bos.write(buf, 0, i);
             }
-            decompresser.end();
         } catch (Exception e) {
             Log.E(TAG, "decompress:" + e.getMessage());
             Log.E(TAG, ToolSet.getStackTraceString(e));
         } finally {
+            decompresser.end();
             bos.close();
         }
         byte[] output = bos.toByteArray();
