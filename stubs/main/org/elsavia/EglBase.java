@@ -21,6 +21,10 @@ public interface EglBase {
 
     boolean hasSurface();
 
+    int surfaceWidth();
+
+    int surfaceHeight();
+
     void releaseSurface();
 
     void release();
@@ -105,6 +109,17 @@ public interface EglBase {
         @Override
         public boolean hasSurface() {
             return surface != null;
+        }
+
+        /** No driver reports a surface size here: 0 by 0. */
+        @Override
+        public int surfaceWidth() {
+            return 0;
+        }
+
+        @Override
+        public int surfaceHeight() {
+            return 0;
         }
 
 

@@ -3,10 +3,17 @@
 // so it holds nothing to free.
 package org.elsavia;
 
+import android.graphics.Matrix;
+
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class VideoFrameDrawer {
+    /** No GPU here: nothing is drawn. */
+    public void drawFrame(VideoFrame frame, RendererCommon.GlDrawer drawer, Matrix additionalRenderMatrix,
+            int viewportX, int viewportY, int viewportWidth, int viewportHeight) {
+    }
+
     public void release() {
     }
 }

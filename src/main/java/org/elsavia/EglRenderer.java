@@ -1,6 +1,7 @@
 package org.elsavia;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 import android.os.Handler;
@@ -349,6 +350,17 @@ public class EglRenderer implements VideoSink {
         if (shouldRenderFrame) {
             GLES20.glClearColor(0, 0, 0, 0);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+            boolean mirrorFrame;
+            synchronized (layoutLock) {
+                mirrorFrame = mirror;
+            }
+            Matrix drawMatrix = new Matrix();
+            drawMatrix.preTranslate(0.5f, 0.5f);
+            if (mirrorFrame) {
+                drawMatrix.preScale(-1f, 1f);
+            }
+            drawMatrix.preTranslate(-0.5f, -0.5f);
+            frameDrawer.drawFrame(frame, drawer, drawMatrix, 0, 0, eglBase.surfaceWidth(), eglBase.surfaceHeight());
             long swapBuffersStartTimeNs = System.nanoTime();
             eglBase.swapBuffers();
             long currentTimeNs = System.nanoTime();
