@@ -427,7 +427,7 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
             // On Q and later, when the app also targets Q or later, the projection is not created
             // here. A foreground service is started instead, carrying the permission result, and
             // start() finishes the setup. All other cases take the in-place branch below.
-            if (ContextUtility.getContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if ((ctx == null || ctx.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Kept for stopCapture, which stops the service, and for the bitmap conversion in
                 // onFrame.
                 this.contextActivity = ctx;
