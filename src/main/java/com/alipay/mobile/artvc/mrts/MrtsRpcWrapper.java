@@ -31,7 +31,7 @@ public class MrtsRpcWrapper {
     private static MrtcFacade rpcFacade = null;
     private static ThreadPoolExecutor threadPoolExecutor = null;
     static boolean hasFatalException = false;
-    private static MrtsRpcWrapper sharedInstance = null;
+    private static volatile MrtsRpcWrapper sharedInstance = null;
     private static boolean hasSetLog = false;
     private static boolean hasCheckMrtcSo = false;
 

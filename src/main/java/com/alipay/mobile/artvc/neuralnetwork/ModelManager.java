@@ -23,7 +23,7 @@ import java.io.InputStream;
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class ModelManager {
-  private static ModelManager     manager;
+  private static volatile ModelManager manager;
   private static String           TAG  = ModelManager.class.getSimpleName();
   public static ChangeQuickRedirect redirectTarget;
 

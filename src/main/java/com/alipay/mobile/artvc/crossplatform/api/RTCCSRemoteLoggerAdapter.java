@@ -11,7 +11,7 @@ import java.util.Map;
 @MpaasClassInfo(ExportJarName = "unknown", Product = ":mobile-artvcs-arm", Level = "product", BundleName = "mobile-artvcs-arm")
 public class RTCCSRemoteLoggerAdapter {
 
-    private static RTCCSRemoteLoggerAdapter sharedInstance = null;
+    private static volatile RTCCSRemoteLoggerAdapter sharedInstance = null;
     public static boolean isInitJniLibrary = false;
 
     private static final String TAG = "[Crossplatform] RTCCSRemoteLoggerAdapter";

@@ -26,7 +26,7 @@ public class RTCCSAlipayRemoteLogSPIProviderImpl {
      */
     public static ChangeQuickRedirect instantRunRedirect;
     private static final String TAG = "[Crossplatform] RTCCSAlipayRemoteLogSPIProviderImpl";
-    private static RTCCSAlipayRemoteLogSPIProviderImpl sharedInstance = null;
+    private static volatile RTCCSAlipayRemoteLogSPIProviderImpl sharedInstance = null;
 
     public RTCCSAlipayRemoteLogSPIProviderImpl() {
         if (instantRunRedirect != null) {

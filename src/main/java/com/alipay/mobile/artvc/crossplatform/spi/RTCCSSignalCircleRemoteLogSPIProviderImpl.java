@@ -32,7 +32,7 @@ public class RTCCSSignalCircleRemoteLogSPIProviderImpl {
     public static ChangeQuickRedirect instantRunRedirect;
     private static final String TAG = "[Crossplatform] RTCCSSignalCircleRemoteLogSPIProviderImpl";
 
-    private static RTCCSSignalCircleRemoteLogSPIProviderImpl sharedInstance;
+    private static volatile RTCCSSignalCircleRemoteLogSPIProviderImpl sharedInstance;
     /**
      * Receives the common params and the built reports. When null, reports are only written to the
      * local log.

@@ -23,7 +23,7 @@ public class RTCCSSignalRemoteLogSPIProviderImpl {
     /**
      * Created lazily by sharedInstance(). Once set, it is never replaced.
      */
-    private static RTCCSSignalRemoteLogSPIProviderImpl sharedInstance;
+    private static volatile RTCCSSignalRemoteLogSPIProviderImpl sharedInstance;
 
     @MpaasClassInfo(ExportJarName="unknown", BundleName="mobile-artvcs-arm", Product=":mobile-artvcs-arm", Level="product")
     public interface RemoteLogCallback {
