@@ -112,4 +112,14 @@ public class RTCCSPeerConnectionSPIProviderImplTest {
         shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
         assertArrayEquals(new Object[]{0x77L, 0, null}, completion(0x77L));
     }
+
+    @Test
+    public void prePublishOfTheScreenWithoutAnActivityCompletesWithNoConsent() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ContextUtility.setContext(activity.getApplication());
+        int screen = RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceScreen.value();
+        provider.PrePublish(provider.genPublishOptions(60, DEFAULT_AUDIO, screen, "screen", "", 0, 1920, 0, 1080), 0x78L);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new Object[]{0x78L, -1012, "Can not get Screen Capture Permission!"}, completion(0x78L));
+    }
 }
