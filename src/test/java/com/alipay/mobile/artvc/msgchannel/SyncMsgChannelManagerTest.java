@@ -66,6 +66,16 @@ public class SyncMsgChannelManagerTest {
     }
 
     @Test
+    public void messageWhoseDataIsNotAJsonArrayIsStillAcknowledged() {
+        SyncMsgChannelManager manager = SyncMsgChannelManager.getInstance(7L);
+        manager.OnNativeMsg("register_sync", "");
+        assertTrue(longLink.deliverMessage(message("user-1", "m5", "not json")));
+        assertTrue(NativeCalls.of("SyncMsgChannelManager.nativeOnSyncMsg").isEmpty());
+        assertEquals(Collections.singletonList("user-1/MRTC-ROOM-SYNC/m5"), longLink.getReportedMessages());
+        manager.OnNativeMsg("unregister_sync", "");
+    }
+
+    @Test
     public void unknownNativeMessageTypesAreDropped() {
         SyncMsgChannelManager manager = SyncMsgChannelManager.getInstance(7L);
         manager.OnNativeMsg("subscribe_sync", "");
