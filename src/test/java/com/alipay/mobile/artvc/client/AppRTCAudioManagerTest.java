@@ -2,9 +2,13 @@ package com.alipay.mobile.artvc.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,6 +24,7 @@ import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +71,30 @@ public class AppRTCAudioManagerTest {
         manager.stop();
         manager.setExpectedAudioDevice(AudioDevice.SPEAKER_PHONE);
         assertEquals(reports, selected.size());
+    }
+
+    @Test
+    public void bluetoothScoThatNeverConnectsIsNotSelectedAfterTheTimeout() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileConnectionState(BluetoothProfile.HEADSET,
+                BluetoothProfile.STATE_CONNECTED);
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audioManager).setIsBluetoothScoAvailableOffCall(true);
+        AppRTCAudioManager manager = AppRTCAudioManager.create(context,
+                new HandlerWrapper(new Handler(Looper.getMainLooper()), null));
+        List<AudioDevice> selected = new ArrayList<>();
+        List<Set<AudioDevice>> available = new ArrayList<>();
+        manager.start((device, devices) -> {
+            selected.add(device);
+            available.add(new HashSet<>(devices));
+        });
+        assertTrue(available.get(available.size() - 1).contains(AudioDevice.BLUETOOTH));
+
+        // SCO was asked for, but no audio-connected broadcast comes before the timeout.
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        assertNotEquals(AudioDevice.BLUETOOTH, selected.get(selected.size() - 1));
+        assertFalse(audioManager.isBluetoothScoOn());
+        manager.stop();
     }
 }
