@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Camera;
 
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
@@ -20,15 +22,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.elsavia.DefaultVideoDecoderFactory;
 import org.elsavia.DefaultVideoEncoderFactory;
 import org.elsavia.IceCandidate;
+import org.elsavia.JavaI420Buffer;
 import org.elsavia.PeerConnectionFactory;
 import org.elsavia.RTCVideoCodecPerformanceProbeResult;
 import org.elsavia.SessionDescription;
 import org.elsavia.StatsReport;
+import org.elsavia.SurfaceViewRenderer;
 import org.elsavia.VideoCodecInfo;
+import org.elsavia.VideoFrame;
 import org.elsavia.VideoSink;
 import org.junit.After;
 import org.junit.Before;
@@ -137,6 +143,36 @@ public class PeerConnectionHandlerTest {
     }
 
     @Test
+    public void backCameraPreviewIsNotMirrored() throws Exception {
+        // Uninitialised until the camera has stopped, the preview drops the camera's frames.
+        SurfaceViewRenderer preview = new SurfaceViewRenderer(context);
+        PeerConnectionHandler publisher = publisher(new Events(), preview, false);
+        publisher.onPause();
+        drainExecutor();
+        preview.init(null, null);
+        try {
+            // A 2x2 frame whose left column is white keeps it on the left unless mirrored.
+            JavaI420Buffer buffer = JavaI420Buffer.allocate(2, 2);
+            buffer.getDataY().put(new byte[] {(byte) 235, 16, (byte) 235, 16});
+            buffer.getDataU().put(0, (byte) 128);
+            buffer.getDataV().put(0, (byte) 128);
+            CountDownLatch delivered = new CountDownLatch(1);
+            AtomicReference<Bitmap> bitmap = new AtomicReference<>();
+            preview.addFrameListener(b -> {
+                bitmap.set(b);
+                delivered.countDown();
+            }, 1f);
+            VideoFrame frame = new VideoFrame(buffer, 0, 0);
+            preview.onFrame(frame);
+            frame.release();
+            assertTrue(delivered.await(TIMEOUT_S, TimeUnit.SECONDS));
+            assertEquals(Color.WHITE, bitmap.get().getPixel(0, 0));
+        } finally {
+            preview.release();
+        }
+    }
+
+    @Test
     public void closingReportsCloseFinished() throws Exception {
         PeerConnectionHandler publisher = publisher(new Events(), frame -> { });
         publisher.setICEServers(new ArrayList<>());
@@ -148,9 +184,13 @@ public class PeerConnectionHandlerTest {
     }
 
     private PeerConnectionHandler publisher(Events events, VideoSink localRenderer) {
+        return publisher(events, localRenderer, true);
+    }
+
+    private PeerConnectionHandler publisher(Events events, VideoSink localRenderer, boolean frontCamera) {
         PeerConnectionClient.PeerConnectionParameters params = new PeerConnectionClient.PeerConnectionParameters();
         params.videoSend = true;
-        params.frontCamera = true;
+        params.frontCamera = frontCamera;
         params.videoWidth = 320;
         params.videoHeight = 240;
         params.videoFps = 15;
