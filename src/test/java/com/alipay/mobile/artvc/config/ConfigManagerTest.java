@@ -23,6 +23,7 @@ public class ConfigManagerTest {
     public void clear() {
         System.clearProperty(AudioSoundConfig.alipayConfigKey);
         System.clearProperty("MRTC_BackgroundConfig");
+        System.clearProperty(FloatingWindowConfig.alipayConfigKey);
         ConfigManager.getInstance().updateConfigFromRoom("{}", "biz", "sub");
     }
 
@@ -79,5 +80,18 @@ public class ConfigManagerTest {
         assertFalse(manager.getConfig("call", "video").stopAudioSendInBackground);
         assertFalse(manager.getConfig("call", "voice").stopCameraSendInBackground);
         assertFalse(manager.getConfig(null, null).stopCameraSendInBackground);
+    }
+
+    @Test
+    public void theDefaultFloatingWindowEntryAppliesAfterAnEntryWithoutBizName() throws Exception {
+        // The first entry names no biz; the default entry turns the window off for unlisted bizs.
+        System.setProperty(FloatingWindowConfig.alipayConfigKey, "{\"FloatingWindowConfig\":["
+                + "{\"subbiz\":\"MRTC_FW_ALL\",\"floatingWindow\":1},"
+                + "{\"bizName\":\"MRTC_FW_Default\",\"subbiz\":\"MRTC_FW_Default\",\"floatingWindow\":0}]}");
+        FloatingWindowConfig config = ConfigManager.getInstance().getFloatingWindowConfig();
+        await(() -> !config.getParams("call", "video").floatingWindow);
+        // A config without entries allows the window again for the tests that follow.
+        System.setProperty(FloatingWindowConfig.alipayConfigKey, "{}");
+        await(() -> config.getParams("call", "video").floatingWindow);
     }
 }
