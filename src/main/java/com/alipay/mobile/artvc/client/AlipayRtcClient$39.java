@@ -11,12 +11,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(ExportJarName="unknown", Level="product", Product=":mobile-artvcs-arm", BundleName="mobile-artvcs-arm")
 public class AlipayRtcClient$39 extends ErrorEventListener
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final AlipayRtcClient client;
 
   public AlipayRtcClient$39(AlipayRtcClient paramAlipayRtcClient)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if (localChangeQuickRedirect != null)
     {
       ConstructorCode localConstructorCode = PatchProxy.proxy(localChangeQuickRedirect, "0", new Object[] { paramAlipayRtcClient });
@@ -33,7 +33,7 @@ public class AlipayRtcClient$39 extends ErrorEventListener
   @Override
   public void onError(int paramInt, String paramString)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramString, int.class, String.class, void.class }, this, localChangeQuickRedirect, "1").isSupported))
       return;
     // This listener has no bundle, so null is always passed. The receiving method has to accept a

@@ -22,13 +22,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class AlipayRtcClient$4 extends Handler
   implements Handler_handleMessage_androidosMessage_stub
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final AlipayRtcClient client;
 
   public AlipayRtcClient$4(AlipayRtcClient paramAlipayRtcClient, Looper paramLooper)
   {
     super(paramLooper);
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if (localChangeQuickRedirect != null)
     {
       ConstructorCode localConstructorCode = PatchProxy.proxy(localChangeQuickRedirect, "0", new Object[] { paramAlipayRtcClient, paramLooper });
@@ -44,7 +44,7 @@ public class AlipayRtcClient$4 extends Handler
 
   private void __handleMessage_stub_private(Message paramMessage)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(paramMessage, this, localChangeQuickRedirect, "2", Message.class, void.class).isSupported))
       return;
     Log.I("AlipayRtcClient", "handleMessage msg=" + paramMessage.what);
@@ -73,7 +73,7 @@ public class AlipayRtcClient$4 extends Handler
 
   public void __handleMessage_stub(Message paramMessage)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(paramMessage, this, localChangeQuickRedirect, "1", Message.class, void.class).isSupported))
       __handleMessage_stub_private(paramMessage);
   }
@@ -81,7 +81,7 @@ public class AlipayRtcClient$4 extends Handler
   @Override
   public void handleMessage(Message paramMessage)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(paramMessage, this, localChangeQuickRedirect, "3", Message.class, void.class).isSupported))
       return;
     // The getClass check means only this exact class goes through the DexAOP entry when flag bit

@@ -15,12 +15,12 @@ import org.elsavia.PeerConnectionFactory;
 @MpaasClassInfo(ExportJarName="unknown", Level="product", Product=":mobile-artvcs-arm", BundleName="mobile-artvcs-arm")
 public class AlipayRtcClient$41 extends PeerConnectionFactory.AudioDataObserver
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final AlipayRtcClient client;
 
   public AlipayRtcClient$41(AlipayRtcClient paramAlipayRtcClient)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if (localChangeQuickRedirect != null)
     {
       ConstructorCode localConstructorCode = PatchProxy.proxy(localChangeQuickRedirect, "0", new Object[] { paramAlipayRtcClient });
@@ -37,7 +37,7 @@ public class AlipayRtcClient$41 extends PeerConnectionFactory.AudioDataObserver
   @Override
   public void OnMixedData(ByteBuffer paramByteBuffer)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(paramByteBuffer, this, localChangeQuickRedirect, "1", ByteBuffer.class, void.class).isSupported))
       return;
     // The observer is read once into a local, so the null check and the call use the same

@@ -19,14 +19,14 @@ import org.elsavia.PeerConnectionFactory;
 @MpaasClassInfo(ExportJarName="unknown", Level="product", Product=":mobile-artvcs-arm", BundleName="mobile-artvcs-arm")
 public class AlipayRtcClient$42 extends PeerConnectionFactory.AudioDataObserver
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final AlipayRtcClient client;
   final MindAudioProcPluginProtocol mindalgo;
   TimesCounter timesCounter = new TimesCounter(300);
 
   public AlipayRtcClient$42(AlipayRtcClient paramAlipayRtcClient, MindAudioProcPluginProtocol paramMindAudioProcPluginProtocol)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if (localChangeQuickRedirect != null)
     {
       ConstructorCode localConstructorCode = PatchProxy.proxy(localChangeQuickRedirect, "0", new Object[] { paramAlipayRtcClient, paramMindAudioProcPluginProtocol });
@@ -45,7 +45,7 @@ public class AlipayRtcClient$42 extends PeerConnectionFactory.AudioDataObserver
   @Override
   public void OnMixedData(ByteBuffer paramByteBuffer)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(paramByteBuffer, this, localChangeQuickRedirect, "1", ByteBuffer.class, void.class).isSupported))
       return;
     // The counter is updated for every buffer, including ones that arrive after the plugin has

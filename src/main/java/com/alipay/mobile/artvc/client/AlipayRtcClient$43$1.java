@@ -15,7 +15,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(ExportJarName="unknown", Level="product", Product=":mobile-artvcs-arm", BundleName="mobile-artvcs-arm")
 public class AlipayRtcClient$43$1 implements Runnable_run__stub, Runnable
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final AlipayRtcClient$43 outer;
   final int numOfConflict;
   final long reportDurationMs;
@@ -26,7 +26,7 @@ public class AlipayRtcClient$43$1 implements Runnable_run__stub, Runnable
    */
   public AlipayRtcClient$43$1(AlipayRtcClient$43 param43, long paramLong, int paramInt)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if (localChangeQuickRedirect != null)
     {
       ConstructorCode localConstructorCode = PatchProxy.proxy(localChangeQuickRedirect, "0", new Object[] { param43, Long.valueOf(paramLong), Integer.valueOf(paramInt) });
@@ -46,7 +46,7 @@ public class AlipayRtcClient$43$1 implements Runnable_run__stub, Runnable
 
   private void __run_stub_private()
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(this, localChangeQuickRedirect, "2", void.class).isSupported))
       return;
     // If the client has no StatisticsManager, the stall is dropped and not queued.
@@ -69,7 +69,7 @@ public class AlipayRtcClient$43$1 implements Runnable_run__stub, Runnable
 
   public void __run_stub()
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(this, localChangeQuickRedirect, "1", void.class).isSupported))
       __run_stub_private();
   }
@@ -77,7 +77,7 @@ public class AlipayRtcClient$43$1 implements Runnable_run__stub, Runnable
   @Override
   public void run()
   {
-    ChangeQuickRedirect localChangeQuickRedirect = 支;
+    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
     if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(this, localChangeQuickRedirect, "3", void.class).isSupported))
       return;
     // The getClass check means only this exact class goes through the DexAOP entry when flag bit

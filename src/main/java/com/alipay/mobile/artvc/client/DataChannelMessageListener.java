@@ -15,14 +15,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class DataChannelMessageListener extends OnMessageListener {
 
     // Hot-patch hook; when set, a patch may take over any method of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AlipayRtcClient client;
     final StreamHandlerInfo publishStreamHandlerInfo;
     // Limits how often received messages are logged.
     TimesLimiter timesLimiter = new TimesLimiter(3000, 3);
 
     public DataChannelMessageListener(AlipayRtcClient client, StreamHandlerInfo publishStreamHandlerInfo){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A ConstructorCode from a patch supplies both final fields in place of the arguments.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{client, publishStreamHandlerInfo});
@@ -39,7 +39,7 @@ public class DataChannelMessageListener extends OnMessageListener {
 
     @Override
     public void onDataChannelRecv(byte[] data, boolean binary) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patch argument layout: data, binary, then their types, then void.
             Object[] os = new Object[5];

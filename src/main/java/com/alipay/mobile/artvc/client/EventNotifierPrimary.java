@@ -17,12 +17,12 @@ public class EventNotifierPrimary
     implements PeerConnectionHandler.EventNotifier
 {
     // Hot-patch hook; when set, a patch may take over any method of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AlipayRtcClient client;
 
     public EventNotifierPrimary(AlipayRtcClient client)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A ConstructorCode from a patch supplies the client field in place of the argument.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{client});
@@ -38,7 +38,7 @@ public class EventNotifierPrimary
     @Override
     public void onClose()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The patch result is read but not acted on. Without a patch this callback does nothing.
         if (redirect != null) {
             boolean isSupported = PatchProxy.proxy(this, redirect, "1", void.class).isSupported;
@@ -47,7 +47,7 @@ public class EventNotifierPrimary
 
     @Override
     public void onError(int code, String text, Bundle penv) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Argument layout for the patch proxy: n values first, then their n types, then the
             // return type. Here n = 3, so 7 slots: code, text, penv, int, String, Bundle, void.
@@ -70,7 +70,7 @@ public class EventNotifierPrimary
     @Override
     public void onEvent(int code, String text, Bundle penv)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[7];
             os[0] = code;
@@ -89,14 +89,14 @@ public class EventNotifierPrimary
     }
     @Override
     public void onFirstFrameArrived() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             boolean isSupported = PatchProxy.proxy(this, redirect, "4", void.class).isSupported;
         }
     }
     @Override
     public void onViewFrameSizeChanged(int width, int height) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Same layout with n = 2: width, height, int, int, void.
             Object[] os = new Object[5];
@@ -110,7 +110,7 @@ public class EventNotifierPrimary
     }
     @Override
     public void setStatisticManager(StatisticsManager statisticsManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patch ids are fixed per method, not by position in the file ("9" here, "8" above).
             // Keep each id with its method when reordering.
@@ -119,7 +119,7 @@ public class EventNotifierPrimary
     }
     @Override
     public void onRemoteVideoFrameRender(long time) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             boolean isSupported = PatchProxy.proxy(Long.valueOf(time), this, redirect, "6", long.class, void.class).isSupported;
         }
@@ -127,7 +127,7 @@ public class EventNotifierPrimary
 
     @Override
     public void onRemoteVideoCation(long cation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             boolean isSupported = PatchProxy.proxy(Long.valueOf(cation), this, redirect, "5", long.class, void.class).isSupported;
         }
@@ -135,7 +135,7 @@ public class EventNotifierPrimary
 
     @Override
     public void onRemoteVideoStutter(long stutter, long totalStutter) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Same layout with n = 2: stutter, totalStutter, long, long, void.
             Object[] os = new Object[5];

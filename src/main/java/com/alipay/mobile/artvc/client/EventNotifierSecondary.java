@@ -17,12 +17,12 @@ public class EventNotifierSecondary
     implements PeerConnectionHandler.EventNotifier
 {
     // Hot-patch hook; when set, a patch may take over any method of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AlipayRtcClient client;
 
     public EventNotifierSecondary(AlipayRtcClient client)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A ConstructorCode from a patch supplies the client field in place of the argument.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{client});
@@ -38,7 +38,7 @@ public class EventNotifierSecondary
     @Override
     public void onClose()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch result is read but not acted on. Without a patch this callback does
             // nothing.
@@ -48,7 +48,7 @@ public class EventNotifierSecondary
 
     @Override
     public void onError(int code, String text, Bundle penv) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patch argument layout: three values, then their three types, then the return type,
             // giving 7 slots.
@@ -72,7 +72,7 @@ public class EventNotifierSecondary
     @Override
     public void onEvent(int code, String text, Bundle penv)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[7];
             os[0] = code;
@@ -91,14 +91,14 @@ public class EventNotifierSecondary
     }
     @Override
     public void onFirstFrameArrived() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             boolean isSupported = PatchProxy.proxy(this, redirect, "4", void.class).isSupported;
         }
     }
     @Override
     public void onViewFrameSizeChanged(int width, int height) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Same layout with n = 2: width, height, int, int, void.
             Object[] os = new Object[5];
@@ -112,7 +112,7 @@ public class EventNotifierSecondary
     }
     @Override
     public void setStatisticManager(StatisticsManager statisticsManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patch ids are fixed per method, not by position in the file. Keep each id with its
             // method when reordering.
@@ -121,7 +121,7 @@ public class EventNotifierSecondary
     }
     @Override
     public void onRemoteVideoFrameRender(long time) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             boolean isSupported = PatchProxy.proxy(Long.valueOf(time), this, redirect, "6", long.class, void.class).isSupported;
         }
@@ -129,7 +129,7 @@ public class EventNotifierSecondary
 
     @Override
     public void onRemoteVideoCation(long cation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             boolean isSupported = PatchProxy.proxy(Long.valueOf(cation), this, redirect, "5", long.class, void.class).isSupported;
         }
@@ -137,7 +137,7 @@ public class EventNotifierSecondary
 
     @Override
     public void onRemoteVideoStutter(long stutter, long totalStutter) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Same layout with n = 2: stutter, totalStutter, long, long, void.
             Object[] os = new Object[5];

@@ -17,14 +17,14 @@ public class FirstFrameRenderedTask
     implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
     // Hot-patch hook; when set, a patch may take over any method of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AlipayRtcClient client;
     final StreamHandlerInfo publishStreamHandlerInfo;
     final PublishVideoSource videoSource;
 
     public FirstFrameRenderedTask(AlipayRtcClient client, PublishVideoSource videoSource, StreamHandlerInfo publishStreamHandlerInfo)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A ConstructorCode from a patch supplies the three final field values in place of the
             // arguments.
@@ -44,7 +44,7 @@ public class FirstFrameRenderedTask
 
     private void __run_stub_private()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Patch ids are fixed per method ("0" constructor, "1" __run_stub, "2" body, "3" run).
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -69,7 +69,7 @@ public class FirstFrameRenderedTask
 
     public void __run_stub()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -79,7 +79,7 @@ public class FirstFrameRenderedTask
     @Override
     public void run()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

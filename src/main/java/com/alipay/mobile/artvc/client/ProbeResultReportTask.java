@@ -20,12 +20,12 @@ import org.elsavia.RTCVideoCodecPerformanceProbeResult;
 public class ProbeResultReportTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
     // Hot-patch hook; when set, a patch may take over any method of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AlipayRtcClient client;
     final RTCVideoCodecPerformanceProbeResult probeResult;
 
     public ProbeResultReportTask(AlipayRtcClient client, RTCVideoCodecPerformanceProbeResult probeResult) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When a patch returns a ConstructorCode, the final fields take the values it supplies
             // instead of the arguments, and afterSuper runs before returning.
@@ -42,7 +42,7 @@ public class ProbeResultReportTask implements com.alipay.dexaop.stub.java.lang.R
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each method passes its own id to the patch proxy ("0" constructor, "1" __run_stub, "2"
         // body, "3" run). Keep each id with its method so existing patches still match.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -61,7 +61,7 @@ public class ProbeResultReportTask implements com.alipay.dexaop.stub.java.lang.R
      * Calls the body directly, skipping the AOP check in run() but still honouring the patch hook.
      */
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -70,7 +70,7 @@ public class ProbeResultReportTask implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

@@ -18,12 +18,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class QualityReportTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
     // Hot-patch hook; when set, a patch may take over any method of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AlipayRtcClient client;
     final StatisticsManager.ReportInfo info;
 
     public QualityReportTask(AlipayRtcClient client, StatisticsManager.ReportInfo info) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When a patch returns a ConstructorCode, the final fields take its values instead of
             // the arguments, and afterSuper runs before returning.
@@ -40,7 +40,7 @@ public class QualityReportTask implements com.alipay.dexaop.stub.java.lang.Runna
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Patch ids are fixed per method ("0" constructor, "1" __run_stub, "2" body, "3" run).
         // Keep them with their methods.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -61,7 +61,7 @@ public class QualityReportTask implements com.alipay.dexaop.stub.java.lang.Runna
     }
 
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -70,7 +70,7 @@ public class QualityReportTask implements com.alipay.dexaop.stub.java.lang.Runna
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

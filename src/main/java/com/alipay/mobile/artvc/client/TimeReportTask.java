@@ -17,12 +17,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class TimeReportTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
     // Hot-patch hook; when set, a patch may take over any method of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AlipayRtcClient client;
     final StatisticsManager.ReportInfo info;
 
     public TimeReportTask(AlipayRtcClient client, StatisticsManager.ReportInfo info) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A ConstructorCode from a patch supplies the final field values in place of the
             // arguments.
@@ -39,7 +39,7 @@ public class TimeReportTask implements com.alipay.dexaop.stub.java.lang.Runnable
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Patch ids are fixed per method ("0" constructor, "1" __run_stub, "2" body, "3" run).
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -59,7 +59,7 @@ public class TimeReportTask implements com.alipay.dexaop.stub.java.lang.Runnable
     }
 
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -68,7 +68,7 @@ public class TimeReportTask implements com.alipay.dexaop.stub.java.lang.Runnable
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

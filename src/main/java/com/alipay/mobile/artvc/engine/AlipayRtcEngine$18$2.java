@@ -12,11 +12,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
  * Delivers a common event to the object returned by access$800, logging a readable label for known
- * codes. Each method first passes 支 to PatchProxy and returns early when the result is supported.
+ * codes. Each method first passes changeQuickRedirect to PatchProxy and returns early when the result is supported.
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class AlipayRtcEngine$18$2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AlipayRtcEngine$18 this$1;
     final int val$eventCode;
     final String val$eventMessage;
@@ -27,7 +27,7 @@ public class AlipayRtcEngine$18$2 implements com.alipay.dexaop.stub.java.lang.Ru
      * NullPointerException.
      */
     public AlipayRtcEngine$18$2(AlipayRtcEngine$18 outer, int eventCode, Bundle extra, String eventMessage) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A hot patch may supply the field values instead
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{outer, Integer.valueOf(eventCode), extra, eventMessage});
@@ -47,7 +47,7 @@ public class AlipayRtcEngine$18$2 implements com.alipay.dexaop.stub.java.lang.Ru
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -77,7 +77,7 @@ public class AlipayRtcEngine$18$2 implements com.alipay.dexaop.stub.java.lang.Ru
     }
 
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -86,7 +86,7 @@ public class AlipayRtcEngine$18$2 implements com.alipay.dexaop.stub.java.lang.Ru
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

@@ -11,12 +11,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
  * Delivers a subscribe notification, with the publisher's FeedInfo and the subscriber string, to
- * the object returned by access$800. Each method first passes 支 to PatchProxy and returns early
+ * the object returned by access$800. Each method first passes changeQuickRedirect to PatchProxy and returns early
  * when the result is supported.
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class AlipayRtcEngine$18$20 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AlipayRtcEngine$18 this$1;
     final FeedInfo val$publisherInfo;
     final String val$subscriberInfo;
@@ -26,7 +26,7 @@ public class AlipayRtcEngine$18$20 implements com.alipay.dexaop.stub.java.lang.R
      * never run.
      */
     public AlipayRtcEngine$18$20(AlipayRtcEngine$18 outer, FeedInfo feedInfo, String subscriberInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A hot patch may supply the field values instead
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{outer, feedInfo, subscriberInfo});
@@ -44,7 +44,7 @@ public class AlipayRtcEngine$18$20 implements com.alipay.dexaop.stub.java.lang.R
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class AlipayRtcEngine$18$20 implements com.alipay.dexaop.stub.java.lang.R
     }
 
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -69,7 +69,7 @@ public class AlipayRtcEngine$18$20 implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

@@ -11,11 +11,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
  * Delivers an unsubscribe notification to the object returned by access$800. Each method first
- * passes 支 to PatchProxy and returns early when the result is supported.
+ * passes changeQuickRedirect to PatchProxy and returns early when the result is supported.
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class AlipayRtcEngine$18$21 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AlipayRtcEngine$18 this$1;
     final FeedInfo val$publisherInfo;
     final String val$subscribeInfo;
@@ -24,7 +24,7 @@ public class AlipayRtcEngine$18$21 implements com.alipay.dexaop.stub.java.lang.R
      * Field values from the proxy take precedence, and the assignments below are then skipped.
      */
     public AlipayRtcEngine$18$21(AlipayRtcEngine$18 outer, FeedInfo feedInfo, String subscribeInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A hot patch may supply the field values instead
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{outer, feedInfo, subscribeInfo});
@@ -42,7 +42,7 @@ public class AlipayRtcEngine$18$21 implements com.alipay.dexaop.stub.java.lang.R
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class AlipayRtcEngine$18$21 implements com.alipay.dexaop.stub.java.lang.R
     }
 
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -69,7 +69,7 @@ public class AlipayRtcEngine$18$21 implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

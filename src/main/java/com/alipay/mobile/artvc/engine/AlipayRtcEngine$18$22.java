@@ -12,11 +12,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
  * Delivers the first-frame event for a remote view to the object returned by access$800. Each
- * method first passes 支 to PatchProxy and returns early when the result is supported.
+ * method first passes changeQuickRedirect to PatchProxy and returns early when the result is supported.
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class AlipayRtcEngine$18$22 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AlipayRtcEngine$18 this$1;
     final FeedInfo val$publisherInfo;
     final ARTVCView val$view;
@@ -26,7 +26,7 @@ public class AlipayRtcEngine$18$22 implements com.alipay.dexaop.stub.java.lang.R
      * skipped.
      */
     public AlipayRtcEngine$18$22(AlipayRtcEngine$18 outer, FeedInfo feedInfo, ARTVCView view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A hot patch may supply the field values instead
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{outer, feedInfo, view});
@@ -44,7 +44,7 @@ public class AlipayRtcEngine$18$22 implements com.alipay.dexaop.stub.java.lang.R
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public class AlipayRtcEngine$18$22 implements com.alipay.dexaop.stub.java.lang.R
     }
 
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -71,7 +71,7 @@ public class AlipayRtcEngine$18$22 implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

@@ -10,11 +10,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
  * Delivers the current network type to the object returned by access$800. Each method first passes
- * 支 to PatchProxy and returns early when the result is supported.
+ * changeQuickRedirect to PatchProxy and returns early when the result is supported.
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class AlipayRtcEngine$18$24 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AlipayRtcEngine$18 this$1;
     final int val$type;
 
@@ -23,7 +23,7 @@ public class AlipayRtcEngine$18$24 implements com.alipay.dexaop.stub.java.lang.R
      * NullPointerException.
      */
     public AlipayRtcEngine$18$24(AlipayRtcEngine$18 outer, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A hot patch may supply the field values instead
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{outer, Integer.valueOf(type)});
@@ -39,7 +39,7 @@ public class AlipayRtcEngine$18$24 implements com.alipay.dexaop.stub.java.lang.R
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public class AlipayRtcEngine$18$24 implements com.alipay.dexaop.stub.java.lang.R
     }
 
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class AlipayRtcEngine$18$24 implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

@@ -13,14 +13,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 public abstract class ARTVCEventExtendListener {
     // Hot-patch redirect hook
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * When patch constructor code is returned, it runs after the implicit super call and the
      * constructor ends there. There are no fields to set on either path.
      */
     public ARTVCEventExtendListener() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -40,7 +40,7 @@ public abstract class ARTVCEventExtendListener {
      * weak-network detection.
      */
     public void onWeakNetDetected() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "6", void.class);
         }
@@ -50,7 +50,7 @@ public abstract class ARTVCEventExtendListener {
      * Also a no-op by default. The state is boxed so it can pass through the generic proxy call.
      */
     public void onDatachannelState(int state) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(Integer.valueOf(state), this, redirect, "3", int.class, void.class);
         }

@@ -15,12 +15,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class ARTVCManager$1 implements FloatingManager.OnFloatingPermissionCheckListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ARTVCManager artvcManager;
     final CreateRoomParams val$params;
 
     public ARTVCManager$1(ARTVCManager manager, CreateRoomParams params) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager, params});
             if (code != null) {
@@ -36,7 +36,7 @@ public class ARTVCManager$1 implements FloatingManager.OnFloatingPermissionCheck
 
     @Override
     public void onCheckEnd() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

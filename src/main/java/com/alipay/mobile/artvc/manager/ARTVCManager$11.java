@@ -13,11 +13,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class ARTVCManager$11 implements AlipayRtcClientEventExtendListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ARTVCManager artvcManager;
 
     public ARTVCManager$11(ARTVCManager manager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager});
             if (code != null) {
@@ -31,7 +31,7 @@ public class ARTVCManager$11 implements AlipayRtcClientEventExtendListener {
 
     @Override
     public void onDatachannelMsg(FeedInfo feedInfo, byte[] data, boolean flagA, boolean flagB) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[9];
             args[0] = feedInfo;
@@ -54,7 +54,7 @@ public class ARTVCManager$11 implements AlipayRtcClientEventExtendListener {
 
     @Override
     public void onCustomRawResp(long id, int type, JSONObject json) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[7];
             args[0] = id;
@@ -75,7 +75,7 @@ public class ARTVCManager$11 implements AlipayRtcClientEventExtendListener {
 
     @Override
     public void onDatachannelState(int state) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Integer.valueOf(state), this, redirect, "3", int.class, void.class).isSupported) {
             return;
@@ -87,7 +87,7 @@ public class ARTVCManager$11 implements AlipayRtcClientEventExtendListener {
 
     @Override
     public void onVideoSizeChangedTo(int width, int height, ARTVCView view, FeedInfo feedInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[9];
             args[0] = width;
@@ -111,7 +111,7 @@ public class ARTVCManager$11 implements AlipayRtcClientEventExtendListener {
 
     @Override
     public void onWeakNetDetected() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "6", void.class).isSupported) {
             return;
         }
@@ -123,7 +123,7 @@ public class ARTVCManager$11 implements AlipayRtcClientEventExtendListener {
 
     @Override
     public void onLocalReportEvent(ReportEventMsg reportEventMsg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(reportEventMsg, this, redirect, "4", ReportEventMsg.class, void.class).isSupported) {
             return;

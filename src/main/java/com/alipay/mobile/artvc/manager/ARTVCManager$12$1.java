@@ -17,12 +17,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
         Level = "product",
         Product = ":mobile-artvcs-arm")
 public class ARTVCManager$12$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ARTVCManager$12 outer;
     final RunnableWithFgbg runnable;
 
     public ARTVCManager$12$1(ARTVCManager$12 callback, RunnableWithFgbg fgbgRunnable) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{callback, fgbgRunnable});
             if (code != null) {
@@ -37,7 +37,7 @@ public class ARTVCManager$12$1 implements com.alipay.dexaop.stub.java.lang.Runna
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public class ARTVCManager$12$1 implements com.alipay.dexaop.stub.java.lang.Runna
     }
 
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public class ARTVCManager$12$1 implements com.alipay.dexaop.stub.java.lang.Runna
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

@@ -15,13 +15,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class ARTVCManager$12$2 implements UserLeaveHintMonitor.APUserLeaveHintListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ARTVCManager$12 outer;
     final HandlerWrapper handlerWrapper;
     final Runnable wrappedRunnable;
 
     public ARTVCManager$12$2(ARTVCManager$12 callback, HandlerWrapper wrapper, Runnable runnable) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{callback, wrapper, runnable});
             if (code != null) {
@@ -39,7 +39,7 @@ public class ARTVCManager$12$2 implements UserLeaveHintMonitor.APUserLeaveHintLi
 
     @Override
     public void onUserLeaveOrReturn(UserLeaveConditionEnum condition) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(condition, this, redirect, "1", UserLeaveConditionEnum.class, void.class).isSupported) {
             return;

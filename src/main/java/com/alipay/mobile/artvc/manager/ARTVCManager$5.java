@@ -17,11 +17,11 @@ import java.util.Set;
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class ARTVCManager$5 implements AppRTCAudioManager.AudioManagerEvents {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ARTVCManager artvcManager;
 
     public ARTVCManager$5(ARTVCManager manager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager});
             if (code != null) {
@@ -35,7 +35,7 @@ public class ARTVCManager$5 implements AppRTCAudioManager.AudioManagerEvents {
 
     @Override
     public void onAudioDeviceChanged(AppRTCAudioManager.AudioDevice selectedDevice, Set<AppRTCAudioManager.AudioDevice> availableDevices) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = selectedDevice;

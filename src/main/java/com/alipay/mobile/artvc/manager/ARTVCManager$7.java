@@ -16,11 +16,11 @@ import java.util.HashMap;
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class ARTVCManager$7 implements NetMonitor.APNetChangeListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ARTVCManager artvcManager;
 
     public ARTVCManager$7(ARTVCManager manager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager});
             if (code != null) {
@@ -34,7 +34,7 @@ public class ARTVCManager$7 implements NetMonitor.APNetChangeListener {
 
     @Override
     public void onNetWorkChanged(int networkMode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Integer.valueOf(networkMode), this, redirect, "1", int.class, void.class).isSupported) {
             return;

@@ -19,11 +19,11 @@ import java.util.Map;
 
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class ARTVCManager$8 implements UserLeaveHintMonitor.APUserLeaveHintListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ARTVCManager artvcManager;
 
     public ARTVCManager$8(ARTVCManager manager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager});
             if (code != null) {
@@ -37,7 +37,7 @@ public class ARTVCManager$8 implements UserLeaveHintMonitor.APUserLeaveHintListe
 
     @Override
     public void onUserLeaveOrReturn(UserLeaveConditionEnum userLeaveConditionEnum) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(userLeaveConditionEnum, this, redirect, "1", UserLeaveConditionEnum.class, void.class).isSupported) {
             return;

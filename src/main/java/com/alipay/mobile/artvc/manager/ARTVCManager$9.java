@@ -13,11 +13,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class ARTVCManager$9 implements UserLeaveHintMonitor.APUserLeaveHintListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ARTVCManager artvcManager;
 
     public ARTVCManager$9(ARTVCManager manager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager});
             if (code != null) {
@@ -31,7 +31,7 @@ public class ARTVCManager$9 implements UserLeaveHintMonitor.APUserLeaveHintListe
 
     @Override
     public void onUserLeaveOrReturn(UserLeaveConditionEnum condition) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(condition, this, redirect, "1", UserLeaveConditionEnum.class, void.class).isSupported) {
             return;

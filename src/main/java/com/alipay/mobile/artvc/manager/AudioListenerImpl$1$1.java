@@ -18,13 +18,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class AudioListenerImpl$1$1
   implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final AudioListenerImpl$1 this$1;
   final AlipayRtcAudioInfo val$alipayRtcAudioInfo;
   
   public AudioListenerImpl$1$1(AudioListenerImpl$1 outer, AlipayRtcAudioInfo info)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { outer, info });
@@ -42,7 +42,7 @@ public class AudioListenerImpl$1$1
   
   private void __run_stub_private()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "2", void.class).isSupported)) {
       return;
     }
@@ -67,7 +67,7 @@ public class AudioListenerImpl$1$1
   
   public void __run_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "1", void.class).isSupported)) {
       return;
     }
@@ -77,7 +77,7 @@ public class AudioListenerImpl$1$1
   @Override
   public void run()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "3", void.class).isSupported)) {
       return;
     }

@@ -30,13 +30,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class AudioListenerImpl$1
   extends AudioListener
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final AudioListenerImpl this$0;
   
   public AudioListenerImpl$1(AudioListenerImpl impl)
   {
     super();
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { impl });
@@ -61,7 +61,7 @@ public class AudioListenerImpl$1
   
   static AlipayRtcEngineAudioListener access$000(AudioListenerImpl$1 listener)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(listener, null, redirect, "1", AudioListenerImpl$1.class, AlipayRtcEngineAudioListener.class);
@@ -77,7 +77,7 @@ public class AudioListenerImpl$1
    */
   static int access$110(AudioListenerImpl$1 listener)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(listener, null, redirect, "2", AudioListenerImpl$1.class, int.class);
@@ -90,7 +90,7 @@ public class AudioListenerImpl$1
   
   static AlipayRtcEngineAudioListener access$200(AudioListenerImpl$1 listener)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(listener, null, redirect, "3", AudioListenerImpl$1.class, AlipayRtcEngineAudioListener.class);
@@ -103,7 +103,7 @@ public class AudioListenerImpl$1
   
   static int access$310(AudioListenerImpl$1 listener)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(listener, null, redirect, "4", AudioListenerImpl$1.class, int.class);
@@ -117,7 +117,7 @@ public class AudioListenerImpl$1
   @Override
   public boolean getEnableAudioCaptured()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "6", boolean.class);
@@ -131,7 +131,7 @@ public class AudioListenerImpl$1
   @Override
   public boolean getEnableAudioSoundVolume()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "7", boolean.class);
@@ -145,7 +145,7 @@ public class AudioListenerImpl$1
   @Override
   public void onWebRtcAudioCapturered(AlipayRtcAudioInfo info)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(info, this, redirect, "9", AlipayRtcAudioInfo.class, void.class).isSupported)) {
       return;
     }
@@ -176,7 +176,7 @@ public class AudioListenerImpl$1
   @Override
   public void onSoundVolume(AlipayRtcAudioSoundInfo info)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(info, this, redirect, "8", AlipayRtcAudioSoundInfo.class, void.class).isSupported)) {
       return;
     }
@@ -232,7 +232,7 @@ public class AudioListenerImpl$1
    */
   private void clear()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "5", void.class).isSupported)) {
       return;
     }
@@ -256,7 +256,7 @@ public class AudioListenerImpl$1
    */
   private void reportSoundVolumeEvent(AlipayRtcAudioSoundInfo info)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(info, this, redirect, "10", AlipayRtcAudioSoundInfo.class, void.class).isSupported)) {
       return;
     }
@@ -312,7 +312,7 @@ public class AudioListenerImpl$1
   
   private void reportSoundVolumeEventInner(AudioSoundLowInfo info)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(info, this, redirect, "11", AudioSoundLowInfo.class, void.class).isSupported)) {
       return;
     }
@@ -346,7 +346,7 @@ public class AudioListenerImpl$1
   @Override
   public void setAudioListenerAndHandler(@NonNull AlipayRtcEngineAudioListener listener, @Nullable Handler handler, boolean daemon)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       Object[] args = new Object[7];

@@ -17,13 +17,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(ExportJarName="unknown", Level="product", Product=":mobile-artvcs-arm", BundleName="mobile-artvcs-arm")
 public class MrtcWakeLock
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public static final String TAG = MrtcWakeLock.class.getSimpleName();
   private PowerManager.WakeLock wakeLock = null;
   
   public MrtcWakeLock(Context context)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[] { context });
@@ -52,7 +52,7 @@ public class MrtcWakeLock
    */
   public void acquire()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "2", void.class).isSupported)) {
       return;
     }
@@ -67,7 +67,7 @@ public class MrtcWakeLock
   
   public void release()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "3", void.class).isSupported)) {
       return;
     }

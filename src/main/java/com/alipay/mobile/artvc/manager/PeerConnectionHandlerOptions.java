@@ -15,14 +15,14 @@ import org.elsavia.RTCVqcIdentifier;
 @MpaasClassInfo(ExportJarName="unknown", Level="product", Product=":mobile-artvcs-arm", BundleName="mobile-artvcs-arm")
 public class PeerConnectionHandlerOptions
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public ErrorEventListener eventListener;
   public ARTVCManagerFunctionCallback functionCallback;
   public RTCVqcIdentifier rtcVqcIdentifier;
   
   public PeerConnectionHandlerOptions()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");

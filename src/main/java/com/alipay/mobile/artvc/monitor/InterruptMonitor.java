@@ -24,7 +24,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class InterruptMonitor implements Monitor {
    // Hot-patch redirect, installed by the patch framework
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    private static final String TAG = "InterruptMonitor";
    public static final int ITRP_TYPE_PHONE_OFF = 1;
    public static final int ITRP_TYPE_PHONE_ON = 0;
@@ -52,7 +52,7 @@ public class InterruptMonitor implements Monitor {
    PhoneStateListener phoneStateListener;
 
    public InterruptMonitor() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "1");
          // When the proxy supplies constructor code, none of the field initialisers below run,
@@ -102,7 +102,7 @@ public class InterruptMonitor implements Monitor {
    }
 
    public static int getPhoneState(Context context) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult hasPatch = PatchProxy.proxy(context, null, redirect, "11", Context.class, int.class);
          if (hasPatch.isSupported) {
@@ -134,7 +134,7 @@ public class InterruptMonitor implements Monitor {
    }
 
    public static int getPhoneStateWithoutPermission() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult hasPatch = PatchProxy.proxy(null, redirect, "12", int.class);
          if (hasPatch.isSupported) {
@@ -158,7 +158,7 @@ public class InterruptMonitor implements Monitor {
    }
 
    public static boolean isOnPhoneCall() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult hasPatch = PatchProxy.proxy(null, redirect, "13", boolean.class);
          if (hasPatch.isSupported) {
@@ -177,7 +177,7 @@ public class InterruptMonitor implements Monitor {
    }
 
    private void startBroadcastMonitor() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect == null || !PatchProxy.proxy(this, redirect, "15", void.class).isSupported) {
          // Registers at most once until stopBroadcastMonitor clears mReceiver. Nothing happens
          // unless debug is true.
@@ -223,7 +223,7 @@ public class InterruptMonitor implements Monitor {
    }
 
    private void startPhoneCallMonitor() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect == null || !PatchProxy.proxy(this, redirect, "17", void.class).isSupported) {
          // Polling runs only when both keys are true on an API level below 31. Otherwise the
          // broadcast receiver path is used.
@@ -316,7 +316,7 @@ public class InterruptMonitor implements Monitor {
    }
 
    private void stopBroadcastMonitor() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect == null || !PatchProxy.proxy(this, redirect, "18", void.class).isSupported) {
          if (this.debug && this.mReceiver != null) {
             if (ContextUtility.getContext() != null) {
@@ -330,7 +330,7 @@ public class InterruptMonitor implements Monitor {
    }
 
    public void setListener(APInterruptListener listener) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect == null || !PatchProxy.proxy(listener, this, redirect, "14", APInterruptListener.class, void.class).isSupported) {
          this.mListener = listener;
       }
@@ -338,7 +338,7 @@ public class InterruptMonitor implements Monitor {
 
    @Override
    public void startMonitor() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect == null || !PatchProxy.proxy(this, redirect, "16", void.class).isSupported) {
          Log.I("InterruptMonitor", "startMonitor");
          this.isRunning = true;
@@ -348,7 +348,7 @@ public class InterruptMonitor implements Monitor {
 
    @Override
    public void stopMonitor() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect == null || !PatchProxy.proxy(this, redirect, "19", void.class).isSupported) {
          Log.V("InterruptMonitor", "stopMonitor");
          this.isRunning = false;

@@ -33,7 +33,7 @@ public class SyncMsgChannelManager implements ISyncCallback{
     private static final int MSG_TYPE_UNREGISTER = 2;
     private static final int MSG_TYPE_RECV_SYNC = 3;
     // Hot-patch redirect hook
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Maps type strings to dispatch codes. DispatchMsg drops any type that is missing here. It is
      * filled only by the static block below.
@@ -57,7 +57,7 @@ public class SyncMsgChannelManager implements ISyncCallback{
     private native void nativeOnSyncMsg(String msgType, String msgContext);
 
     public SyncMsgChannelManager(long nativeSyncMsgChannelManager){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1",
                     new Object[]{Long.valueOf(nativeSyncMsgChannelManager)});
@@ -75,7 +75,7 @@ public class SyncMsgChannelManager implements ISyncCallback{
      */
     @CalledByNative
     public static SyncMsgChannelManager getInstance(long nativeSyncMsgChannelManager){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(Long.valueOf(nativeSyncMsgChannelManager), null, redirect, "4",
                     long.class, SyncMsgChannelManager.class);
@@ -91,7 +91,7 @@ public class SyncMsgChannelManager implements ISyncCallback{
      * forwarded to native code.
      */
     public void DispatchMsg(String msgType, String msgContext){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{msgType, msgContext, String.class, String.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "2").isSupported) {
@@ -126,7 +126,7 @@ public class SyncMsgChannelManager implements ISyncCallback{
      */
     @CalledByNative
     public void OnNativeMsg(String msgType, String msgContext){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{msgType, msgContext, String.class, String.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "3").isSupported) {
@@ -139,7 +139,7 @@ public class SyncMsgChannelManager implements ISyncCallback{
 
     @CalledByNative
     long getNativeOwnedPeerConnection() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "5", long.class);
             if (result.isSupported) {
@@ -151,7 +151,7 @@ public class SyncMsgChannelManager implements ISyncCallback{
 
     @Override
     public void onReceiveCommand(SyncCommand syncCommand) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(syncCommand, this, redirect, "7", SyncCommand.class, void.class).isSupported) {
             return;
@@ -165,7 +165,7 @@ public class SyncMsgChannelManager implements ISyncCallback{
 
     @Override
     public void onReceiveMessage(SyncMessage syncMessage) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(syncMessage, this, redirect, "8", SyncMessage.class, void.class).isSupported) {
             return;
@@ -228,7 +228,7 @@ public class SyncMsgChannelManager implements ISyncCallback{
     }
 
     public void registerSyncMsgChannel(){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "9", void.class).isSupported) {
             return;
         }
@@ -240,7 +240,7 @@ public class SyncMsgChannelManager implements ISyncCallback{
     }
 
     public void unregisterSyncMsgChannel(){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "10", void.class).isSupported) {
             return;
         }

@@ -14,10 +14,10 @@ public class AlipayRtcConfigKey {
     public static final String DISABLE_DEFAULT_SPEAKERPHONE_DEVICE = "disableDefaultAudioDeviceSpeakPhone"; //禁止默认扬声器设备
     public static final String ENABLE_PRE_INIT_MONITOR = "preInitMonitorEnable";
     // Hot-patch redirect hook
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public AlipayRtcConfigKey() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {

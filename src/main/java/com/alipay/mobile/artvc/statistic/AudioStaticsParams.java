@@ -18,7 +18,7 @@ import org.elsavia.audio.WebRtcAudioRecord;
  */
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "mobile-artvcs-arm", Product = ":mobile-artvcs-arm", Level = "product")
 public class AudioStaticsParams {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "AudioStaticsParams";
     private static int micRecordCnt = 0;
     private static final int pointDurationMs = 200;
@@ -26,7 +26,7 @@ public class AudioStaticsParams {
     private static int sPointDuration = 10;
 
     public AudioStaticsParams() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -42,7 +42,7 @@ public class AudioStaticsParams {
      * sample is ever stored.
      */
     public static void setRecordPointDuration(int n) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Integer.valueOf(n), null, redirect, "5", int.class, void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public class AudioStaticsParams {
     }
 
     static int getPointDurationMs() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(null, redirect, "4", int.class);
             if (proxy.isSupported) {
@@ -66,7 +66,7 @@ public class AudioStaticsParams {
      */
     static ArrayList<Float> getMicDecibelArray() {
         ArrayList<Float> arrayList;
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(null, redirect, "3", ArrayList.class);
             if (proxy.isSupported) {
@@ -83,7 +83,7 @@ public class AudioStaticsParams {
     }
 
     public static void addMicDecibel(boolean z, float f) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{Boolean.valueOf(z), Float.valueOf(f), boolean.class, float.class, void.class}, null, redirect, "2").isSupported) {
             return;
         }

@@ -8,13 +8,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "mobile-artvcs-arm", Product = ":mobile-artvcs-arm", Level = "product")
 public class BitrateStatics {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private int mBitrate;
     private long mLastCount;
     private double mLastTime;
 
     public BitrateStatics() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -32,7 +32,7 @@ public class BitrateStatics {
      */
     public int calcBitrate(long count, double timems) {
         int i;
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Long.valueOf(count), Double.valueOf(timems), long.class, double.class, int.class}, this, redirect, "1");
             if (proxy.isSupported) {
@@ -64,7 +64,7 @@ public class BitrateStatics {
     }
 
     public void reset() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }

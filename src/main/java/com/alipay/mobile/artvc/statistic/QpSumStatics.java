@@ -8,13 +8,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "mobile-artvcs-arm", Product = ":mobile-artvcs-arm", Level = "product")
 public class QpSumStatics {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private int lastAvgQp;
     private int lastFramesEncoded;
     private int lastQqSum;
 
     public QpSumStatics() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -34,7 +34,7 @@ public class QpSumStatics {
      */
     public int calAvgQpSum(int nFrameEncoded, int nQpSum) {
         int i;
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(nFrameEncoded), Integer.valueOf(nQpSum), int.class, int.class, int.class}, this, redirect, "1");
             if (proxy.isSupported) {
@@ -57,7 +57,7 @@ public class QpSumStatics {
     }
 
     public void reset() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }

@@ -12,7 +12,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "mobile-artvcs-arm", Product = ":mobile-artvcs-arm", Level = "product")
 public class RealTimeStatisticReport {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String audioLossRate;
     public String audioRecvBitrate;
     public String audioSendBitrate;
@@ -30,7 +30,7 @@ public class RealTimeStatisticReport {
     public int videoSendResolutionWidth;
 
     public RealTimeStatisticReport() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -46,7 +46,7 @@ public class RealTimeStatisticReport {
      * copies will drop it.
      */
     public RealTimeStatisticReport copy() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "1", RealTimeStatisticReport.class);
             if (proxy.isSupported) {
@@ -78,7 +78,7 @@ public class RealTimeStatisticReport {
      */
     @Override // java.lang.Object
     public String toString() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "2", String.class);
             if (proxy.isSupported) {

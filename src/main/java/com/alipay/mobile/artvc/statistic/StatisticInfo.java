@@ -18,11 +18,11 @@ import org.elsavia.StatsReport;
  */
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "mobile-artvcs-arm", Product = ":mobile-artvcs-arm", Level = "product")
 public class StatisticInfo {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private CpuMonitor _cpuMonitor;
 
     public StatisticInfo(CpuMonitor cpuMonitor) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{cpuMonitor});
             if (code != null) {
@@ -37,7 +37,7 @@ public class StatisticInfo {
      * Maps each value name to its value. If a name appears twice, the later value wins.
      */
     private Map<String, String> getReportMap(StatsReport report) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(report, this, redirect, "1", StatsReport.class, Map.class);
             if (proxy.isSupported) {
@@ -58,7 +58,7 @@ public class StatisticInfo {
      * and the encoder text then holds at most the CPU line.
      */
     public StatisticInfoForDebug updateEncoderStatistics(StatsReport[] reports) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(reports, this, redirect, "2", StatsReport[].class, StatisticInfoForDebug.class);
             if (proxy.isSupported) {

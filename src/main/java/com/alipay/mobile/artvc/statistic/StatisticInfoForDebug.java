@@ -12,7 +12,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "mobile-artvcs-arm", Product = ":mobile-artvcs-arm", Level = "product")
 public class StatisticInfoForDebug {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String bwe;
     public String connection;
     public String encoder;
@@ -20,7 +20,7 @@ public class StatisticInfoForDebug {
     public String videoSend;
 
     public StatisticInfoForDebug() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -35,7 +35,7 @@ public class StatisticInfoForDebug {
      * copies will lose it.
      */
     public StatisticInfoForDebug copy() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "1", StatisticInfoForDebug.class);
             if (proxy.isSupported) {
@@ -56,7 +56,7 @@ public class StatisticInfoForDebug {
      */
     @Override // java.lang.Object
     public String toString() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "2", String.class);
             if (proxy.isSupported) {

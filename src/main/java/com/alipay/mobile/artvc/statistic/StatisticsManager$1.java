@@ -16,7 +16,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 public class StatisticsManager$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect hook
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final StatisticsManager statisticsManager;
 
     /**
@@ -24,7 +24,7 @@ public class StatisticsManager$1 implements com.alipay.dexaop.stub.java.lang.Run
      * still assigned exactly once.
      */
     public StatisticsManager$1(StatisticsManager statisticsManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{statisticsManager});
             if (code != null) {
@@ -37,7 +37,7 @@ public class StatisticsManager$1 implements com.alipay.dexaop.stub.java.lang.Run
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -80,7 +80,7 @@ public class StatisticsManager$1 implements com.alipay.dexaop.stub.java.lang.Run
     }
 
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -89,7 +89,7 @@ public class StatisticsManager$1 implements com.alipay.dexaop.stub.java.lang.Run
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

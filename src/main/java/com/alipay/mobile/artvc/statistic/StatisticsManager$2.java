@@ -16,14 +16,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 public class StatisticsManager$2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect hook
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final StatisticsManager statisticsManager;
 
     /**
      * On the patch path the outer reference is taken from the patch's field 0.
      */
     public StatisticsManager$2(StatisticsManager statisticsManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{statisticsManager});
             if (code != null) {
@@ -36,7 +36,7 @@ public class StatisticsManager$2 implements com.alipay.dexaop.stub.java.lang.Run
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -73,7 +73,7 @@ public class StatisticsManager$2 implements com.alipay.dexaop.stub.java.lang.Run
     }
 
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -82,7 +82,7 @@ public class StatisticsManager$2 implements com.alipay.dexaop.stub.java.lang.Run
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

@@ -10,12 +10,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName="mobile-artvcs-arm", Level="product", ExportJarName="unknown", Product=":mobile-artvcs-arm")
 public class RTCCSCallbackManager$29 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final String val$dataChannelLabel;
     final RTCCSCallbackManager this$0;
     
     public RTCCSCallbackManager$29(final RTCCSCallbackManager this$0, final String val$dataChannelLabel) {
-        ChangeQuickRedirect $CQR = RTCCSCallbackManager$29.支;
+        ChangeQuickRedirect $CQR = RTCCSCallbackManager$29.changeQuickRedirect;
         if ($CQR != null) {
             // When the redirect returns a ConstructorCode, fields are read from it by index in
             // field declaration order, and the plain assignments below are skipped.
@@ -35,7 +35,7 @@ public class RTCCSCallbackManager$29 implements com.alipay.dexaop.stub.java.lang
      * Body shared by run and __run_stub. It does nothing when access$200 yields null.
      */
     private void __run_stub_private() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$29.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$29.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "2", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public class RTCCSCallbackManager$29 implements com.alipay.dexaop.stub.java.lang
     }
     
     public void __run_stub() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$29.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$29.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public class RTCCSCallbackManager$29 implements com.alipay.dexaop.stub.java.lang
     
     @Override
     public void run() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$29.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$29.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "3", void.class).isSupported) {
             return;
         }

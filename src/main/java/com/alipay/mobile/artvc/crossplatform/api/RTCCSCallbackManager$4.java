@@ -13,7 +13,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName="mobile-artvcs-arm", Level="product", ExportJarName="unknown", Product=":mobile-artvcs-arm")
 public class RTCCSCallbackManager$4 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final RTCCSCallbackManager this$0;
     final RTCCSEngineDefine.RTCCSFeed val$feed;
     final FeedInfo val$feedInfo;
@@ -21,7 +21,7 @@ public class RTCCSCallbackManager$4 implements com.alipay.dexaop.stub.java.lang.
     final RTCCSViewManager val$viewManage;
     
     public RTCCSCallbackManager$4(final RTCCSCallbackManager this$0, final FeedInfo val$feedInfo, final RTCCSEngineDefine.RTCCSFeed val$feed, final RTCCSViewManager val$viewManage, final ARTVCView val$view) {
-        ChangeQuickRedirect $CQR = RTCCSCallbackManager$4.支;
+        ChangeQuickRedirect $CQR = RTCCSCallbackManager$4.changeQuickRedirect;
         if ($CQR != null) {
             final ConstructorCode proxy = PatchProxy.proxy($CQR, "0", new Object[] { this$0, val$feedInfo, val$feed, val$viewManage, val$view });
             if (proxy != null) {
@@ -44,7 +44,7 @@ public class RTCCSCallbackManager$4 implements com.alipay.dexaop.stub.java.lang.
     }
     
     private void __run_stub_private() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$4.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$4.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "2", void.class).isSupported) {
             return;
         }
@@ -73,7 +73,7 @@ public class RTCCSCallbackManager$4 implements com.alipay.dexaop.stub.java.lang.
     }
     
     public void __run_stub() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$4.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$4.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "1", void.class).isSupported) {
             return;
         }
@@ -82,7 +82,7 @@ public class RTCCSCallbackManager$4 implements com.alipay.dexaop.stub.java.lang.
     
     @Override
     public void run() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$4.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$4.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "3", void.class).isSupported) {
             return;
         }

@@ -13,14 +13,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName="mobile-artvcs-arm", Level="product", ExportJarName="unknown", Product=":mobile-artvcs-arm")
 public class RTCCSCallbackManager$5 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final RTCCSCallbackManager this$0;
     final RTCCSEngineDefine.RTCCSFeed val$feed;
     final FeedInfo val$feedInfo;
     final ARTVCView val$view;
     
     public RTCCSCallbackManager$5(final RTCCSCallbackManager this$0, final FeedInfo val$feedInfo, final RTCCSEngineDefine.RTCCSFeed val$feed, final ARTVCView val$view) {
-        ChangeQuickRedirect $CQR = RTCCSCallbackManager$5.支;
+        ChangeQuickRedirect $CQR = RTCCSCallbackManager$5.changeQuickRedirect;
         if ($CQR != null) {
             final ConstructorCode proxy = PatchProxy.proxy($CQR, "0", new Object[] { this$0, val$feedInfo, val$feed, val$view });
             if (proxy != null) {
@@ -40,7 +40,7 @@ public class RTCCSCallbackManager$5 implements com.alipay.dexaop.stub.java.lang.
     }
     
     private void __run_stub_private() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$5.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$5.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "2", void.class).isSupported) {
             return;
         }
@@ -65,7 +65,7 @@ public class RTCCSCallbackManager$5 implements com.alipay.dexaop.stub.java.lang.
     }
     
     public void __run_stub() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$5.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$5.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "1", void.class).isSupported) {
             return;
         }
@@ -74,7 +74,7 @@ public class RTCCSCallbackManager$5 implements com.alipay.dexaop.stub.java.lang.
     
     @Override
     public void run() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$5.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$5.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "3", void.class).isSupported) {
             return;
         }

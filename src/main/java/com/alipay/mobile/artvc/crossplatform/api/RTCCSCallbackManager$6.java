@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName="mobile-artvcs-arm", Level="product", ExportJarName="unknown", Product=":mobile-artvcs-arm")
 public class RTCCSCallbackManager$6 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final RTCCSCallbackManager this$0;
     final FeedInfo val$feedInfo;
     final int val$height;
@@ -22,7 +22,7 @@ public class RTCCSCallbackManager$6 implements com.alipay.dexaop.stub.java.lang.
     final int val$width;
     
     public RTCCSCallbackManager$6(final RTCCSCallbackManager this$0, final int val$height, final int val$width, final ARTVCView val$view, final FeedInfo val$feedInfo) {
-        ChangeQuickRedirect $CQR = RTCCSCallbackManager$6.支;
+        ChangeQuickRedirect $CQR = RTCCSCallbackManager$6.changeQuickRedirect;
         if ($CQR != null) {
             // The int arguments are boxed into the Object array and unboxed by cast when read
             // back. Indices follow declaration order: feedInfo, height, view, width.
@@ -45,7 +45,7 @@ public class RTCCSCallbackManager$6 implements com.alipay.dexaop.stub.java.lang.
     }
     
     private void __run_stub_private() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$6.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$6.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "2", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public class RTCCSCallbackManager$6 implements com.alipay.dexaop.stub.java.lang.
     }
     
     public void __run_stub() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$6.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$6.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "1", void.class).isSupported) {
             return;
         }
@@ -73,7 +73,7 @@ public class RTCCSCallbackManager$6 implements com.alipay.dexaop.stub.java.lang.
     
     @Override
     public void run() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$6.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$6.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "3", void.class).isSupported) {
             return;
         }

@@ -13,14 +13,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName="mobile-artvcs-arm", Level="product", ExportJarName="unknown", Product=":mobile-artvcs-arm")
 public class RTCCSCallbackManager$7 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final RTCCSCallbackManager this$0;
     final int val$errorCode;
     final String val$errorMessage;
     final Bundle val$extra;
     
     public RTCCSCallbackManager$7(final RTCCSCallbackManager this$0, final int val$errorCode, final String val$errorMessage, final Bundle val$extra) {
-        ChangeQuickRedirect $CQR = RTCCSCallbackManager$7.支;
+        ChangeQuickRedirect $CQR = RTCCSCallbackManager$7.changeQuickRedirect;
         if ($CQR != null) {
             // errorCode is boxed into the Object array and unboxed by the cast at index 1.
             final ConstructorCode proxy = PatchProxy.proxy($CQR, "0", new Object[] { this$0, val$errorCode, val$errorMessage, val$extra });
@@ -40,7 +40,7 @@ public class RTCCSCallbackManager$7 implements com.alipay.dexaop.stub.java.lang.
     }
     
     private void __run_stub_private() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$7.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$7.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "2", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public class RTCCSCallbackManager$7 implements com.alipay.dexaop.stub.java.lang.
     }
     
     public void __run_stub() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$7.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$7.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "1", void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public class RTCCSCallbackManager$7 implements com.alipay.dexaop.stub.java.lang.
     
     @Override
     public void run() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$7.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$7.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "3", void.class).isSupported) {
             return;
         }

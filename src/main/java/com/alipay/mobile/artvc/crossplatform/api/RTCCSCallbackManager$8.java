@@ -11,12 +11,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName="mobile-artvcs-arm", Level="product", ExportJarName="unknown", Product=":mobile-artvcs-arm")
 public class RTCCSCallbackManager$8 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final RTCCSCallbackManager this$0;
     final int val$type;
     
     public RTCCSCallbackManager$8(final RTCCSCallbackManager this$0, final int val$type) {
-        ChangeQuickRedirect $CQR = RTCCSCallbackManager$8.支;
+        ChangeQuickRedirect $CQR = RTCCSCallbackManager$8.changeQuickRedirect;
         if ($CQR != null) {
             final ConstructorCode proxy = PatchProxy.proxy($CQR, "0", new Object[] { this$0, val$type });
             if (proxy != null) {
@@ -33,7 +33,7 @@ public class RTCCSCallbackManager$8 implements com.alipay.dexaop.stub.java.lang.
     }
     
     private void __run_stub_private() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$8.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$8.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "2", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public class RTCCSCallbackManager$8 implements com.alipay.dexaop.stub.java.lang.
     }
     
     public void __run_stub() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$8.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$8.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public class RTCCSCallbackManager$8 implements com.alipay.dexaop.stub.java.lang.
     
     @Override
     public void run() {
-        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$8.支;
+        final ChangeQuickRedirect $CQR = RTCCSCallbackManager$8.changeQuickRedirect;
         if ($CQR != null && PatchProxy.proxy(this, $CQR, "3", void.class).isSupported) {
             return;
         }

@@ -20,10 +20,10 @@ import java.util.Map;
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class RTCCSDeviceManager$1$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -34,7 +34,7 @@ public class RTCCSDeviceManager$1$1 implements com.alipay.dexaop.stub.java.lang.
 	final UserLeaveConditionEnum type;
 
 	public RTCCSDeviceManager$1$1(RTCCSDeviceManager$1 listener, UserLeaveConditionEnum userLeaveConditionEnum) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listener, userLeaveConditionEnum});
 			if (code != null) {
@@ -49,7 +49,7 @@ public class RTCCSDeviceManager$1$1 implements com.alipay.dexaop.stub.java.lang.
 	}
 
 	private void __run_stub_private() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -123,7 +123,7 @@ public class RTCCSDeviceManager$1$1 implements com.alipay.dexaop.stub.java.lang.
 
 	@Override
 	public void run() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 			return;
 		}

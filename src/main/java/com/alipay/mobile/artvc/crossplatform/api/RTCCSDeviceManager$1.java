@@ -15,12 +15,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class RTCCSDeviceManager$1 implements UserLeaveHintMonitor.APUserLeaveHintListener {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	final RTCCSDeviceManager deviceManager;
 
 	public RTCCSDeviceManager$1(RTCCSDeviceManager manager) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager});
 			if (code != null) {
@@ -34,7 +34,7 @@ public class RTCCSDeviceManager$1 implements UserLeaveHintMonitor.APUserLeaveHin
 
 	@Override
 	public void onUserLeaveOrReturn(final UserLeaveConditionEnum type) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(type, this, redirect, "1", UserLeaveConditionEnum.class, void.class).isSupported) {
 			return;

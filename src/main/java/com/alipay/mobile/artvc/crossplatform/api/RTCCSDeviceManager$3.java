@@ -11,12 +11,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class RTCCSDeviceManager$3 implements FloatingManager.OnFloatingPermissionCheckListener {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	final RTCCSDeviceManager deviceManager;
 	final FloatingManager.OnFloatingPermissionCheckListener val$callback;
 
 	public RTCCSDeviceManager$3(RTCCSDeviceManager manager, FloatingManager.OnFloatingPermissionCheckListener onFloatingPermissionCheckListener) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager, onFloatingPermissionCheckListener});
 			if (code != null) {
@@ -32,7 +32,7 @@ public class RTCCSDeviceManager$3 implements FloatingManager.OnFloatingPermissio
 
 	@Override
 	public void onCheckEnd() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}

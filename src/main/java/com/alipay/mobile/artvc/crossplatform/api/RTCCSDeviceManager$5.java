@@ -15,11 +15,11 @@ import java.util.HashMap;
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class RTCCSDeviceManager$5 implements NetMonitor.APNetChangeListener {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	final RTCCSDeviceManager deviceManager;
 
 	public RTCCSDeviceManager$5(RTCCSDeviceManager manager) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager});
 			if (code != null) {
@@ -33,7 +33,7 @@ public class RTCCSDeviceManager$5 implements NetMonitor.APNetChangeListener {
 
 	@Override
 	public void onNetWorkChanged(int networkMode) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(Integer.valueOf(networkMode), this, redirect, "1", int.class, void.class).isSupported) {
 			return;

@@ -18,11 +18,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class RTCCSDeviceManager$6 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	final RTCCSDeviceManager deviceManager;
 
 	public RTCCSDeviceManager$6(RTCCSDeviceManager manager) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager});
 			if (code != null) {
@@ -35,7 +35,7 @@ public class RTCCSDeviceManager$6 implements com.alipay.dexaop.stub.java.lang.Ru
 	}
 
 	public void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -43,7 +43,7 @@ public class RTCCSDeviceManager$6 implements com.alipay.dexaop.stub.java.lang.Ru
 	}
 
 	private void __run_stub_private() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -63,7 +63,7 @@ public class RTCCSDeviceManager$6 implements com.alipay.dexaop.stub.java.lang.Ru
 
 	@Override
 	public void run() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 			return;
 		}

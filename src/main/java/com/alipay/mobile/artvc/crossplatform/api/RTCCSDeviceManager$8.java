@@ -11,14 +11,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class RTCCSDeviceManager$8 implements RTCCSEngineDefine.CommonCompleteCallback {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	final RTCCSDeviceManager deviceManager;
 	final RTCCSEngineDefine.CommonCompleteCallback val$callback;
 	final int val$requestCode;
 	final String val$permission;
 
 	public RTCCSDeviceManager$8(RTCCSDeviceManager manager, String str, int i, RTCCSEngineDefine.CommonCompleteCallback commonCompleteCallback) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0",
 					new Object[]{manager, str, Integer.valueOf(i), commonCompleteCallback});
@@ -39,7 +39,7 @@ public class RTCCSDeviceManager$8 implements RTCCSEngineDefine.CommonCompleteCal
 
 	@Override
 	public void onComplete(int code, String detailInfo) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] os = new Object[5];
 			os[0] = code;

@@ -46,7 +46,7 @@ import org.elsavia.audio.WebRtcAudioRecord;
 public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	private static final String TAG = "[Crossplatform] RTCCSDeviceManager";
 	// hot-patch redirect; when set, calls are dispatched through PatchProxy
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public UserLeaveHintMonitor userLeaveHintMonitor = null;
 	public FloatingManager floatingManager = null;
 	FloatingWindowEventListener floatingWindowEventListener = null;
@@ -91,7 +91,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * manager's state. Each one goes through the redirect first.
 	 */
 	static boolean access$000(RTCCSDeviceManager manager) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(manager, null, redirect, "1", RTCCSDeviceManager.class,
 					boolean.class);
@@ -103,7 +103,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	static void access$100(RTCCSDeviceManager manager, PublishVideoSource source, boolean mute) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] os = new Object[7];
 			os[0] = manager;
@@ -121,7 +121,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	static NetMonitor access$1000(RTCCSDeviceManager manager) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(manager, null, redirect, "3", RTCCSDeviceManager.class,
 					NetMonitor.class);
@@ -133,7 +133,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	static NetMonitor access$1002(RTCCSDeviceManager manager, NetMonitor netMonitor) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] os = new Object[5];
 			os[0] = manager;
@@ -151,7 +151,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	static NetMonitor.APNetChangeListener access$1100(RTCCSDeviceManager manager) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(manager, null, redirect, "5", RTCCSDeviceManager.class,
 					NetMonitor.APNetChangeListener.class);
@@ -163,7 +163,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	static CpuMonitor access$1202(RTCCSDeviceManager manager, CpuMonitor cpuMonitor) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] os = new Object[5];
 			os[0] = manager;
@@ -181,7 +181,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	static int access$1300(RTCCSDeviceManager manager) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(manager, null, redirect, "7", RTCCSDeviceManager.class,
 					int.class);
@@ -193,7 +193,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	static void access$200(RTCCSDeviceManager manager, PublishAudioSource source, boolean mute) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] os = new Object[7];
 			os[0] = manager;
@@ -212,7 +212,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 
 	@SuppressWarnings("unchecked")
 	static Map<PublishVideoSource, Boolean> access$300(RTCCSDeviceManager manager) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(manager, null, redirect, "9", RTCCSDeviceManager.class,
 					Map.class);
@@ -225,7 +225,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 
 	@SuppressWarnings("unchecked")
 	static Map<PublishAudioSource, Boolean> access$400(RTCCSDeviceManager manager) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(manager, null, redirect, "10", RTCCSDeviceManager.class,
 					Map.class);
@@ -237,7 +237,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	static FloatingWindowEventListener access$500(RTCCSDeviceManager manager) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(manager, null, redirect, "11", RTCCSDeviceManager.class,
 					FloatingWindowEventListener.class);
@@ -249,7 +249,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	static void access$600(RTCCSDeviceManager manager) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(manager, null, redirect, "12", RTCCSDeviceManager.class, void.class).isSupported) {
 			return;
@@ -258,7 +258,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	static UserLeaveHintMonitor.APUserLeaveHintListener access$700(RTCCSDeviceManager manager) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(manager, null, redirect, "13", RTCCSDeviceManager.class,
 					UserLeaveHintMonitor.APUserLeaveHintListener.class);
@@ -270,7 +270,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	static UserLeaveHintMonitor.APUserLeaveHintListener access$800(RTCCSDeviceManager manager) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(manager, null, redirect, "14", RTCCSDeviceManager.class,
 					UserLeaveHintMonitor.APUserLeaveHintListener.class);
@@ -282,7 +282,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	static int access$902(RTCCSDeviceManager manager, int currentNetworkType) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] os = new Object[5];
 			os[0] = manager;
@@ -305,7 +305,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * pause path runs without waiting for another transition.
 	 */
 	final void afterCheckFloatingPermission() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "16", void.class).isSupported) {
 			return;
 		}
@@ -324,7 +324,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * biz and sub-biz has it switched on. The lock keeps two callers from both creating one.
 	 */
 	private void initFloatingManager() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "22", void.class).isSupported) {
 			return;
 		}
@@ -362,7 +362,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * own choice in place for the later restore.
 	 */
 	private void updateMediaStatus(PublishAudioSource audioSource, boolean status) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] os = new Object[5];
 			os[0] = audioSource;
@@ -388,7 +388,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * Video counterpart of the method above. Only the camera state is recorded by its callers.
 	 */
 	private void updateMediaStatus(PublishVideoSource videoSource, boolean status) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] os = new Object[5];
 			os[0] = videoSource;
@@ -415,7 +415,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * caller's thread. Otherwise both run after the manager's permission check, through $3.
 	 */
 	public void checkAndCreateFloatingManager(FloatingManager.OnFloatingPermissionCheckListener callback) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(callback, this, redirect, "17",
 				FloatingManager.OnFloatingPermissionCheckListener.class, void.class).isSupported) {
 			return;
@@ -434,7 +434,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * network monitor, and marks the leave monitor as foreground again.
 	 */
 	public void clean() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "18", void.class).isSupported) {
 			return;
 		}
@@ -453,7 +453,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * Resuming the floating manager is what closes the window here. Failures are only logged.
 	 */
 	public void closeFloatingWindow() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "19", void.class).isSupported) {
 			return;
 		}
@@ -472,7 +472,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 */
 	@Override
 	public void destroy() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "20", void.class).isSupported) {
 			return;
 		}
@@ -485,7 +485,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	public void floatManagerLeaveRoom() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "21", void.class).isSupported) {
 			return;
 		}
@@ -502,7 +502,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * userLeaveHintMonitor can still be null right after this returns.
 	 */
 	public void initLeaveHintMonitor() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "23", void.class).isSupported) {
 			return;
 		}
@@ -514,7 +514,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	public void initNetMonitor() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "24", void.class).isSupported) {
 			return;
 		}
@@ -548,7 +548,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * available.
 	 */
 	public boolean isNetworkUnavailable() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(this, redirect, "25", boolean.class);
 			if (result.isSupported) {
@@ -562,7 +562,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * Only QoS level 4 counts as a poor network. Every other level returns false.
 	 */
 	public boolean isPoolNetwork() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(this, redirect, "26", boolean.class);
 			if (result.isSupported) {
@@ -573,7 +573,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	public void muteAllLocalAudio(boolean mute) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(Boolean.valueOf(mute), this, redirect, "27", boolean.class, void.class).isSupported) {
 			return;
@@ -588,7 +588,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	public void muteAllRemoteAudios(boolean mute) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(Boolean.valueOf(mute), this, redirect, "28", boolean.class, void.class).isSupported) {
 			return;
@@ -597,7 +597,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	public void muteAllRemoteVideos(boolean mute) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(Boolean.valueOf(mute), this, redirect, "29", boolean.class, void.class).isSupported) {
 			return;
@@ -615,7 +615,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * not touched.
 	 */
 	private void muteLocalAudio(PublishAudioSource audioSource, boolean mute) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] os = new Object[5];
 			os[0] = audioSource;
@@ -635,7 +635,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	public void muteLocalAudio(LocalAudioInfo audioInfo, boolean mute) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] os = new Object[5];
 			os[0] = audioInfo;
@@ -662,7 +662,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * Background path. It forwards to native without touching publishVideoStatus.
 	 */
 	private void muteLocalVideo(PublishVideoSource videoSource, boolean mute) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] os = new Object[5];
 			os[0] = videoSource;
@@ -681,7 +681,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	public void muteLocalVideo(LocalVideoInfo videoInfo, boolean mute) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] os = new Object[5];
 			os[0] = videoInfo;
@@ -709,7 +709,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * Mutes all local video natively but records the state under the camera source.
 	 */
 	public void muteLocalVideo(boolean mute) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(Boolean.valueOf(mute), this, redirect, "34", boolean.class, void.class).isSupported) {
 			return;
@@ -722,7 +722,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	public void muteRemoteAudio(String userId, boolean mute) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] os = new Object[5];
 			os[0] = userId;
@@ -738,7 +738,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	public void muteRemoteVideo(String userId, boolean mute) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] os = new Object[5];
 			os[0] = userId;
@@ -763,7 +763,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * touched here.
 	 */
 	public void onLeaveRoom() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "37", void.class).isSupported) {
 			return;
 		}
@@ -773,7 +773,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	}
 
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] os = new Object[7];
 			os[0] = requestCode;
@@ -841,7 +841,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * logged and ignored. Nothing happens before the leave monitor exists.
 	 */
 	public void onUserLeaveOrReturn(int type) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(Integer.valueOf(type), this, redirect, "39", int.class, void.class).isSupported) {
 			return;
@@ -861,7 +861,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * the config allows it.
 	 */
 	public void openFloatingWindow() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "40", void.class).isSupported) {
 			return;
 		}
@@ -878,7 +878,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * there.
 	 */
 	public void releaseNetMonitor() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "41", void.class).isSupported) {
 			return;
 		}
@@ -903,7 +903,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * when no context is available.
 	 */
 	public void remoteLogFloatingWindowPermission() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "42", void.class).isSupported) {
 			return;
 		}
@@ -925,7 +925,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 */
 	@TargetApi(Build.VERSION_CODES.M)
 	public void requesetPermission(final String permission, final int requestCode, RTCCSEngineDefine.CommonCompleteCallback callback) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] os = new Object[7];
 			os[0] = permission;
@@ -957,7 +957,7 @@ public class RTCCSDeviceManager extends RTCCSEngineDelegate {
 	 * automatically. clean clears it.
 	 */
 	public void setFloatingWindowOnclickListener(FloatingWindowEventListener listener) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(listener, this, redirect, "44",
 				FloatingWindowEventListener.class, void.class).isSupported) {
 			return;

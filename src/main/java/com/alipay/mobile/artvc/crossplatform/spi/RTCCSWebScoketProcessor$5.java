@@ -24,11 +24,11 @@ import java.util.Arrays;
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class RTCCSWebScoketProcessor$5 implements WssCallbackInterface {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final RTCCSWebScoketProcessor this$0;
     
     public RTCCSWebScoketProcessor$5(final RTCCSWebScoketProcessor this$0) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{this$0});
             if (code != null) {
@@ -42,7 +42,7 @@ public class RTCCSWebScoketProcessor$5 implements WssCallbackInterface {
     
     @Override
     public void onError(int errorCode, String errMsg, WssCallbackInterface.WssCondition condition) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[7];
             args[0] = errorCode;
@@ -70,7 +70,7 @@ public class RTCCSWebScoketProcessor$5 implements WssCallbackInterface {
     
     @Override
     public void onSocketClose(WssCloseReasonType type, String errMsg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = type;
@@ -99,7 +99,7 @@ public class RTCCSWebScoketProcessor$5 implements WssCallbackInterface {
     
     @Override
     public void onSocketConnected() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -131,7 +131,7 @@ public class RTCCSWebScoketProcessor$5 implements WssCallbackInterface {
     
     @Override
     public void onSocketError(String message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(message, this, redirect, "4", String.class, void.class).isSupported) {
             return;
         }
@@ -151,7 +151,7 @@ public class RTCCSWebScoketProcessor$5 implements WssCallbackInterface {
     
     @Override
     public void onSocketMessage(String message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(message, this, redirect, "5", String.class, void.class).isSupported) {
             return;
         }
@@ -165,7 +165,7 @@ public class RTCCSWebScoketProcessor$5 implements WssCallbackInterface {
     
     @Override
     public void onSocketMessage(ByteBuffer bytebuffer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(bytebuffer, this, redirect, "6", ByteBuffer.class, void.class).isSupported) {
             return;
         }
