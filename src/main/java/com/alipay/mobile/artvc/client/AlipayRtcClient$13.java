@@ -72,7 +72,7 @@ public class AlipayRtcClient$13 implements com.alipay.dexaop.stub.java.lang.Runn
             return;
         }
         // hand the call to the AOP proxy when run() interception is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcClient$13.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcClient$13.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcClient$13.class, this);
             return;
         }

@@ -55,7 +55,7 @@ public class AlipayRtcClient$14$1 implements com.alipay.dexaop.stub.java.lang.Ru
             return;
         }
         // hand the call to the AOP proxy when run() interception is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcClient$14$1.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcClient$14$1.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcClient$14$1.class, this);
             return;
         }

@@ -74,7 +74,7 @@ public class AlipayRtcClient$14$11 implements com.alipay.dexaop.stub.java.lang.R
             return;
         }
         // Hand the call to the DexAOP proxy when Runnable interception is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcClient$14$11.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcClient$14$11.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcClient$14$11.class, this);
             return;
         }

@@ -58,7 +58,7 @@ public class AlipayRtcClient$14$4 implements com.alipay.dexaop.stub.java.lang.Ru
             return;
         }
         // Hand the call to the DexAOP proxy when Runnable interception is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcClient$14$4.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcClient$14$4.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcClient$14$4.class, this);
             return;
         }

@@ -115,7 +115,7 @@ public class AlipayRtcClient$14$7
     if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
       return;
     }
-    if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcClient$14$7.class) {
+    if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcClient$14$7.class) {
       DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcClient$14$7.class, this);
       return;
     }

@@ -62,7 +62,7 @@ public class AlipayRtcClient$17
     }
     // When bit 2 of the AOP flag is set and this exact class is running, the call goes through
     // DexAOPEntry instead. Subclasses always run directly.
-    if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcClient$17.class) {
+    if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcClient$17.class) {
       DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcClient$17.class, this);
       return;
     }

@@ -71,7 +71,7 @@ public class AlipayRtcClient$46$1
       return;
     }
     // Let DexAOP intercept the run when its Runnable hook is enabled.
-    if (((DexAOPCenter.sFlag & 2) != 0) && (((Object) this).getClass() == AlipayRtcClient$46$1.class))
+    if (((DexAOPCenter.sFlag & 2) != 0) && (getClass() == AlipayRtcClient$46$1.class))
     {
       DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcClient$46$1.class, this);
       return;

@@ -68,7 +68,7 @@ public class AppRTCAudioManager$2$1 implements com.alipay.dexaop.stub.java.lang.
             return;
         }
         // Route through the AOP proxy when enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AppRTCAudioManager$2$1.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AppRTCAudioManager$2$1.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AppRTCAudioManager$2$1.class, this);
             return;
         }

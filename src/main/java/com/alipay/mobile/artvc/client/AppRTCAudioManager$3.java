@@ -67,7 +67,7 @@ public class AppRTCAudioManager$3 implements com.alipay.dexaop.stub.java.lang.Ru
             return;
         }
         // Route through the AOP proxy when enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AppRTCAudioManager$3.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AppRTCAudioManager$3.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AppRTCAudioManager$3.class, this);
             return;
         }

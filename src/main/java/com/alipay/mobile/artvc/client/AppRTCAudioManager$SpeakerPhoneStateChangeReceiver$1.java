@@ -67,7 +67,7 @@ public class AppRTCAudioManager$SpeakerPhoneStateChangeReceiver$1
         }
         // Route through the AOP proxy when enabled
         if ((DexAOPCenter.sFlag & 2) != 0
-                && ((Object) this).getClass() == AppRTCAudioManager$SpeakerPhoneStateChangeReceiver$1.class) {
+                && getClass() == AppRTCAudioManager$SpeakerPhoneStateChangeReceiver$1.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AppRTCAudioManager$SpeakerPhoneStateChangeReceiver$1.class, this);
             return;
         }

@@ -77,7 +77,7 @@ public class AppRTCAudioManager$WiredHeadsetReceiver$1 implements com.alipay.dex
         }
         // Route through the AOP proxy when enabled
         if ((DexAOPCenter.sFlag & 2) != 0
-                && ((Object) this).getClass() == AppRTCAudioManager$WiredHeadsetReceiver$1.class) {
+                && getClass() == AppRTCAudioManager$WiredHeadsetReceiver$1.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AppRTCAudioManager$WiredHeadsetReceiver$1.class, this);
             return;
         }

@@ -62,7 +62,7 @@ public class AppRTCBluetoothManager$1 implements com.alipay.dexaop.stub.java.lan
             return;
         }
         // Route through the AOP proxy when enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AppRTCBluetoothManager$1.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AppRTCBluetoothManager$1.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AppRTCBluetoothManager$1.class, this);
             return;
         }

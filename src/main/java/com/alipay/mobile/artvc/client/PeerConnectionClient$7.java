@@ -77,7 +77,7 @@ public class PeerConnectionClient$7
     // Subclasses run the body directly.
     if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      if (((Object)this).getClass() == PeerConnectionClient$7.class)
+      if (getClass() == PeerConnectionClient$7.class)
       {
         DexAOPEntry.java_lang_Runnable_run_proxy(PeerConnectionClient$7.class, this);
         return;

@@ -70,7 +70,7 @@ public class PeerConnectionClient$8
     }
     if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      if (((Object)this).getClass() == PeerConnectionClient$8.class)
+      if (getClass() == PeerConnectionClient$8.class)
       {
         DexAOPEntry.java_lang_Runnable_run_proxy(PeerConnectionClient$8.class, this);
         return;

@@ -70,7 +70,7 @@ public class PeerConnectionClient$9
     }
     if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      if (((Object)this).getClass() == PeerConnectionClient$9.class)
+      if (getClass() == PeerConnectionClient$9.class)
       {
         DexAOPEntry.java_lang_Runnable_run_proxy(PeerConnectionClient$9.class, this);
         return;

@@ -119,7 +119,7 @@ public class PeerConnectionClient$PCObserver$1
     }
     if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      if (((Object)this).getClass() == PeerConnectionClient$PCObserver$1.class)
+      if (getClass() == PeerConnectionClient$PCObserver$1.class)
       {
         DexAOPEntry.java_lang_Runnable_run_proxy(PeerConnectionClient$PCObserver$1.class, this);
         return;

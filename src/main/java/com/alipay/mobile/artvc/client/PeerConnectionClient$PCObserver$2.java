@@ -68,7 +68,7 @@ public class PeerConnectionClient$PCObserver$2
     }
     if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      if (((Object)this).getClass() == PeerConnectionClient$PCObserver$2.class)
+      if (getClass() == PeerConnectionClient$PCObserver$2.class)
       {
         DexAOPEntry.java_lang_Runnable_run_proxy(PeerConnectionClient$PCObserver$2.class, this);
         return;

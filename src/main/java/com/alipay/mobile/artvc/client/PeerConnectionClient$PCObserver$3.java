@@ -85,7 +85,7 @@ public class PeerConnectionClient$PCObserver$3
     }
     if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      if (((Object)this).getClass() == PeerConnectionClient$PCObserver$3.class)
+      if (getClass() == PeerConnectionClient$PCObserver$3.class)
       {
         DexAOPEntry.java_lang_Runnable_run_proxy(PeerConnectionClient$PCObserver$3.class, this);
         return;

@@ -90,7 +90,7 @@ public class PeerConnectionClient$PCObserver$4
     }
     if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      if (((Object)this).getClass() == PeerConnectionClient$PCObserver$4.class)
+      if (getClass() == PeerConnectionClient$PCObserver$4.class)
       {
         DexAOPEntry.java_lang_Runnable_run_proxy(PeerConnectionClient$PCObserver$4.class, this);
         return;

@@ -54,7 +54,7 @@ public class PeerConnectionClient$PCObserver$6 implements com.alipay.dexaop.stub
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "3", void.class).isSupported) {
             // Only this exact class is proxied, and only while bit 2 of sFlag is set. A subclass
             // always runs the body inline.
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == PeerConnectionClient$PCObserver$6.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == PeerConnectionClient$PCObserver$6.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(PeerConnectionClient$PCObserver$6.class, this);
                 return;
             }

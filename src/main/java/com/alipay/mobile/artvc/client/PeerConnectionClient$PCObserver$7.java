@@ -62,7 +62,7 @@ public class PeerConnectionClient$PCObserver$7 implements com.alipay.dexaop.stub
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "3", void.class).isSupported) {
             // Proxying goes through DexAOPEntry only for this exact class while bit 2 of sFlag is
             // set. Otherwise the body runs inline.
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == PeerConnectionClient$PCObserver$7.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == PeerConnectionClient$PCObserver$7.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(PeerConnectionClient$PCObserver$7.class, this);
                 return;
             }

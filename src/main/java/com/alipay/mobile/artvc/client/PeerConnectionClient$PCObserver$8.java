@@ -51,7 +51,7 @@ public class PeerConnectionClient$PCObserver$8 implements com.alipay.dexaop.stub
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "3", void.class).isSupported) {
             // This exact class is routed through DexAOPEntry while bit 2 of sFlag is set.
             // Subclasses run the body directly.
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == PeerConnectionClient$PCObserver$8.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == PeerConnectionClient$PCObserver$8.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(PeerConnectionClient$PCObserver$8.class, this);
                 return;
             }

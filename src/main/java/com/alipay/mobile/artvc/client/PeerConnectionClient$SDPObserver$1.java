@@ -62,7 +62,7 @@ public class PeerConnectionClient$SDPObserver$1 implements com.alipay.dexaop.stu
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "3", void.class).isSupported) {
             // This exact class is routed through DexAOPEntry while bit 2 of sFlag is set.
             // Subclasses run the body directly.
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == PeerConnectionClient$SDPObserver$1.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == PeerConnectionClient$SDPObserver$1.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(PeerConnectionClient$SDPObserver$1.class, this);
                 return;
             }

@@ -88,7 +88,7 @@ public class AlipayRtcEngine$1 implements com.alipay.dexaop.stub.java.lang.Runna
     public void run() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$1.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$1.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$1.class, this);
                 return;
             }

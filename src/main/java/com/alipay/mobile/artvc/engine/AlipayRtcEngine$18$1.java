@@ -75,7 +75,7 @@ public class AlipayRtcEngine$18$1 implements com.alipay.dexaop.stub.java.lang.Ru
             return;
         }
         // Route through the AOP proxy when enabled for this exact class
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$1.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$1.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$1.class, this);
             return;
         }

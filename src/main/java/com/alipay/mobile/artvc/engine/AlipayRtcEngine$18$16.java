@@ -80,7 +80,7 @@ public class AlipayRtcEngine$18$16 implements com.alipay.dexaop.stub.java.lang.R
             return;
         }
         // Route through the AOP proxy when Runnable interception is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$16.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$16.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$16.class, this);
             return;
         }

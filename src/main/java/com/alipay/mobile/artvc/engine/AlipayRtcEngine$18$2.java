@@ -91,7 +91,7 @@ public class AlipayRtcEngine$18$2 implements com.alipay.dexaop.stub.java.lang.Ru
             return;
         }
         // Route through the AOP proxy when it is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$2.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$2.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$2.class, this);
             return;
         }

@@ -65,7 +65,7 @@ public class AlipayRtcEngine$18$24 implements com.alipay.dexaop.stub.java.lang.R
             return;
         }
         // Route through the AOP proxy when it is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$24.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$24.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$24.class, this);
             return;
         }

@@ -79,7 +79,7 @@ public class AlipayRtcEngine$18$27 implements com.alipay.dexaop.stub.java.lang.R
             return;
         }
         // Route through the AOP proxy when Runnable hooks are enabled.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$27.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$27.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$27.class, this);
             return;
         }

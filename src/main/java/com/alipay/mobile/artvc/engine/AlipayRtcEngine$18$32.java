@@ -67,7 +67,7 @@ public class AlipayRtcEngine$18$32 implements com.alipay.dexaop.stub.java.lang.R
         }
         // Only when bit 2 of sFlag is set, and only for this exact class, does the call go through
         // DexAOPEntry. Subclasses run the body directly.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$32.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$32.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$32.class, this);
             return;
         }

@@ -68,7 +68,7 @@ public class AlipayRtcEngine$18$33 implements com.alipay.dexaop.stub.java.lang.R
             return;
         }
         // The exact-class test keeps subclasses out of the DexAOPEntry path.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$33.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$33.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$33.class, this);
             return;
         }

@@ -66,7 +66,7 @@ public class AlipayRtcEngine$18$34 implements com.alipay.dexaop.stub.java.lang.R
             return;
         }
         // This branch hands off only for the exact class and only when bit 2 of sFlag is set.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$34.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$34.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$34.class, this);
             return;
         }

@@ -74,7 +74,7 @@ public class AlipayRtcEngine$18$35 implements com.alipay.dexaop.stub.java.lang.R
             return;
         }
         // Only this exact class, with bit 2 of sFlag set, is routed through DexAOPEntry.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$35.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$35.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$35.class, this);
             return;
         }

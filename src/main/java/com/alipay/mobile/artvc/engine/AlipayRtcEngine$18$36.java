@@ -74,7 +74,7 @@ public class AlipayRtcEngine$18$36 implements com.alipay.dexaop.stub.java.lang.R
             return;
         }
         // Subclasses never take the DexAOPEntry path, because of the exact-class test.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$36.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$36.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$36.class, this);
             return;
         }

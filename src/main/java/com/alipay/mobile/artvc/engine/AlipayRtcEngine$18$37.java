@@ -71,7 +71,7 @@ public class AlipayRtcEngine$18$37 implements com.alipay.dexaop.stub.java.lang.R
             return;
         }
         // Routing through DexAOPEntry happens only for this exact class with bit 2 of sFlag set.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$37.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$37.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$37.class, this);
             return;
         }

@@ -73,7 +73,7 @@ public class AlipayRtcEngine$18$38 implements com.alipay.dexaop.stub.java.lang.R
             return;
         }
         // Only the exact class is sent through DexAOPEntry, and only when bit 2 of sFlag is set.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$38.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$38.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$38.class, this);
             return;
         }

@@ -66,7 +66,7 @@ public class AlipayRtcEngine$18$39 implements com.alipay.dexaop.stub.java.lang.R
             return;
         }
         // Subclasses bypass DexAOPEntry because of the exact-class check.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$39.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$39.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$39.class, this);
             return;
         }

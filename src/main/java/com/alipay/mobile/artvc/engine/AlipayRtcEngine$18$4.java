@@ -62,7 +62,7 @@ public class AlipayRtcEngine$18$4 implements com.alipay.dexaop.stub.java.lang.Ru
         }
         // With bit 2 of sFlag set, only an instance of exactly this class goes to DexAOPEntry.
         // Subclasses fall through and run the body directly.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$4.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$4.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$4.class, this);
             return;
         }

@@ -63,7 +63,7 @@ public class AlipayRtcEngine$18$40 implements com.alipay.dexaop.stub.java.lang.R
         }
         // Bit 2 of sFlag routes only exact instances of this class through DexAOPEntry. Subclasses
         // skip the proxy.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$40.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$40.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$40.class, this);
             return;
         }

@@ -61,7 +61,7 @@ public class AlipayRtcEngine$18$5 implements com.alipay.dexaop.stub.java.lang.Ru
         }
         // With bit 2 of sFlag set, an instance of exactly this class is handed to DexAOPEntry
         // instead. Subclasses run the body here.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$5.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$5.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$5.class, this);
             return;
         }

@@ -62,7 +62,7 @@ public class AlipayRtcEngine$18$6 implements com.alipay.dexaop.stub.java.lang.Ru
         }
         // Only exact instances of this class are proxied when bit 2 of sFlag is set. Subclasses
         // run the body directly.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$6.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$6.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$6.class, this);
             return;
         }

@@ -60,7 +60,7 @@ public class AlipayRtcEngine$18$7 implements com.alipay.dexaop.stub.java.lang.Ru
         }
         // Bit 2 of sFlag sends instances of exactly this class to DexAOPEntry. Subclasses use the
         // direct path.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$7.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$7.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$7.class, this);
             return;
         }

@@ -64,7 +64,7 @@ public class AlipayRtcEngine$18$8 implements com.alipay.dexaop.stub.java.lang.Ru
         }
         // With bit 2 of sFlag set, only an instance of exactly this class is routed to
         // DexAOPEntry.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$8.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$8.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$8.class, this);
             return;
         }

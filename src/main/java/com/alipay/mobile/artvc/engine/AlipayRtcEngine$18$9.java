@@ -57,7 +57,7 @@ public class AlipayRtcEngine$18$9 implements com.alipay.dexaop.stub.java.lang.Ru
             return;
         }
         // Bit 2 of sFlag proxies only exact instances of this class. Subclasses run the body here.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$18$9.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$18$9.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$18$9.class, this);
             return;
         }

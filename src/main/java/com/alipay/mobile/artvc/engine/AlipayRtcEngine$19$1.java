@@ -83,7 +83,7 @@ public class AlipayRtcEngine$19$1 implements com.alipay.dexaop.stub.java.lang.Ru
         }
         // With bit 2 of sFlag set, only an instance of exactly this class goes to DexAOPEntry.
         // Subclasses run the body directly.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$19$1.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$19$1.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$19$1.class, this);
             return;
         }

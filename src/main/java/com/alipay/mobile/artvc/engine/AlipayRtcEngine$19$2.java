@@ -71,7 +71,7 @@ public class AlipayRtcEngine$19$2 implements com.alipay.dexaop.stub.java.lang.Ru
         // Only an exact instance of this class, with bit 2 of sFlag set, is routed through the
         // DexAOP proxy. A subclass or a cleared bit runs the body directly, and after the proxy
         // call the body is not run here.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$19$2.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$19$2.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$19$2.class, this);
             return;
         }

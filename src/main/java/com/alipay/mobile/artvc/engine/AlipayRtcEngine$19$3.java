@@ -60,7 +60,7 @@ public class AlipayRtcEngine$19$3 implements com.alipay.dexaop.stub.java.lang.Ru
         }
         // Same routing as the other tasks: the proxy handles only the exact class while bit 2 of
         // sFlag is set.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$19$3.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$19$3.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$19$3.class, this);
             return;
         }

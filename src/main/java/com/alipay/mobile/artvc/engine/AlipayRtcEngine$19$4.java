@@ -71,7 +71,7 @@ public class AlipayRtcEngine$19$4 implements com.alipay.dexaop.stub.java.lang.Ru
         }
         // The DexAOP proxy takes over only for the exact class while bit 2 of sFlag is set.
         // Otherwise the body runs directly.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$19$4.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$19$4.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$19$4.class, this);
             return;
         }

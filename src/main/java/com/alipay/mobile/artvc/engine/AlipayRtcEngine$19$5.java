@@ -50,7 +50,7 @@ public class AlipayRtcEngine$19$5 implements com.alipay.dexaop.stub.java.lang.Ru
             return;
         }
         // Routed through the DexAOP proxy only for this exact class with bit 2 of sFlag set.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$19$5.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$19$5.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$19$5.class, this);
             return;
         }

@@ -59,7 +59,7 @@ public class AlipayRtcEngine$19$6 implements com.alipay.dexaop.stub.java.lang.Ru
     public void run() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$19$6.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$19$6.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$19$6.class, this);
                 return;
             }

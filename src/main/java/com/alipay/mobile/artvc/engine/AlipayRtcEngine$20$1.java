@@ -70,7 +70,7 @@ public class AlipayRtcEngine$20$1 implements com.alipay.dexaop.stub.java.lang.Ru
         }
         // The DexAOP proxy handles only this exact class while bit 2 of sFlag is set; subclasses
         // run the body directly.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$20$1.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$20$1.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$20$1.class, this);
             return;
         }

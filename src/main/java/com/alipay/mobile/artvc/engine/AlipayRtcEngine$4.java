@@ -54,7 +54,7 @@ public final class  AlipayRtcEngine$4 implements com.alipay.dexaop.stub.java.lan
 		if (redirectTarget != null && PatchProxy.proxy(this, redirectTarget, "3", void.class).isSupported) {
 			return;
 		}
-		if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$4.class) {
+		if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$4.class) {
 			DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$4.class, this);
 			return;
 		}

@@ -87,7 +87,7 @@ public final class AlipayRtcEngine$5 implements com.alipay.dexaop.stub.java.lang
     public final void run() {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$5.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$5.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$5.class, this);
                 return;
             }

@@ -75,7 +75,7 @@ public class  AlipayRtcEngine$6$1 implements com.alipay.dexaop.stub.java.lang.Ru
 		}
 		// When the DexAOP flag is set, the run is routed through DexAOPEntry for this exact class
 		// only.
-		if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == AlipayRtcEngine$6$1.class) {
+		if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == AlipayRtcEngine$6$1.class) {
 			DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcEngine$6$1.class, this);
 			return;
 		}

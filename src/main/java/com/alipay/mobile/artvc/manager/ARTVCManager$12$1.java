@@ -62,7 +62,7 @@ public class ARTVCManager$12$1 implements com.alipay.dexaop.stub.java.lang.Runna
         }
         // With DexAOP flag bit 2 set, instances of exactly this class are routed through the AOP
         // proxy. Subclasses, and all instances when the bit is clear, run the body directly.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == ARTVCManager$12$1.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == ARTVCManager$12$1.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(ARTVCManager$12$1.class, this);
             return;
         }

@@ -116,7 +116,7 @@ public class ARTVCManager$3 implements com.alipay.dexaop.stub.java.lang.Runnable
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == ARTVCManager$3.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == ARTVCManager$3.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(ARTVCManager$3.class, this);
             return;
         }

@@ -64,7 +64,7 @@ public class ARTVCManager$4 implements com.alipay.dexaop.stub.java.lang.Runnable
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == ARTVCManager$4.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == ARTVCManager$4.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(ARTVCManager$4.class, this);
             return;
         }

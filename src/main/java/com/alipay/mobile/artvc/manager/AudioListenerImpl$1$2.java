@@ -83,7 +83,7 @@ public class AudioListenerImpl$1$2
     }
     // The exact-class check keeps subclasses out of the DexAOP proxy. With bit 2 clear the body
     // runs directly.
-    if (((DexAOPCenter.sFlag & 2) != 0) && (((Object)this).getClass() == AudioListenerImpl$1$2.class))
+    if (((DexAOPCenter.sFlag & 2) != 0) && (getClass() == AudioListenerImpl$1$2.class))
     {
       DexAOPEntry.java_lang_Runnable_run_proxy(AudioListenerImpl$1$2.class, this);
       return;

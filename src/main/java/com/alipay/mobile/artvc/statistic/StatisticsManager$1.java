@@ -94,7 +94,7 @@ public class StatisticsManager$1 implements com.alipay.dexaop.stub.java.lang.Run
             return;
         }
         // Route through the AOP proxy when runnable interception is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == StatisticsManager$1.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == StatisticsManager$1.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(StatisticsManager$1.class, this);
             return;
         }

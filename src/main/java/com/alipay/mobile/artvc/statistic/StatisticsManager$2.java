@@ -87,7 +87,7 @@ public class StatisticsManager$2 implements com.alipay.dexaop.stub.java.lang.Run
             return;
         }
         // Route through the AOP proxy when runnable interception is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == StatisticsManager$2.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == StatisticsManager$2.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(StatisticsManager$2.class, this);
             return;
         }

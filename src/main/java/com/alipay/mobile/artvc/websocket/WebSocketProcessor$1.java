@@ -53,7 +53,7 @@ public class WebSocketProcessor$1 implements com.alipay.dexaop.stub.java.lang.Ru
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "3", void.class).isSupported) {
             // When bit 2 of sFlag is set, run goes through DexAOPEntry. The exact-class check
             // keeps subclasses on the direct path.
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == WebSocketProcessor$1.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == WebSocketProcessor$1.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$1.class, this);
                 return;
             }

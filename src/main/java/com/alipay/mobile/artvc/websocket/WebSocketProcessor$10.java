@@ -52,7 +52,7 @@ public class WebSocketProcessor$10 implements com.alipay.dexaop.stub.java.lang.R
     public void run() {
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "3", void.class).isSupported) {
             // Bit 2 of sFlag sends only exact instances of this class through DexAOPEntry.
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == WebSocketProcessor$10.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == WebSocketProcessor$10.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$10.class, this);
                 return;
             }

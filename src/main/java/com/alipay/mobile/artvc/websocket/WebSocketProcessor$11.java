@@ -52,7 +52,7 @@ public class WebSocketProcessor$11 implements com.alipay.dexaop.stub.java.lang.R
     public void run() {
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "3", void.class).isSupported) {
             // The exact-class test keeps subclasses off the DexAOPEntry path.
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == WebSocketProcessor$11.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == WebSocketProcessor$11.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$11.class, this);
                 return;
             }

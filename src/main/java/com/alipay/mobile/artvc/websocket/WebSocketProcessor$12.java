@@ -52,7 +52,7 @@ public class WebSocketProcessor$12 implements com.alipay.dexaop.stub.java.lang.R
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "3", void.class).isSupported) {
             // Only when bit 2 of sFlag is set and the object is exactly this class does run hand
             // off to DexAOPEntry.
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == WebSocketProcessor$12.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == WebSocketProcessor$12.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$12.class, this);
                 return;
             }

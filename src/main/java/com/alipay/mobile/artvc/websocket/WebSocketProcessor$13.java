@@ -52,7 +52,7 @@ public class WebSocketProcessor$13 implements com.alipay.dexaop.stub.java.lang.R
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "3", void.class).isSupported) {
             // Bit 2 of sFlag routes exact instances through DexAOPEntry; subclasses fall through
             // to the direct body.
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == WebSocketProcessor$13.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == WebSocketProcessor$13.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$13.class, this);
                 return;
             }

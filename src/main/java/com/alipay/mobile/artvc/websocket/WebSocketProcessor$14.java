@@ -51,7 +51,7 @@ public class WebSocketProcessor$14 implements com.alipay.dexaop.stub.java.lang.R
     public void run() {
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "3", void.class).isSupported) {
             // The getClass equality excludes subclasses from the DexAOPEntry redirect.
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == WebSocketProcessor$14.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == WebSocketProcessor$14.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$14.class, this);
                 return;
             }

@@ -53,7 +53,7 @@ public class WebSocketProcessor$15 implements com.alipay.dexaop.stub.java.lang.R
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "3", void.class).isSupported) {
             // When bit 2 of sFlag is set, run of exactly this class goes through DexAOPEntry and
             // returns.
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == WebSocketProcessor$15.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == WebSocketProcessor$15.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$15.class, this);
                 return;
             }

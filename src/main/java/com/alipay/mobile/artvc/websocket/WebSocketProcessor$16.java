@@ -52,7 +52,7 @@ public class WebSocketProcessor$16 implements com.alipay.dexaop.stub.java.lang.R
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "3", void.class).isSupported) {
             // Only exact instances of this class are redirected to DexAOPEntry when bit 2 of sFlag
             // is set.
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == WebSocketProcessor$16.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == WebSocketProcessor$16.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$16.class, this);
                 return;
             }

@@ -52,7 +52,7 @@ public class WebSocketProcessor$17 implements com.alipay.dexaop.stub.java.lang.R
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "3", void.class).isSupported) {
             // Bit 2 of sFlag routes exact instances through DexAOPEntry; subclasses run the body
             // directly.
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == WebSocketProcessor$17.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == WebSocketProcessor$17.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$17.class, this);
                 return;
             }

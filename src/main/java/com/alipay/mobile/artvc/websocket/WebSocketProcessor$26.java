@@ -188,7 +188,7 @@ public class WebSocketProcessor$26
     }
     // With bit 0x2 of DexAOPCenter.sFlag set, run goes through DexAOPEntry, but only when the
     // runtime class is exactly this one. Subclasses keep the direct call.
-    if (((DexAOPCenter.sFlag & 0x2) != 0) && (((Object)this).getClass() == WebSocketProcessor$26.class))
+    if (((DexAOPCenter.sFlag & 0x2) != 0) && (getClass() == WebSocketProcessor$26.class))
     {
       DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$26.class, this);
       return;

@@ -66,7 +66,7 @@ public class WebSocketProcessor$27
     if (($redirect != null) && (PatchProxy.proxy(this, $redirect, "3", Void.TYPE).isSupported)) {
       return;
     }
-    if (((DexAOPCenter.sFlag & 0x2) != 0) && (((Object)this).getClass() == WebSocketProcessor$27.class))
+    if (((DexAOPCenter.sFlag & 0x2) != 0) && (getClass() == WebSocketProcessor$27.class))
     {
       DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$27.class, this);
       return;

@@ -70,7 +70,7 @@ public class WebSocketProcessor$29
     if (($redirect != null) && (PatchProxy.proxy(this, $redirect, "3", Void.TYPE).isSupported)) {
       return;
     }
-    if (((DexAOPCenter.sFlag & 0x2) != 0) && (((Object)this).getClass() == WebSocketProcessor$29.class))
+    if (((DexAOPCenter.sFlag & 0x2) != 0) && (getClass() == WebSocketProcessor$29.class))
     {
       DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$29.class, this);
       return;

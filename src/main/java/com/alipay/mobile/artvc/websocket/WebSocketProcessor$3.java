@@ -76,7 +76,7 @@ public class WebSocketProcessor$3
     // subclass, is the call handed to DexAOPEntry. Otherwise the body runs here.
     if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      Class<?> runnableClass = ((Object) this).getClass();
+      Class<?> runnableClass = getClass();
       
       if (runnableClass == WebSocketProcessor$3.class) {
         DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$3.class, this);

@@ -77,7 +77,7 @@ public class WebSocketProcessor$4
     // Exact-class test: a subclass bypasses DexAOPEntry and runs the body directly.
     if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      Class<?> runnableClass = ((Object) this).getClass();
+      Class<?> runnableClass = getClass();
       
       if (runnableClass == WebSocketProcessor$4.class) {
         DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$4.class, this);

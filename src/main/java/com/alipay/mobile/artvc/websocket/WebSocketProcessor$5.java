@@ -72,7 +72,7 @@ public class WebSocketProcessor$5
     // DexAOPEntry instead of the body.
     if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      Class<?> runnableClass = ((Object) this).getClass();
+      Class<?> runnableClass = getClass();
       
       if (runnableClass == WebSocketProcessor$5.class) {
         DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$5.class, this);

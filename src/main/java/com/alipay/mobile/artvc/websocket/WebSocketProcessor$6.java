@@ -74,7 +74,7 @@ public class WebSocketProcessor$6
     // subclass runs the body here.
     if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      Class<?> runnableClass = ((Object) this).getClass();
+      Class<?> runnableClass = getClass();
       
       if (runnableClass == WebSocketProcessor$6.class) {
         DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$6.class, this);

@@ -72,7 +72,7 @@ public class WebSocketProcessor$7
     // WebSocketProcessor$7.
     if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      Class<?> runnableClass = ((Object) this).getClass();
+      Class<?> runnableClass = getClass();
       
       if (runnableClass == WebSocketProcessor$7.class) {
         DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$7.class, this);

@@ -69,7 +69,7 @@ public class WebSocketProcessor$8
     // Otherwise the body runs directly.
     if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      Class<?> runnableClass = ((Object) this).getClass();
+      Class<?> runnableClass = getClass();
       
       if (runnableClass == WebSocketProcessor$8.class) {
         DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$8.class, this);

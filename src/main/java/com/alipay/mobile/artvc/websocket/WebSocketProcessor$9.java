@@ -67,7 +67,7 @@ public class WebSocketProcessor$9
     // body runs here.
     if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      Class<?> runnableClass = ((Object) this).getClass();
+      Class<?> runnableClass = getClass();
       
       if (runnableClass == WebSocketProcessor$9.class) {
         DexAOPEntry.java_lang_Runnable_run_proxy(WebSocketProcessor$9.class, this);

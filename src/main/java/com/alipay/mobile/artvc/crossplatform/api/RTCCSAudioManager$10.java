@@ -60,7 +60,7 @@ public class RTCCSAudioManager$10 implements com.alipay.dexaop.stub.java.lang.Ru
             return;
         }
         // Route through the AOP proxy when runnable interception is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RTCCSAudioManager$10.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RTCCSAudioManager$10.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSAudioManager$10.class, this);
             return;
         }

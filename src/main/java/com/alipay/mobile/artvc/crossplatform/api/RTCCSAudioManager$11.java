@@ -105,7 +105,7 @@ public class RTCCSAudioManager$11 implements com.alipay.dexaop.stub.java.lang.Ru
             return;
         }
         // Route through the AOP proxy when runnable interception is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RTCCSAudioManager$11.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RTCCSAudioManager$11.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSAudioManager$11.class, this);
             return;
         }

@@ -57,7 +57,7 @@ public class RTCCSAudioManager$9 implements com.alipay.dexaop.stub.java.lang.Run
             return;
         }
         // Route through the AOP proxy when runnable interception is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RTCCSAudioManager$9.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RTCCSAudioManager$9.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSAudioManager$9.class, this);
             return;
         }

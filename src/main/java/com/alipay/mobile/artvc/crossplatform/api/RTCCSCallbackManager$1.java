@@ -76,7 +76,7 @@ public class RTCCSCallbackManager$1 implements com.alipay.dexaop.stub.java.lang.
             return;
         }
         // Route through the DexAOP proxy when Runnable.run hooking is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RTCCSCallbackManager$1.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RTCCSCallbackManager$1.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSCallbackManager$1.class, this);
             return;
         }

@@ -50,7 +50,7 @@ public class RTCCSCallbackManager$10 implements com.alipay.dexaop.stub.java.lang
             return;
         }
         // Route through the DexAOP proxy when Runnable.run hooking is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RTCCSCallbackManager$10.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RTCCSCallbackManager$10.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSCallbackManager$10.class, this);
             return;
         }

@@ -48,7 +48,7 @@ public class RTCCSCallbackManager$12 implements com.alipay.dexaop.stub.java.lang
             return;
         }
         // Route through the DexAOP proxy when Runnable.run hooking is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RTCCSCallbackManager$12.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RTCCSCallbackManager$12.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSCallbackManager$12.class, this);
             return;
         }

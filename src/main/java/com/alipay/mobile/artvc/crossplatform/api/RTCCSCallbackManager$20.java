@@ -67,7 +67,7 @@ public class RTCCSCallbackManager$20 implements com.alipay.dexaop.stub.java.lang
             return;
         }
         // route through the DexAOP proxy when interception is enabled
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RTCCSCallbackManager$20.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RTCCSCallbackManager$20.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSCallbackManager$20.class, this);
             return;
         }

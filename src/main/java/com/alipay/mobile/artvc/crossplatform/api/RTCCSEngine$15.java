@@ -86,7 +86,7 @@ public class RTCCSEngine$15 implements com.alipay.dexaop.stub.java.lang.Runnable
         }
         // When bit value 2 of DexAOPCenter.sFlag is set and this object is exactly this class, not
         // a subclass, DexAOPEntry takes over run and the body is not called here.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RTCCSEngine$15.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RTCCSEngine$15.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSEngine$15.class, this);
             return;
         }

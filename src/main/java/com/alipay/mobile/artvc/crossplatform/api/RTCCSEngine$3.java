@@ -56,7 +56,7 @@ public class RTCCSEngine$3 implements com.alipay.dexaop.stub.java.lang.Runnable_
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
             return;
         }
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RTCCSEngine$3.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RTCCSEngine$3.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSEngine$3.class, this);
             return;
         }

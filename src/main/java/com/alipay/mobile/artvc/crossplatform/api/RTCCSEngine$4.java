@@ -53,7 +53,7 @@ public class RTCCSEngine$4 implements com.alipay.dexaop.stub.java.lang.Runnable_
         }
         // When bit value 2 of DexAOPCenter.sFlag is set and this object is exactly this class,
         // DexAOPEntry takes over run and the body is not called here.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RTCCSEngine$4.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RTCCSEngine$4.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSEngine$4.class, this);
             return;
         }

@@ -59,7 +59,7 @@ public class RTCCSEngine$5 implements com.alipay.dexaop.stub.java.lang.Runnable_
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
             return;
         }
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RTCCSEngine$5.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RTCCSEngine$5.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSEngine$5.class, this);
             return;
         }

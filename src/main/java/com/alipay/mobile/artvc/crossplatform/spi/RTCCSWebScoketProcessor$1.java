@@ -57,7 +57,7 @@ public class RTCCSWebScoketProcessor$1 implements com.alipay.dexaop.stub.java.la
         }
         // With bit 2 of DexAOPCenter.sFlag set, run() goes through DexAOPEntry instead. The
         // exact-class check keeps subclasses on the direct path.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RTCCSWebScoketProcessor$1.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RTCCSWebScoketProcessor$1.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSWebScoketProcessor$1.class, this);
             return;
         }

@@ -63,7 +63,7 @@ public class RTCCSWebScoketProcessor$3 implements com.alipay.dexaop.stub.java.la
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RTCCSWebScoketProcessor$3.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RTCCSWebScoketProcessor$3.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSWebScoketProcessor$3.class, this);
             return;
         }

@@ -58,7 +58,7 @@ public class RTCCSWebScoketProcessor$4 implements com.alipay.dexaop.stub.java.la
         }
         // Bit 2 of DexAOPCenter.sFlag routes this exact class through DexAOPEntry. Subclasses run
         // the body directly.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RTCCSWebScoketProcessor$4.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RTCCSWebScoketProcessor$4.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSWebScoketProcessor$4.class, this);
             return;
         }

@@ -67,7 +67,7 @@ public class RTCCSWebScoketProcessor$5$1 implements com.alipay.dexaop.stub.java.
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RTCCSWebScoketProcessor$5$1.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RTCCSWebScoketProcessor$5$1.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSWebScoketProcessor$5$1.class, this);
             return;
         }

@@ -68,7 +68,7 @@ public class RTCCSWebScoketProcessor$6 implements com.alipay.dexaop.stub.java.la
         }
         // Bit 2 of DexAOPCenter.sFlag routes this exact class through DexAOPEntry. Subclasses run
         // the body directly.
-        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RTCCSWebScoketProcessor$6.class) {
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RTCCSWebScoketProcessor$6.class) {
             DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSWebScoketProcessor$6.class, this);
             return;
         }
