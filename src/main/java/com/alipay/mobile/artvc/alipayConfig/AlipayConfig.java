@@ -38,7 +38,7 @@ extends Config {
             if (constructorCode != null) {
                 // When a patch takes over the constructor, configService stays null and no change
                 // listener is registered.
-                constructorCode.afterSuper((Object)this);
+                constructorCode.afterSuper(this);
                 return;
             }
         }
@@ -75,7 +75,7 @@ extends Config {
      * Reads one key. A null value means nothing is forwarded.
      */
     private void getConfig(String key) {
-        if (patchRedirect != null && PatchProxy.proxy(key, (Object)this, patchRedirect, "3", String.class, Void.TYPE).isSupported) {
+        if (patchRedirect != null && PatchProxy.proxy(key, this, patchRedirect, "3", String.class, Void.TYPE).isSupported) {
             return;
         }
         Log.I("AlipayConfig", "getConfig, key = " + key);
@@ -87,7 +87,7 @@ extends Config {
     }
 
     private void getConfigs() {
-        if (patchRedirect != null && PatchProxy.proxy((Object)this, patchRedirect, "4", Void.TYPE).isSupported) {
+        if (patchRedirect != null && PatchProxy.proxy(this, patchRedirect, "4", Void.TYPE).isSupported) {
             return;
         }
         ArrayList<String> snapshot;
@@ -111,7 +111,7 @@ extends Config {
     final void updateConfig(String key, String value) {
         if (patchRedirect != null) {
             Object[] args = new Object[]{key, value, String.class, String.class, Void.TYPE};
-            if (PatchProxy.proxy(args, (Object)this, patchRedirect, "9").isSupported) {
+            if (PatchProxy.proxy(args, this, patchRedirect, "9").isSupported) {
                 return;
             }
         }
@@ -125,7 +125,7 @@ extends Config {
 
     @Override
     public void setConfigKey(String key) {
-        if (patchRedirect != null && PatchProxy.proxy(key, (Object)this, patchRedirect, "5", String.class, Void.TYPE).isSupported) {
+        if (patchRedirect != null && PatchProxy.proxy(key, this, patchRedirect, "5", String.class, Void.TYPE).isSupported) {
             return;
         }
         // The keys list is the lock shared with onConfigChange. Duplicates are not filtered, so a
@@ -139,7 +139,7 @@ extends Config {
 
     @Override
     public void setConfigKeys(List<String> list) {
-        if (patchRedirect != null && PatchProxy.proxy(list, (Object)this, patchRedirect, "6", List.class, Void.TYPE).isSupported) {
+        if (patchRedirect != null && PatchProxy.proxy(list, this, patchRedirect, "6", List.class, Void.TYPE).isSupported) {
             return;
         }
         ArrayList<String> lockedKeys = this.keys;
@@ -151,7 +151,7 @@ extends Config {
 
     @Override
     public void setListener(ConfigInterface configInterface) {
-        if (patchRedirect != null && PatchProxy.proxy(configInterface, (Object)this, patchRedirect, "7", ConfigInterface.class, Void.TYPE).isSupported) {
+        if (patchRedirect != null && PatchProxy.proxy(configInterface, this, patchRedirect, "7", ConfigInterface.class, Void.TYPE).isSupported) {
             return;
         }
         // The listener is assigned before the fetch, because every non-null value fetched is
@@ -162,7 +162,7 @@ extends Config {
 
     @Override
     public void setNewConfigKey(String key) {
-        if (patchRedirect != null && PatchProxy.proxy(key, (Object)this, patchRedirect, "8", String.class, Void.TYPE).isSupported) {
+        if (patchRedirect != null && PatchProxy.proxy(key, this, patchRedirect, "8", String.class, Void.TYPE).isSupported) {
             return;
         }
         // Registers the key and fetches it at once, for keys added after setListener has already

@@ -25,7 +25,7 @@ implements ConfigService.ConfigChangeListener {
                 // On the patched path, the field value comes from the patch instead of the
                 // argument.
                 this.alipayConfig = (AlipayConfig)constructorCode.getFieldValue(0);
-                constructorCode.afterSuper((Object)this);
+                constructorCode.afterSuper(this);
                 return;
             }
         }
@@ -34,7 +34,7 @@ implements ConfigService.ConfigChangeListener {
 
     public List<String> getKeys() {
         if (patchRedirect != null) {
-            PatchProxyResult patchProxyResult = PatchProxy.proxy((Object)this, patchRedirect, "1", List.class);
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(this, patchRedirect, "1", List.class);
             if (patchProxyResult.isSupported) {
                 return (List)patchProxyResult.result;
             }
@@ -46,7 +46,7 @@ implements ConfigService.ConfigChangeListener {
     public void onConfigChange(String key, String value) {
         if (patchRedirect != null) {
             Object[] args = new Object[]{key, value, String.class, String.class, Void.TYPE};
-            if (PatchProxy.proxy(args, (Object)this, patchRedirect, "2").isSupported) {
+            if (PatchProxy.proxy(args, this, patchRedirect, "2").isSupported) {
                 return;
             }
         }
@@ -57,7 +57,7 @@ implements ConfigService.ConfigChangeListener {
         synchronized (lockedKeys) {
             // Unregistered keys and null values are dropped, so the listener never receives null
             // from here.
-            if (AlipayConfig.keysOf(this.alipayConfig).contains((Object)key) && value != null) {
+            if (AlipayConfig.keysOf(this.alipayConfig).contains(key) && value != null) {
                 AlipayConfig.forwardUpdate(this.alipayConfig, key, value);
                 return;
             }

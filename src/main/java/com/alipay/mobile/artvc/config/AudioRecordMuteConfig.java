@@ -79,11 +79,11 @@ public class AudioRecordMuteConfig implements SubConfigInterface {
         if (json.containsKey("normalMuteThresholdMs")) {
             // Integer division truncates: 6000 ms gives 600, 605 ms gives 60, and anything below
             // 10 ms gives 0.
-            normalMuteThresholdSamples = json.getIntValue("normalMuteThresholdMs") / ((int) 10);
+            normalMuteThresholdSamples = json.getIntValue("normalMuteThresholdMs") / 10;
         }
 
         if (json.containsKey("conflictMuteThresholdMs")) {
-            conflictMuteThresholdSamples = json.getIntValue("conflictMuteThresholdMs") / ((int) 10);
+            conflictMuteThresholdSamples = json.getIntValue("conflictMuteThresholdMs") / 10;
         }
 
         return true;

@@ -174,9 +174,9 @@ public class RTCE2EEManagerAdapter {
                         localNode = new JSONObject();
                     }
                     JSONObject offer = new JSONObject();
-                    offer.put(E2EEManager.KEY_enable, (Object) true);
-                    offer.put(E2EEManager.KEY_algorithm, (Object) nativeGetE2EEOfferAlgorithms);
-                    localNode.put(E2EEManager.KEY_E2EEOffer, (Object) offer);
+                    offer.put(E2EEManager.KEY_enable, true);
+                    offer.put(E2EEManager.KEY_algorithm, nativeGetE2EEOfferAlgorithms);
+                    localNode.put(E2EEManager.KEY_E2EEOffer, offer);
                 }
             }
         } catch (Throwable throwable) {

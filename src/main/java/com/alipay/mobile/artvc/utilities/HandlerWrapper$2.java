@@ -86,7 +86,7 @@ public class HandlerWrapper$2 extends HandlerWrapper.HandlerWrapperRunnable impl
         // When bit 0x2 of DexAOPCenter.sFlag is set, exact instances go through the AOP proxy.
         // Subclasses, and all instances when the bit is clear, run the body directly.
         if ((DexAOPCenter.sFlag & 0x2) != 0x0 && this.getClass() == HandlerWrapper$2.class) {
-            DexAOPEntry.java_lang_Runnable_run_proxy((Class)HandlerWrapper$2.class, (Object)this);
+            DexAOPEntry.java_lang_Runnable_run_proxy(HandlerWrapper$2.class, this);
         }
         else {
             this.__run_stub_private();

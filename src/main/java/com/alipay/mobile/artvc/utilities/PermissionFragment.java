@@ -158,7 +158,7 @@ public class PermissionFragment extends Fragment implements Fragment_onActivityR
             this.__onActivityResult_stub_private(n, n2, intent);
         }
         else {
-            DexAOPEntry.android_app_Fragment_onActivityResult_proxy((Class)PermissionFragment.class, (Object)this, n, n2, intent);
+            DexAOPEntry.android_app_Fragment_onActivityResult_proxy(PermissionFragment.class, this, n, n2, intent);
         }
     }
     
@@ -175,7 +175,7 @@ public class PermissionFragment extends Fragment implements Fragment_onActivityR
             this.__onCreate_stub_private(bundle);
         }
         else {
-            DexAOPEntry.android_app_Fragment_onCreate_proxy((Class)PermissionFragment.class, (Object)this, bundle);
+            DexAOPEntry.android_app_Fragment_onCreate_proxy(PermissionFragment.class, this, bundle);
         }
     }
     
@@ -192,7 +192,7 @@ public class PermissionFragment extends Fragment implements Fragment_onActivityR
             this.__onResume_stub_private();
         }
         else {
-            DexAOPEntry.android_app_Fragment_onResume_proxy((Class)PermissionFragment.class, (Object)this);
+            DexAOPEntry.android_app_Fragment_onResume_proxy(PermissionFragment.class, this);
         }
     }
     

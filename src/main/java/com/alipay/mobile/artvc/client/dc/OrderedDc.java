@@ -190,7 +190,7 @@ public class OrderedDc {
         for (MsgBlock b4 : blocks) {
             indexS.append(b4.index).append(" ");
         }
-        Log.D(TAG, "send od indexs=" + ((Object) indexS));
+        Log.D(TAG, "send od indexs=" + indexS);
         return msg;
     }
 
@@ -249,7 +249,7 @@ public class OrderedDc {
             for (int i3 = 0; i3 < blockNum; i3++) {
                 indexS.append(indexs[i3]).append(" ");
             }
-            Log.D(TAG, "recv od indexs=" + ((Object) indexS));
+            Log.D(TAG, "recv od indexs=" + indexS);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -61,7 +61,7 @@ public class RTCCSCallbackManager$29 implements com.alipay.dexaop.stub.java.lang
         // When bit 0x2 of DexAOPCenter.sFlag is set, run goes through DexAOPEntry instead of
         // calling the body directly. The exact-class check keeps subclasses on the direct path.
         if ((DexAOPCenter.sFlag & 0x2) != 0x0 && this.getClass() == RTCCSCallbackManager$29.class) {
-            DexAOPEntry.java_lang_Runnable_run_proxy((Class)RTCCSCallbackManager$29.class, this);
+            DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSCallbackManager$29.class, this);
             return;
         }
         this.__run_stub_private();

@@ -84,7 +84,7 @@ public class RTCCSCallbackManager$3 implements com.alipay.dexaop.stub.java.lang.
         }
         // With sFlag bit 0x2 set, only this exact class is routed through DexAOPEntry.
         if ((DexAOPCenter.sFlag & 0x2) != 0x0 && this.getClass() == RTCCSCallbackManager$3.class) {
-            DexAOPEntry.java_lang_Runnable_run_proxy((Class)RTCCSCallbackManager$3.class, this);
+            DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSCallbackManager$3.class, this);
             return;
         }
         this.__run_stub_private();

@@ -89,7 +89,7 @@ public class RTCCSCallbackManager$4 implements com.alipay.dexaop.stub.java.lang.
         // When sFlag bit 0x2 is set, only this exact class is handed to DexAOPEntry; subclasses
         // run the body directly.
         if ((DexAOPCenter.sFlag & 0x2) != 0x0 && this.getClass() == RTCCSCallbackManager$4.class) {
-            DexAOPEntry.java_lang_Runnable_run_proxy((Class)RTCCSCallbackManager$4.class, this);
+            DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSCallbackManager$4.class, this);
             return;
         }
         this.__run_stub_private();

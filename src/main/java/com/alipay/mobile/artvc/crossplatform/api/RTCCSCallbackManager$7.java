@@ -69,7 +69,7 @@ public class RTCCSCallbackManager$7 implements com.alipay.dexaop.stub.java.lang.
         // When sFlag bit 0x2 is set, only this exact class is routed through DexAOPEntry;
         // subclasses call the body directly.
         if ((DexAOPCenter.sFlag & 0x2) != 0x0 && this.getClass() == RTCCSCallbackManager$7.class) {
-            DexAOPEntry.java_lang_Runnable_run_proxy((Class)RTCCSCallbackManager$7.class, this);
+            DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSCallbackManager$7.class, this);
             return;
         }
         this.__run_stub_private();

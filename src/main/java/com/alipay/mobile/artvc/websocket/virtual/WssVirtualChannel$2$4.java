@@ -45,7 +45,7 @@ public class WssVirtualChannel$2$4 implements Runnable_run__stub, Runnable {
             // Calling set on an empty list would throw IndexOutOfBoundsException. set keeps the
             // list size, so the other connections keep their indexes.
             if(!this.outer.wsConnList.isEmpty()) {
-               this.outer.wsConnList.set(this.outer.index, (Object)null);
+               this.outer.wsConnList.set(this.outer.index, null);
             }
 
             // This receives the list after the slot is nulled, so the decision already sees this

@@ -42,7 +42,7 @@ public class WssVirtualChannel$2$5 implements Runnable_run__stub, Runnable {
          if(this.outer.channel.isConnecting()) {
             // Guard: calling set on an empty list would throw IndexOutOfBoundsException.
             if(!this.outer.wsConnList.isEmpty()) {
-               this.outer.wsConnList.set(this.outer.index, (Object)null);
+               this.outer.wsConnList.set(this.outer.index, null);
             }
 
             if(!WssVirtualChannel.access$700(this.outer.channel, this.outer.wsConnList)) {

@@ -22,7 +22,7 @@ public final class MrtcContentPB extends Message {
         if (patchRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(patchRedirect, "0");
             if (constructorCode != null) {
-                constructorCode.afterSuper((Object)this);
+                constructorCode.afterSuper(this);
             }
         }
     }
@@ -37,7 +37,7 @@ public final class MrtcContentPB extends Message {
             Object[] args = new Object[]{mrtcContentPB};
             ConstructorCode constructorCode = PatchProxy.proxy(patchRedirect, "1", args);
             if (constructorCode != null) {
-                constructorCode.afterSuper((Object)this);
+                constructorCode.afterSuper(this);
                 return;
             }
         }
@@ -51,7 +51,7 @@ public final class MrtcContentPB extends Message {
         boolean contentEqual;
         if (patchRedirect != null) {
             // A supported patch result must be a Boolean.
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(other, (Object)this, patchRedirect, "2", Object.class, Boolean.TYPE);
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(other, this, patchRedirect, "2", Object.class, Boolean.TYPE);
             if (patchProxyResult.isSupported) {
                 return ((Boolean)patchProxyResult.result).booleanValue();
             }
@@ -62,7 +62,7 @@ public final class MrtcContentPB extends Message {
         if (!(other instanceof MrtcContentPB)) return false;
         // Compares content through the two-argument equals from Message, so two null contents
         // count as equal.
-        if (!(contentEqual = this.equals((Object)this.content, (Object)((MrtcContentPB)other).content))) return false;
+        if (!(contentEqual = this.equals(this.content, ((MrtcContentPB)other).content))) return false;
         return true;
     }
 
@@ -74,7 +74,7 @@ public final class MrtcContentPB extends Message {
     public final MrtcContentPB fillTagValue(int tag, Object value) {
         if (patchRedirect != null) {
             Object[] args = new Object[]{tag, value, Integer.TYPE, Object.class, MrtcContentPB.class};
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(args, (Object)this, patchRedirect, "3");
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(args, this, patchRedirect, "3");
             if (patchProxyResult.isSupported) {
                 return (MrtcContentPB)patchProxyResult.result;
             }
@@ -92,7 +92,7 @@ public final class MrtcContentPB extends Message {
     @Override
     public final int hashCode() {
         if (patchRedirect != null) {
-            PatchProxyResult patchProxyResult = PatchProxy.proxy((Object)this, patchRedirect, "4", Integer.TYPE);
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(this, patchRedirect, "4", Integer.TYPE);
             if (patchProxyResult.isSupported) {
                 return (Integer)patchProxyResult.result;
             }
