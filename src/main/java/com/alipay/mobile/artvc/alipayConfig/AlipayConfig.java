@@ -130,8 +130,7 @@ extends Config {
         }
         // The keys list is the lock shared with onConfigChange. Duplicates are not filtered, so a
         // key added twice is fetched twice in getConfigs.
-        ArrayList<String> lockedKeys = this.keys;
-        synchronized (lockedKeys) {
+        synchronized (this.keys) {
             this.keys.add(key);
             return;
         }
@@ -142,8 +141,7 @@ extends Config {
         if (patchRedirect != null && PatchProxy.proxy(list, this, patchRedirect, "6", List.class, Void.TYPE).isSupported) {
             return;
         }
-        ArrayList<String> lockedKeys = this.keys;
-        synchronized (lockedKeys) {
+        synchronized (this.keys) {
             this.keys.addAll(list);
             return;
         }

@@ -74,8 +74,7 @@ public class AudioStaticsParams {
             }
         }
         Log.D(TAG, "audioRecord.isMute=" + WebRtcAudioRecord.isMicrophoneMute());
-        ArrayList<Float> arrayList2 = micDecibelArray;
-        synchronized (arrayList2) {
+        synchronized (micDecibelArray) {
             arrayList = new ArrayList<>(micDecibelArray);
             micDecibelArray.clear();
         }

@@ -46,8 +46,7 @@ public class FileUtils {
         try {
             InputStream in = new FileInputStream(src);
             try {
-                boolean copyToFile = copyToFile(in, dstFile);
-                return copyToFile;
+                return copyToFile(in, dstFile);
             } finally {
                 in.close();
             }

@@ -1046,8 +1046,7 @@ public class WebSocketProcessor extends SignalSender {
         } finally {
             bos.close();
         }
-        byte[] output = bos.toByteArray();
-        return output;
+        return bos.toByteArray();
     }
 
     @Override
@@ -1104,9 +1103,7 @@ public class WebSocketProcessor extends SignalSender {
             decompresser.end();
             bos.close();
         }
-        byte[] output = bos.toByteArray();
-
-        return output;
+        return bos.toByteArray();
     }
 
     @Override

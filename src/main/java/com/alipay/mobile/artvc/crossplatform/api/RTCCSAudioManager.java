@@ -99,8 +99,7 @@ public class RTCCSAudioManager extends RTCCSEngineDelegate {
         // Marks the plugin as working; onLeaveRoom reports MINDALGO_EVENT once and clears this
         // flag.
         mindalgoNoError = true;
-        PeerConnectionFactory.AudioDataObserver audioDataObserver = new RTCCSAudioManager$4(this, mindalgo);
-        return audioDataObserver;
+        return new RTCCSAudioManager$4(this, mindalgo);
     }
 
     public void clean() {

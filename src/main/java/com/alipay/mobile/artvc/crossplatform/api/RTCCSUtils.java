@@ -81,8 +81,7 @@ public class RTCCSUtils {
         } else {
             cf.videoBitrate = cf.videoBitrate;
         }
-        RTCCSEngineDefine.RTCCSVideoProfile cfg = new RTCCSEngineDefine.RTCCSVideoProfile(cf.videoWidth, cf.videoHeight, cf.fps, cf.videoBitrate);
-        return cfg;
+        return new RTCCSEngineDefine.RTCCSVideoProfile(cf.videoWidth, cf.videoHeight, cf.fps, cf.videoBitrate);
     }
     public static RTCCSEngineDefine.RTCCSVideoProfile convertToCSVideoProfile(VideoProfile videoProfile, int videoWidth, int videoHeight, int fps, int maxBitrate, int minBitrate) {
         VideoFormat cf = null;
@@ -101,8 +100,7 @@ public class RTCCSUtils {
         } else {
             cf = new VideoFormat(videoProfile);
         }
-        RTCCSEngineDefine.RTCCSVideoProfile cfg = new RTCCSEngineDefine.RTCCSVideoProfile(cf.videoWidth, cf.videoHeight, cf.fps, cf.videoBitrate);
-        return cfg;
+        return new RTCCSEngineDefine.RTCCSVideoProfile(cf.videoWidth, cf.videoHeight, cf.fps, cf.videoBitrate);
     }
     /**
      * Null and unlisted sources, VIDEO_SOURCE_DATACHANNEL among them, map to RTCCSVideoSourceNone.
