@@ -22,10 +22,6 @@ public class PermissionFragment extends Fragment implements Fragment_onActivityR
 {
     private static final String TAG = "PermissionFragment";
     public static transient ChangeQuickRedirect redirectTarget;
-    /**
-     * The launch, the forwarding check and the failure callback each write 1027 directly, so a
-     * change here must be made there too.
-     */
     private static final int REQUEST_CODE = 1027;
     private Activity mActivity;
     private IResult resultCallback;
@@ -59,7 +55,7 @@ public class PermissionFragment extends Fragment implements Fragment_onActivityR
         super.onActivityResult(requestCode, resultCode, intent);
         Log.I("PermissionFragment", "onActivityResult, requestCode = " + requestCode + ", resultCode = " + resultCode + ", data = " + intent);
         Log.I("PermissionFragment", "onActivityResult, resultCallback = " + this.resultCallback);
-        if (requestCode == 1027 && this.resultCallback != null) {
+        if (requestCode == REQUEST_CODE && this.resultCallback != null) {
             this.resultCallback.onActivityResult(requestCode, resultCode, intent);
         }
     }
@@ -91,14 +87,14 @@ public class PermissionFragment extends Fragment implements Fragment_onActivityR
         try {
             // "media_projection" is the Context.MEDIA_PROJECTION_SERVICE name. mActivity is set in
             // onCreate, which the lifecycle runs before onResume.
-            this.startActivityForResult(((MediaProjectionManager)this.mActivity.getSystemService("media_projection")).createScreenCaptureIntent(), 1027);
+            this.startActivityForResult(((MediaProjectionManager)this.mActivity.getSystemService("media_projection")).createScreenCaptureIntent(), REQUEST_CODE);
         }
         catch (Throwable t) {
-            // Any failure is reported as a cancelled result: code 1027, resultCode 0
+            // Any failure is reported as a cancelled result: code REQUEST_CODE, resultCode 0
             // (Activity.RESULT_CANCELED), null data. Without a callback it is only logged.
             Log.E("PermissionFragment", "start failed, " + t.getMessage());
             if (this.resultCallback != null) {
-                this.resultCallback.onActivityResult(1027, 0, (Intent)null);
+                this.resultCallback.onActivityResult(REQUEST_CODE, 0, (Intent)null);
             }
         }
     }
