@@ -110,14 +110,14 @@ public class PermissionFragment extends Fragment implements Fragment_onActivityR
         return new PermissionFragment();
     }
     
-    public void __onActivityResult_stub(final int n, final int n2, final Intent intent) {
+    public void __onActivityResult_stub(final int requestCode, final int resultCode, final Intent intent) {
         final ChangeQuickRedirect redirectTarget = PermissionFragment.redirectTarget;
         if (redirectTarget != null) {
-            if (PatchProxy.proxy(new Object[] { n, n2, intent, Integer.TYPE, Integer.TYPE, Intent.class, Void.TYPE }, this, redirectTarget, "1").isSupported) {
+            if (PatchProxy.proxy(new Object[] { requestCode, resultCode, intent, Integer.TYPE, Integer.TYPE, Intent.class, Void.TYPE }, this, redirectTarget, "1").isSupported) {
                 return;
             }
         }
-        this.__onActivityResult_stub_private(n, n2, intent);
+        this.__onActivityResult_stub_private(requestCode, resultCode, intent);
     }
     
     public void __onCreate_stub(final Bundle bundle) {
@@ -141,20 +141,20 @@ public class PermissionFragment extends Fragment implements Fragment_onActivityR
     }
     
     @Override
-    public void onActivityResult(final int n, final int n2, final Intent intent) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         final ChangeQuickRedirect redirectTarget = PermissionFragment.redirectTarget;
         if (redirectTarget != null) {
-            if (PatchProxy.proxy(new Object[] { n, n2, intent, Integer.TYPE, Integer.TYPE, Intent.class, Void.TYPE }, this, redirectTarget, "8").isSupported) {
+            if (PatchProxy.proxy(new Object[] { requestCode, resultCode, intent, Integer.TYPE, Integer.TYPE, Intent.class, Void.TYPE }, this, redirectTarget, "8").isSupported) {
                 return;
             }
         }
         // Subclasses run the body directly. Only exact PermissionFragment instances go through the
         // DexAOPEntry proxy.
         if (this.getClass() != PermissionFragment.class) {
-            this.__onActivityResult_stub_private(n, n2, intent);
+            this.__onActivityResult_stub_private(requestCode, resultCode, intent);
         }
         else {
-            DexAOPEntry.android_app_Fragment_onActivityResult_proxy(PermissionFragment.class, this, n, n2, intent);
+            DexAOPEntry.android_app_Fragment_onActivityResult_proxy(PermissionFragment.class, this, requestCode, resultCode, intent);
         }
     }
     

@@ -34,21 +34,13 @@ public class RTCCSViewManager$3
       if (PatchProxy.proxy(args, this, redirect, "1").isSupported)
         return;
     }
-    String str = "[Crossplatform] RTCCSViewManager";
-    StringBuilder localStringBuilder = new StringBuilder().append("snapshot renderview complete : ").append(paramInt).append(",").append(paramString).append(",");
-    FeedInfo localFeedInfo = this.val$info;
-    // String.valueOf renders a null FeedInfo as "null" instead of throwing.
-    String str1 = String.valueOf(localFeedInfo);
-    String str2 = localStringBuilder.append(str1).toString();
-    Log.I(str, str2);
-    FeedInfo localFeedInfo1 = this.val$info;
+    Log.I("[Crossplatform] RTCCSViewManager", "snapshot renderview complete : " + paramInt + "," + paramString + "," + this.val$info);
     // The engine-level listener is notified first. If it throws, the caller's callback below is
     // never called.
-    this.manager.csEngine.getCalbackManager().callbackOnSnapShotComplete(paramBitmap, localFeedInfo1);
-    RTCCSEngineDefine.SnapshotCallback localSnapshotCallback = this.val$callback;
+    this.manager.csEngine.getCalbackManager().callbackOnSnapShotComplete(paramBitmap, this.val$info);
     // Code and message pass through as received. The engine call above gets only the bitmap and
     // feed info, without them.
-    localSnapshotCallback.onSnapShotComplete(paramInt, paramString, paramBitmap);
+    this.val$callback.onSnapShotComplete(paramInt, paramString, paramBitmap);
   }
 
   public RTCCSViewManager$3(RTCCSViewManager paramRTCCSViewManager, FeedInfo paramFeedInfo, RTCCSEngineDefine.SnapshotCallback paramSnapshotCallback)

@@ -28,16 +28,13 @@ public class RTCCSViewManager$RTCCSRenderView$1
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
       return;
     // The manager is reached through the view's outer reference, not through the manager field.
-    RTCCSViewManager localRTCCSViewManager2 = this.view.this$0;
-    long l1 = System.currentTimeMillis();
+    RTCCSViewManager manager = this.view.this$0;
     // The timestamp is stored before the callback manager is notified, so listeners reacting to
     // the first frame already see it. It is wall-clock time, so it shifts if the device clock
     // changes.
-    localRTCCSViewManager2.firstFrameMills = l1;
-    RTCCSEngineDefine.RTCCSFeed localRTCCSFeed = this.val$feed;
-    RTCCSViewManager localRTCCSViewManager3 = this.view.this$0;
+    manager.firstFrameMills = System.currentTimeMillis();
     // Passes the feed, the view's renderView and the manager to the engine callback manager.
-    localRTCCSViewManager3.csEngine.getCalbackManager().callbackOnRenderViewFirstFrame(localRTCCSFeed, this.view.renderView, localRTCCSViewManager3);
+    manager.csEngine.getCalbackManager().callbackOnRenderViewFirstFrame(this.val$feed, this.view.renderView, manager);
   }
 
   @Override
