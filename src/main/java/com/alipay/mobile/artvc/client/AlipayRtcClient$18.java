@@ -21,14 +21,14 @@ public class AlipayRtcClient$18
   final AlipayRtcClient rtcClient;
   final HandlerWrapper.HandlerWrapperRunnable wrappedRunnable;
 
-  public AlipayRtcClient$18(AlipayRtcClient paramAlipayRtcClient, HandlerWrapper.HandlerWrapperRunnable paramHandlerWrapperRunnable)
+  public AlipayRtcClient$18(AlipayRtcClient client, HandlerWrapper.HandlerWrapperRunnable runnable)
   {
     // With a patch installed that returns constructor code, both fields come from the patch
     // instead of the arguments. Either path assigns every final field.
     ChangeQuickRedirect redirect = instantRunRedirect;
     if (redirect != null)
     {
-      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramAlipayRtcClient, paramHandlerWrapperRunnable });
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { client, runnable });
       if (code != null)
       {
         this.rtcClient = (AlipayRtcClient) code.getFieldValue(0);
@@ -37,8 +37,8 @@ public class AlipayRtcClient$18
         return;
       }
     }
-    this.rtcClient = paramAlipayRtcClient;
-    this.wrappedRunnable = paramHandlerWrapperRunnable;
+    this.rtcClient = client;
+    this.wrappedRunnable = runnable;
   }
 
   private void __run_stub_private()
