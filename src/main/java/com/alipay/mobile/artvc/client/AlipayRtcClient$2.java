@@ -19,12 +19,12 @@ public class AlipayRtcClient$2
   public Integer count;
   final AlipayRtcClient rtcClient;
 
-  public AlipayRtcClient$2(AlipayRtcClient paramAlipayRtcClient)
+  public AlipayRtcClient$2(AlipayRtcClient client)
   {
     ChangeQuickRedirect redirect = instantRunRedirect;
     if (redirect != null)
     {
-      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramAlipayRtcClient });
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { client });
       if (code != null)
       {
         this.rtcClient = (AlipayRtcClient) code.getFieldValue(0);
@@ -32,41 +32,41 @@ public class AlipayRtcClient$2
         return;
       }
     }
-    this.rtcClient = paramAlipayRtcClient;
+    this.rtcClient = client;
     this.count = Integer.valueOf(0);
   }
 
   @Override
-  public void Add(String paramString)
+  public void Add(String reason)
   {
     ChangeQuickRedirect redirect = instantRunRedirect;
-    if (redirect != null && PatchProxy.proxy(paramString, this, redirect, "1", String.class, void.class).isSupported)
+    if (redirect != null && PatchProxy.proxy(reason, this, redirect, "1", String.class, void.class).isSupported)
       return;
     synchronized (this.rtcClient.mutexObject)
     {
       // One more holder of the factory. For example, a count of 2 becomes 3, needing three
       // onFinish calls before disposal.
       this.count = Integer.valueOf(1 + this.count.intValue());
-      Log.I("AlipayRtcClient", "pcfactory add done," + "cnt=" + this.count + "," + "reason=" + paramString);
+      Log.I("AlipayRtcClient", "pcfactory add done," + "cnt=" + this.count + "," + "reason=" + reason);
       return;
     }
   }
 
   @Override
-  public void onFinish(String paramString)
+  public void onFinish(String reason)
   {
     ChangeQuickRedirect redirect = instantRunRedirect;
-    if (redirect != null && PatchProxy.proxy(paramString, this, redirect, "2", String.class, void.class).isSupported)
+    if (redirect != null && PatchProxy.proxy(reason, this, redirect, "2", String.class, void.class).isSupported)
       return;
     // This count is read outside the lock, so the logged value can differ from the one checked
     // below.
-    Log.I("AlipayRtcClient", "pcfactory onFinish " + "reason=" + paramString + "," + "cnt=" + this.count);
+    Log.I("AlipayRtcClient", "pcfactory onFinish " + "reason=" + reason + "," + "cnt=" + this.count);
     synchronized (this.rtcClient.mutexObject)
     {
       // Extra releases are logged and ignored, so count never goes below zero.
       if (this.count.intValue() <= 0)
       {
-        Log.W("AlipayRtcClient", "pcfactory onFinish " + "reason=" + paramString + "," + "cnt=" + this.count + "," + "outOfBounds");
+        Log.W("AlipayRtcClient", "pcfactory onFinish " + "reason=" + reason + "," + "cnt=" + this.count + "," + "outOfBounds");
         return;
       }
       this.count = Integer.valueOf(-1 + this.count.intValue());
