@@ -22,12 +22,12 @@ public class AlipayRtcClient$20
   public static ChangeQuickRedirect instantRunRedirect;
   final AlipayRtcClient rtcClient;
 
-  public AlipayRtcClient$20(AlipayRtcClient paramAlipayRtcClient)
+  public AlipayRtcClient$20(AlipayRtcClient client)
   {
     ChangeQuickRedirect redirect = instantRunRedirect;
     if (redirect != null)
     {
-      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramAlipayRtcClient });
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { client });
       if (code != null)
       {
         this.rtcClient = (AlipayRtcClient) code.getFieldValue(0);
@@ -35,7 +35,7 @@ public class AlipayRtcClient$20
         return;
       }
     }
-    this.rtcClient = paramAlipayRtcClient;
+    this.rtcClient = client;
   }
 
   private void __run_stub_private()
