@@ -18,12 +18,12 @@ public class AlipayRtcClient$21
   public static ChangeQuickRedirect instantRunRedirect;
   final AlipayRtcClient rtcClient;
 
-  public AlipayRtcClient$21(AlipayRtcClient paramAlipayRtcClient)
+  public AlipayRtcClient$21(AlipayRtcClient client)
   {
     ChangeQuickRedirect redirect = instantRunRedirect;
     if (redirect != null)
     {
-      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramAlipayRtcClient });
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { client });
       if (code != null)
       {
         this.rtcClient = (AlipayRtcClient) code.getFieldValue(0);
@@ -31,7 +31,7 @@ public class AlipayRtcClient$21
         return;
       }
     }
-    this.rtcClient = paramAlipayRtcClient;
+    this.rtcClient = client;
   }
 
   private void __run_stub_private()
