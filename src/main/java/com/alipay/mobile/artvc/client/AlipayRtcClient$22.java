@@ -32,13 +32,13 @@ public class AlipayRtcClient$22
   /**
    * isOffer decides both the message type ("offer" or "answer") and which report gets the timing.
    */
-  public AlipayRtcClient$22(AlipayRtcClient paramAlipayRtcClient, StreamHandlerInfo paramStreamHandlerInfo, boolean paramBoolean, SessionDescription paramSessionDescription)
+  public AlipayRtcClient$22(AlipayRtcClient client, StreamHandlerInfo streamInfo, boolean isOffer, SessionDescription sdp)
   {
     ChangeQuickRedirect redirect = instantRunRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0",
-          new Object[] { paramAlipayRtcClient, paramStreamHandlerInfo, Boolean.valueOf(paramBoolean), paramSessionDescription });
+          new Object[] { client, streamInfo, Boolean.valueOf(isOffer), sdp });
       if (code != null)
       {
         this.rtcClient = (AlipayRtcClient) code.getFieldValue(0);
@@ -49,10 +49,10 @@ public class AlipayRtcClient$22
         return;
       }
     }
-    this.rtcClient = paramAlipayRtcClient;
-    this.streamInfo = paramStreamHandlerInfo;
-    this.isOffer = paramBoolean;
-    this.sdp = paramSessionDescription;
+    this.rtcClient = client;
+    this.streamInfo = streamInfo;
+    this.isOffer = isOffer;
+    this.sdp = sdp;
   }
 
   private void __run_stub_private()
