@@ -23,12 +23,12 @@ public class AlipayRtcClient$23
   final AlipayRtcClient rtcClient;
   final StreamHandlerInfo streamInfo;
 
-  public AlipayRtcClient$23(AlipayRtcClient paramAlipayRtcClient, StreamHandlerInfo paramStreamHandlerInfo, IceCandidate paramIceCandidate)
+  public AlipayRtcClient$23(AlipayRtcClient client, StreamHandlerInfo streamInfo, IceCandidate iceCandidate)
   {
     ChangeQuickRedirect redirect = instantRunRedirect;
     if (redirect != null)
     {
-      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramAlipayRtcClient, paramStreamHandlerInfo, paramIceCandidate });
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { client, streamInfo, iceCandidate });
       if (code != null)
       {
         this.rtcClient = (AlipayRtcClient) code.getFieldValue(0);
@@ -38,9 +38,9 @@ public class AlipayRtcClient$23
         return;
       }
     }
-    this.rtcClient = paramAlipayRtcClient;
-    this.streamInfo = paramStreamHandlerInfo;
-    this.iceCandidate = paramIceCandidate;
+    this.rtcClient = client;
+    this.streamInfo = streamInfo;
+    this.iceCandidate = iceCandidate;
   }
 
   private void __run_stub_private()
