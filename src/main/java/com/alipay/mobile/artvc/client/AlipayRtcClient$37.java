@@ -24,40 +24,40 @@ public class AlipayRtcClient$37
   final BooleanChangeable needFirstFrameRendered;
   final PublishVideoSource videoSource;
 
-  public AlipayRtcClient$37(AlipayRtcClient paramAlipayRtcClient, BooleanChangeable paramBooleanChangeable1, BooleanChangeable paramBooleanChangeable2, Runnable paramRunnable, PublishVideoSource paramPublishVideoSource)
+  public AlipayRtcClient$37(AlipayRtcClient client, BooleanChangeable hasBeenCameraPreviewInfo, BooleanChangeable needFirstFrameRendered, Runnable firstFrameRenderedRunnable, PublishVideoSource videoSource)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if (localChangeQuickRedirect != null)
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (redirect != null)
     {
-      ConstructorCode localConstructorCode = PatchProxy.proxy(localChangeQuickRedirect, "0", new Object[] { paramAlipayRtcClient, paramBooleanChangeable1, paramBooleanChangeable2, paramRunnable, paramPublishVideoSource });
-      if (localConstructorCode != null)
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { client, hasBeenCameraPreviewInfo, needFirstFrameRendered, firstFrameRenderedRunnable, videoSource });
+      if (code != null)
       {
         // The patched path reads values in field order (client, runnable, preview flag,
         // first-frame flag, source), not constructor parameter order. Any patch must supply them
         // in that order.
-        this.client = ((AlipayRtcClient)localConstructorCode.getFieldValue(0));
-        this.firstFrameRenderedRunnable = ((Runnable)localConstructorCode.getFieldValue(1));
-        this.hasBeenCameraPreviewInfo = ((BooleanChangeable)localConstructorCode.getFieldValue(2));
-        this.needFirstFrameRendered = ((BooleanChangeable)localConstructorCode.getFieldValue(3));
-        this.videoSource = ((PublishVideoSource)localConstructorCode.getFieldValue(4));
-        localConstructorCode.afterSuper(this);
+        this.client = ((AlipayRtcClient)code.getFieldValue(0));
+        this.firstFrameRenderedRunnable = ((Runnable)code.getFieldValue(1));
+        this.hasBeenCameraPreviewInfo = ((BooleanChangeable)code.getFieldValue(2));
+        this.needFirstFrameRendered = ((BooleanChangeable)code.getFieldValue(3));
+        this.videoSource = ((PublishVideoSource)code.getFieldValue(4));
+        code.afterSuper(this);
         return;
       }
     }
     // Every path has to assign all five final fields before returning, or the class will not
     // compile.
-    this.client = paramAlipayRtcClient;
-    this.hasBeenCameraPreviewInfo = paramBooleanChangeable1;
-    this.needFirstFrameRendered = paramBooleanChangeable2;
-    this.firstFrameRenderedRunnable = paramRunnable;
-    this.videoSource = paramPublishVideoSource;
+    this.client = client;
+    this.hasBeenCameraPreviewInfo = hasBeenCameraPreviewInfo;
+    this.needFirstFrameRendered = needFirstFrameRendered;
+    this.firstFrameRenderedRunnable = firstFrameRenderedRunnable;
+    this.videoSource = videoSource;
   }
 
   @Override
   public void onFirstFrameRendered()
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(this, localChangeQuickRedirect, "1", void.class).isSupported))
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect == null) || (!PatchProxy.proxy(this, redirect, "1", void.class).isSupported))
     {
       // The preview-info flag is the lock, so code that sets that flag under the same lock cannot
       // interleave with this check-and-clear.
@@ -79,12 +79,12 @@ public class AlipayRtcClient$37
   }
 
   @Override
-  public void onFrameResolutionChanged(int paramInt1, int paramInt2, int paramInt3)
+  public void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3), int.class, int.class, int.class, void.class }, this, localChangeQuickRedirect, "2").isSupported))
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(videoWidth), Integer.valueOf(videoHeight), Integer.valueOf(rotation), int.class, int.class, int.class, void.class }, this, redirect, "2").isSupported))
       return;
     // Only logs the new size and rotation. It changes no state.
-    Log.I("AlipayRtcClient", "onFrameResolutionChanged, pub feedInfo = " + this.videoSource + ", videoWidth = " + paramInt1 + ", videoHeight = " + paramInt2 + ", rotation = " + paramInt3);
+    Log.I("AlipayRtcClient", "onFrameResolutionChanged, pub feedInfo = " + this.videoSource + ", videoWidth = " + videoWidth + ", videoHeight = " + videoHeight + ", rotation = " + rotation);
   }
 }
