@@ -19,20 +19,20 @@ public class AlipayRtcClient$38
   public static ChangeQuickRedirect changeQuickRedirect;
   final AlipayRtcClient client;
 
-  public AlipayRtcClient$38(AlipayRtcClient paramAlipayRtcClient)
+  public AlipayRtcClient$38(AlipayRtcClient client)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if (localChangeQuickRedirect != null)
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (redirect != null)
     {
-      ConstructorCode localConstructorCode = PatchProxy.proxy(localChangeQuickRedirect, "0", new Object[] { paramAlipayRtcClient });
-      if (localConstructorCode != null)
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { client });
+      if (code != null)
       {
-        this.client = ((AlipayRtcClient)localConstructorCode.getFieldValue(0));
-        localConstructorCode.afterSuper(this);
+        this.client = ((AlipayRtcClient)code.getFieldValue(0));
+        code.afterSuper(this);
         return;
       }
     }
-    this.client = paramAlipayRtcClient;
+    this.client = client;
   }
 
   /**
@@ -42,8 +42,8 @@ public class AlipayRtcClient$38
   @Override
   public void onClose()
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(this, localChangeQuickRedirect, "1", void.class).isSupported));
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect == null) || (!PatchProxy.proxy(this, redirect, "1", void.class).isSupported));
   }
 
   /**
@@ -51,22 +51,22 @@ public class AlipayRtcClient$38
    * patch to the wrong method.
    */
   @Override
-  public void onError(int paramInt, String paramString, Bundle paramBundle)
+  public void onError(int code, String msg, Bundle extra)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramString, paramBundle, int.class, String.class, Bundle.class, void.class }, this, localChangeQuickRedirect, "2").isSupported))
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(code), msg, extra, int.class, String.class, Bundle.class, void.class }, this, redirect, "2").isSupported))
       return;
     // Code, message and bundle go to the client unchanged, with no filtering here.
-    AlipayRtcClient.access$7000(this.client, paramInt, paramString, paramBundle);
+    AlipayRtcClient.access$7000(this.client, code, msg, extra);
   }
 
   @Override
-  public void onEvent(int paramInt, String paramString, Bundle paramBundle)
+  public void onEvent(int code, String msg, Bundle extra)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramString, paramBundle, int.class, String.class, Bundle.class, void.class }, this, localChangeQuickRedirect, "3").isSupported))
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(code), msg, extra, int.class, String.class, Bundle.class, void.class }, this, redirect, "3").isSupported))
       return;
-    AlipayRtcClient.access$7100(this.client, paramInt, paramString, paramBundle);
+    AlipayRtcClient.access$7100(this.client, code, msg, extra);
   }
 
   /**
@@ -75,42 +75,42 @@ public class AlipayRtcClient$38
   @Override
   public void onFirstFrameArrived()
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(this, localChangeQuickRedirect, "4", void.class).isSupported));
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect == null) || (!PatchProxy.proxy(this, redirect, "4", void.class).isSupported));
   }
 
   @Override
-  public void onRemoteVideoCation(long paramLong)
+  public void onRemoteVideoCation(long duration)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(Long.valueOf(paramLong), this, localChangeQuickRedirect, "5", long.class, void.class).isSupported));
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect == null) || (!PatchProxy.proxy(Long.valueOf(duration), this, redirect, "5", long.class, void.class).isSupported));
   }
 
   @Override
-  public void onRemoteVideoFrameRender(long paramLong)
+  public void onRemoteVideoFrameRender(long timestamp)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(Long.valueOf(paramLong), this, localChangeQuickRedirect, "6", long.class, void.class).isSupported));
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect == null) || (!PatchProxy.proxy(Long.valueOf(timestamp), this, redirect, "6", long.class, void.class).isSupported));
   }
 
   @Override
-  public void onRemoteVideoStutter(long paramLong1, long paramLong2)
+  public void onRemoteVideoStutter(long beginTimeStamp, long durationTimeStamp)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(new Object[] { Long.valueOf(paramLong1), Long.valueOf(paramLong2), long.class, long.class, void.class }, this, localChangeQuickRedirect, "7").isSupported));
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect == null) || (!PatchProxy.proxy(new Object[] { Long.valueOf(beginTimeStamp), Long.valueOf(durationTimeStamp), long.class, long.class, void.class }, this, redirect, "7").isSupported));
   }
 
   @Override
-  public void onViewFrameSizeChanged(int paramInt1, int paramInt2)
+  public void onViewFrameSizeChanged(int width, int height)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), int.class, int.class, void.class }, this, localChangeQuickRedirect, "8").isSupported));
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect == null) || (!PatchProxy.proxy(new Object[] { Integer.valueOf(width), Integer.valueOf(height), int.class, int.class, void.class }, this, redirect, "8").isSupported));
   }
 
   @Override
-  public void setStatisticManager(StatisticsManager paramStatisticsManager)
+  public void setStatisticManager(StatisticsManager manager)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(paramStatisticsManager, this, localChangeQuickRedirect, "9", StatisticsManager.class, void.class).isSupported));
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect == null) || (!PatchProxy.proxy(manager, this, redirect, "9", StatisticsManager.class, void.class).isSupported));
   }
 }
