@@ -14,30 +14,30 @@ public class AlipayRtcClient$39 extends ErrorEventListener
   public static ChangeQuickRedirect changeQuickRedirect;
   final AlipayRtcClient client;
 
-  public AlipayRtcClient$39(AlipayRtcClient paramAlipayRtcClient)
+  public AlipayRtcClient$39(AlipayRtcClient client)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if (localChangeQuickRedirect != null)
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (redirect != null)
     {
-      ConstructorCode localConstructorCode = PatchProxy.proxy(localChangeQuickRedirect, "0", new Object[] { paramAlipayRtcClient });
-      if (localConstructorCode != null)
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { client });
+      if (code != null)
       {
-        this.client = ((AlipayRtcClient)localConstructorCode.getFieldValue(0));
-        localConstructorCode.afterSuper(this);
+        this.client = ((AlipayRtcClient)code.getFieldValue(0));
+        code.afterSuper(this);
         return;
       }
     }
-    this.client = paramAlipayRtcClient;
+    this.client = client;
   }
 
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int errCode, String msg)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramString, int.class, String.class, void.class }, this, localChangeQuickRedirect, "1").isSupported))
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(errCode), msg, int.class, String.class, void.class }, this, redirect, "1").isSupported))
       return;
     // This listener has no bundle, so null is always passed. The receiving method has to accept a
     // null bundle.
-    AlipayRtcClient.access$11500(this.client, paramInt, paramString, null);
+    AlipayRtcClient.access$11500(this.client, errCode, msg, null);
   }
 }
