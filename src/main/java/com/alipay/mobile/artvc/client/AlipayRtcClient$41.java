@@ -18,33 +18,33 @@ public class AlipayRtcClient$41 extends PeerConnectionFactory.AudioDataObserver
   public static ChangeQuickRedirect changeQuickRedirect;
   final AlipayRtcClient client;
 
-  public AlipayRtcClient$41(AlipayRtcClient paramAlipayRtcClient)
+  public AlipayRtcClient$41(AlipayRtcClient client)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if (localChangeQuickRedirect != null)
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (redirect != null)
     {
-      ConstructorCode localConstructorCode = PatchProxy.proxy(localChangeQuickRedirect, "0", new Object[] { paramAlipayRtcClient });
-      if (localConstructorCode != null)
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { client });
+      if (code != null)
       {
-        this.client = ((AlipayRtcClient)localConstructorCode.getFieldValue(0));
-        localConstructorCode.afterSuper(this);
+        this.client = ((AlipayRtcClient)code.getFieldValue(0));
+        code.afterSuper(this);
         return;
       }
     }
-    this.client = paramAlipayRtcClient;
+    this.client = client;
   }
 
   @Override
-  public void OnMixedData(ByteBuffer paramByteBuffer)
+  public void OnMixedData(ByteBuffer buffer)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(paramByteBuffer, this, localChangeQuickRedirect, "1", ByteBuffer.class, void.class).isSupported))
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect != null) && (PatchProxy.proxy(buffer, this, redirect, "1", ByteBuffer.class, void.class).isSupported))
       return;
     // The observer is read once into a local, so the null check and the call use the same
     // reference.
-    PeerConnectionFactory.AudioDataObserver localAudioDataObserver = AlipayRtcClient.access$4100(this.client);
+    PeerConnectionFactory.AudioDataObserver observer = AlipayRtcClient.access$4100(this.client);
     // Buffers are dropped whenever no observer is set or the client's boolean gate is false.
-    if ((localAudioDataObserver != null) && (AlipayRtcClient.access$4200(this.client)))
-      localAudioDataObserver.OnMixedData(paramByteBuffer);
+    if ((observer != null) && (AlipayRtcClient.access$4200(this.client)))
+      observer.OnMixedData(buffer);
   }
 }
