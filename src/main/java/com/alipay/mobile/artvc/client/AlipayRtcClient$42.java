@@ -24,29 +24,29 @@ public class AlipayRtcClient$42 extends PeerConnectionFactory.AudioDataObserver
   final MindAudioProcPluginProtocol mindalgo;
   TimesCounter timesCounter = new TimesCounter(300);
 
-  public AlipayRtcClient$42(AlipayRtcClient paramAlipayRtcClient, MindAudioProcPluginProtocol paramMindAudioProcPluginProtocol)
+  public AlipayRtcClient$42(AlipayRtcClient client, MindAudioProcPluginProtocol mindalgo)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if (localChangeQuickRedirect != null)
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (redirect != null)
     {
-      ConstructorCode localConstructorCode = PatchProxy.proxy(localChangeQuickRedirect, "0", new Object[] { paramAlipayRtcClient, paramMindAudioProcPluginProtocol });
-      if (localConstructorCode != null)
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { client, mindalgo });
+      if (code != null)
       {
-        this.client = ((AlipayRtcClient)localConstructorCode.getFieldValue(0));
-        this.mindalgo = ((MindAudioProcPluginProtocol)localConstructorCode.getFieldValue(1));
-        localConstructorCode.afterSuper(this);
+        this.client = ((AlipayRtcClient)code.getFieldValue(0));
+        this.mindalgo = ((MindAudioProcPluginProtocol)code.getFieldValue(1));
+        code.afterSuper(this);
         return;
       }
     }
-    this.client = paramAlipayRtcClient;
-    this.mindalgo = paramMindAudioProcPluginProtocol;
+    this.client = client;
+    this.mindalgo = mindalgo;
   }
 
   @Override
-  public void OnMixedData(ByteBuffer paramByteBuffer)
+  public void OnMixedData(ByteBuffer buffer)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(paramByteBuffer, this, localChangeQuickRedirect, "1", ByteBuffer.class, void.class).isSupported))
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect != null) && (PatchProxy.proxy(buffer, this, redirect, "1", ByteBuffer.class, void.class).isSupported))
       return;
     // The counter is updated for every buffer, including ones that arrive after the plugin has
     // failed.
@@ -59,7 +59,7 @@ public class AlipayRtcClient$42 extends PeerConnectionFactory.AudioDataObserver
       AlipayRtcClient.access$4102(this.client, null);
       AlipayRtcClient.access$4002(this.client, false);
     }
-    else if (this.mindalgo.setByteBuffer(paramByteBuffer))
+    else if (this.mindalgo.setByteBuffer(buffer))
     {
       // Processing runs only when the plugin accepts the buffer. A rejected buffer is skipped
       // without logging.
