@@ -24,61 +24,61 @@ public class AlipayRtcClient$43$1 implements Runnable_run__stub, Runnable
    * The patched path reads the conflict count as field 1 and the duration as field 2, which is the
    * reverse of the constructor's long-then-int parameter order.
    */
-  public AlipayRtcClient$43$1(AlipayRtcClient$43 param43, long paramLong, int paramInt)
+  public AlipayRtcClient$43$1(AlipayRtcClient$43 outer, long reportDurationMs, int numOfConflict)
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if (localChangeQuickRedirect != null)
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (redirect != null)
     {
-      ConstructorCode localConstructorCode = PatchProxy.proxy(localChangeQuickRedirect, "0", new Object[] { param43, Long.valueOf(paramLong), Integer.valueOf(paramInt) });
-      if (localConstructorCode != null)
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { outer, Long.valueOf(reportDurationMs), Integer.valueOf(numOfConflict) });
+      if (code != null)
       {
-        this.outer = ((AlipayRtcClient$43)localConstructorCode.getFieldValue(0));
-        this.numOfConflict = ((Integer)localConstructorCode.getFieldValue(1)).intValue();
-        this.reportDurationMs = ((Long)localConstructorCode.getFieldValue(2)).longValue();
-        localConstructorCode.afterSuper(this);
+        this.outer = ((AlipayRtcClient$43)code.getFieldValue(0));
+        this.numOfConflict = ((Integer)code.getFieldValue(1)).intValue();
+        this.reportDurationMs = ((Long)code.getFieldValue(2)).longValue();
+        code.afterSuper(this);
         return;
       }
     }
-    this.outer = param43;
-    this.reportDurationMs = paramLong;
-    this.numOfConflict = paramInt;
+    this.outer = outer;
+    this.reportDurationMs = reportDurationMs;
+    this.numOfConflict = numOfConflict;
   }
 
   private void __run_stub_private()
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(this, localChangeQuickRedirect, "2", void.class).isSupported))
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect != null) && (PatchProxy.proxy(this, redirect, "2", void.class).isSupported))
       return;
     // If the client has no StatisticsManager, the stall is dropped and not queued.
-    StatisticsManager localStatisticsManager = AlipayRtcClient.access$5600(this.outer.rtcClient);
-    if (localStatisticsManager != null)
+    StatisticsManager statisticsManager = AlipayRtcClient.access$5600(this.outer.rtcClient);
+    if (statisticsManager != null)
     {
       // Each run appends exactly one entry to each of the four lists, so equal indices describe
       // the same stall. For example, duration 120 ms with 3 conflicts adds now, 120, 3 and the
       // state value. Keep the four adds together.
-      Long localLong1 = Long.valueOf(System.currentTimeMillis());
-      localStatisticsManager.audioRecordCatonTimestamp.add(localLong1);
-      localStatisticsManager.audioRecordCatonDurationMs.add(Long.valueOf(this.reportDurationMs));
-      localStatisticsManager.audioRecordCatonConflict.add(Long.valueOf(this.numOfConflict));
-      Long localLong2 = Long.valueOf(-1L);
+      Long timestamp = Long.valueOf(System.currentTimeMillis());
+      statisticsManager.audioRecordCatonTimestamp.add(timestamp);
+      statisticsManager.audioRecordCatonDurationMs.add(Long.valueOf(this.reportDurationMs));
+      statisticsManager.audioRecordCatonConflict.add(Long.valueOf(this.numOfConflict));
+      Long unknownFgbg = Long.valueOf(-1L);
       // foreground/background state, -1 when unknown
-      Long localLong3 = AlipayRtcClient.access$11800(this.outer.rtcClient) != null ? Long.valueOf(AlipayRtcClient.access$11800(this.outer.rtcClient).value) : localLong2;
-      localStatisticsManager.audioRecordCatonFgbg.add(localLong3);
+      Long fgbg = AlipayRtcClient.access$11800(this.outer.rtcClient) != null ? Long.valueOf(AlipayRtcClient.access$11800(this.outer.rtcClient).value) : unknownFgbg;
+      statisticsManager.audioRecordCatonFgbg.add(fgbg);
     }
   }
 
   public void __run_stub()
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect == null) || (!PatchProxy.proxy(this, localChangeQuickRedirect, "1", void.class).isSupported))
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect == null) || (!PatchProxy.proxy(this, redirect, "1", void.class).isSupported))
       __run_stub_private();
   }
 
   @Override
   public void run()
   {
-    ChangeQuickRedirect localChangeQuickRedirect = changeQuickRedirect;
-    if ((localChangeQuickRedirect != null) && (PatchProxy.proxy(this, localChangeQuickRedirect, "3", void.class).isSupported))
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if ((redirect != null) && (PatchProxy.proxy(this, redirect, "3", void.class).isSupported))
       return;
     // The getClass check means only this exact class goes through the DexAOP entry when flag bit
     // 0x2 is set. Otherwise the body runs directly.

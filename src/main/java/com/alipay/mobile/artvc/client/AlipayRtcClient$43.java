@@ -28,36 +28,36 @@ public class AlipayRtcClient$43
    * When a patch returns a ConstructorCode, the field comes from the patch and the plain
    * assignment below is skipped.
    */
-  public AlipayRtcClient$43(AlipayRtcClient paramAlipayRtcClient)
+  public AlipayRtcClient$43(AlipayRtcClient client)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
     if (redirect != null) {
-      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramAlipayRtcClient });
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { client });
       if (code != null) {
         this.rtcClient = (AlipayRtcClient) code.getFieldValue(0);
         code.afterSuper(this);
         return;
       }
     }
-    this.rtcClient = paramAlipayRtcClient;
+    this.rtcClient = client;
   }
   
   /**
    * Hands the report to the client's handler instead of doing the work inside the audio callback.
    * Both values pass through unchanged.
    */
-  private void reportCation(long paramLong, int paramInt)
+  private void reportCation(long reportDurationMs, int numOfConflict)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
-    if ((redirect != null) && (PatchProxy.proxy(new Object[] { Long.valueOf(paramLong), Integer.valueOf(paramInt), long.class, int.class, void.class }, this, redirect, "7")).isSupported) {
+    if ((redirect != null) && (PatchProxy.proxy(new Object[] { Long.valueOf(reportDurationMs), Integer.valueOf(numOfConflict), long.class, int.class, void.class }, this, redirect, "7")).isSupported) {
       return;
     }
-    HandlerWrapper localHandlerWrapper = AlipayRtcClient.access$5300(this.rtcClient);
-    AlipayRtcClient$43$1 localRunnable = new AlipayRtcClient$43$1(this, paramLong, paramInt);
+    HandlerWrapper handler = AlipayRtcClient.access$5300(this.rtcClient);
+    AlipayRtcClient$43$1 runnable = new AlipayRtcClient$43$1(this, reportDurationMs, numOfConflict);
     // DexAOP is told about the new Runnable before it is posted, so the hook sees it before it can
     // run.
-    DexAOPEntry.java_lang_Runnable_newInstance_Created(localRunnable);
-    localHandlerWrapper.post(localRunnable);
+    DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
+    handler.post(runnable);
   }
   
   @Override
@@ -68,22 +68,22 @@ public class AlipayRtcClient$43
       return;
     }
     // The statistics manager can be null, and then the frame time is simply not recorded.
-    StatisticsManager localStatisticsManager = AlipayRtcClient.access$5600(this.rtcClient);
-    if (localStatisticsManager != null) {
-      localStatisticsManager.lastAudioRecordFrameMs = System.currentTimeMillis();
+    StatisticsManager statisticsManager = AlipayRtcClient.access$5600(this.rtcClient);
+    if (statisticsManager != null) {
+      statisticsManager.lastAudioRecordFrameMs = System.currentTimeMillis();
     }
   }
   
   @Override
-  public void onWebRtcAudioRecordError(String paramString)
+  public void onWebRtcAudioRecordError(String errorMessage)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
-    if ((redirect != null) && (PatchProxy.proxy(paramString, this, redirect, "2", String.class, void.class)).isSupported) {
+    if ((redirect != null) && (PatchProxy.proxy(errorMessage, this, redirect, "2", String.class, void.class)).isSupported) {
       return;
     }
-    Log.E("AlipayRtcClient", "onWebRtcAudioRecordError: ".concat(String.valueOf(paramString)));
+    Log.E("AlipayRtcClient", "onWebRtcAudioRecordError: ".concat(String.valueOf(errorMessage)));
     // Record and init errors go to the same client handler as non-conflict start errors.
-    AlipayRtcClient.access$11600(this.rtcClient, paramString);
+    AlipayRtcClient.access$11600(this.rtcClient, errorMessage);
     // The accessor is called twice, once for the null check and once for the write.
     if (AlipayRtcClient.access$1300(this.rtcClient) != null) {
       AlipayRtcClient.access$1300(this.rtcClient).lastEventCode = 101;
@@ -91,33 +91,33 @@ public class AlipayRtcClient$43
   }
   
   @Override
-  public void onWebRtcAudioRecordInitError(String paramString)
+  public void onWebRtcAudioRecordInitError(String errorMessage)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
-    if ((redirect != null) && (PatchProxy.proxy(paramString, this, redirect, "3", String.class, void.class)).isSupported) {
+    if ((redirect != null) && (PatchProxy.proxy(errorMessage, this, redirect, "3", String.class, void.class)).isSupported) {
       return;
     }
-    Log.E("AlipayRtcClient", "onWebRtcAudioRecordInitError: ".concat(String.valueOf(paramString)));
-    AlipayRtcClient.access$11600(this.rtcClient, paramString);
+    Log.E("AlipayRtcClient", "onWebRtcAudioRecordInitError: ".concat(String.valueOf(errorMessage)));
+    AlipayRtcClient.access$11600(this.rtcClient, errorMessage);
     if (AlipayRtcClient.access$1300(this.rtcClient) != null) {
       AlipayRtcClient.access$1300(this.rtcClient).lastEventCode = 101;
     }
   }
   
   @Override
-  public void onWebRtcAudioRecordStartError(JavaAudioDeviceModule.AudioRecordStartErrorCode paramAudioRecordStartErrorCode, String paramString)
+  public void onWebRtcAudioRecordStartError(JavaAudioDeviceModule.AudioRecordStartErrorCode errorCode, String errorMessage)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
-    if ((redirect != null) && (PatchProxy.proxy(new Object[] { paramAudioRecordStartErrorCode, paramString, JavaAudioDeviceModule.AudioRecordStartErrorCode.class, String.class, void.class }, this, redirect, "4")).isSupported) {
+    if ((redirect != null) && (PatchProxy.proxy(new Object[] { errorCode, errorMessage, JavaAudioDeviceModule.AudioRecordStartErrorCode.class, String.class, void.class }, this, redirect, "4")).isSupported) {
       return;
     }
-    Log.E("AlipayRtcClient", "onWebRtcAudioRecordStartError: " + paramAudioRecordStartErrorCode + ". " + paramString);
+    Log.E("AlipayRtcClient", "onWebRtcAudioRecordStartError: " + errorCode + ". " + errorMessage);
     // A device conflict has its own client handler. Every other start error code takes the generic
     // record-error path.
-    if (paramAudioRecordStartErrorCode == JavaAudioDeviceModule.AudioRecordStartErrorCode.AUDIO_RECORD_DEVICE_CONFLICT) {
-      AlipayRtcClient.access$11700(this.rtcClient, paramString);
+    if (errorCode == JavaAudioDeviceModule.AudioRecordStartErrorCode.AUDIO_RECORD_DEVICE_CONFLICT) {
+      AlipayRtcClient.access$11700(this.rtcClient, errorMessage);
     } else {
-      AlipayRtcClient.access$11600(this.rtcClient, paramString);
+      AlipayRtcClient.access$11600(this.rtcClient, errorMessage);
     }
     if (AlipayRtcClient.access$1300(this.rtcClient) != null) {
       AlipayRtcClient.access$1300(this.rtcClient).lastEventCode = 101;
@@ -125,32 +125,32 @@ public class AlipayRtcClient$43
   }
   
   @Override
-  public void onWebRtcAudioRecordUnexpectedMuteEvent(int paramInt, boolean paramBoolean)
+  public void onWebRtcAudioRecordUnexpectedMuteEvent(int muteSeconds, boolean isConflict)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
-    if ((redirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), Boolean.valueOf(paramBoolean), int.class, boolean.class, void.class }, this, redirect, "5")).isSupported) {
+    if ((redirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(muteSeconds), Boolean.valueOf(isConflict), int.class, boolean.class, void.class }, this, redirect, "5")).isSupported) {
       return;
     }
-    Log.W("AlipayRtcClient", "onWebRtcAudioRecordUnexpectedMuteEvent second=" + paramInt + " isConflict=" + paramBoolean);
+    Log.W("AlipayRtcClient", "onWebRtcAudioRecordUnexpectedMuteEvent second=" + muteSeconds + " isConflict=" + isConflict);
     // isConflict is sent as 1 or 0, not as a boolean. durationS is the callback's seconds value as
     // given.
-    JSONObject localJSONObject = new JSONObject();
-    localJSONObject.put("durationS", Integer.valueOf(paramInt));
-    localJSONObject.put("isConflict", Integer.valueOf(paramBoolean ? 1 : 0));
-    this.rtcClient.reportEventToServer(391, "AUDIO_ZERO_DATA_CAPUTRED", localJSONObject);
+    JSONObject json = new JSONObject();
+    json.put("durationS", Integer.valueOf(muteSeconds));
+    json.put("isConflict", Integer.valueOf(isConflict ? 1 : 0));
+    this.rtcClient.reportEventToServer(391, "AUDIO_ZERO_DATA_CAPUTRED", json);
     if (AlipayRtcClient.access$1700(this.rtcClient) != null) {
-      // Listeners get event 105 with text such as "durationSecond=3" for paramInt 3.
-      AlipayRtcClient.access$1700(this.rtcClient).onCommonEvent(105, "durationSecond=".concat(String.valueOf(paramInt)), null);
+      // Listeners get event 105 with text such as "durationSecond=3" for muteSeconds 3.
+      AlipayRtcClient.access$1700(this.rtcClient).onCommonEvent(105, "durationSecond=".concat(String.valueOf(muteSeconds)), null);
     }
   }
   
   @Override
-  public void onWebRtcLocalAudioCation(long paramLong, int paramInt)
+  public void onWebRtcLocalAudioCation(long reportDurationMs, int numOfConflict)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
-    if ((redirect != null) && (PatchProxy.proxy(new Object[] { Long.valueOf(paramLong), Integer.valueOf(paramInt), long.class, int.class, void.class }, this, redirect, "6")).isSupported) {
+    if ((redirect != null) && (PatchProxy.proxy(new Object[] { Long.valueOf(reportDurationMs), Integer.valueOf(numOfConflict), long.class, int.class, void.class }, this, redirect, "6")).isSupported) {
       return;
     }
-    reportCation(paramLong, paramInt);
+    reportCation(reportDurationMs, numOfConflict);
   }
 }
