@@ -21,11 +21,11 @@ public class AlipayRtcClient$44$1
   final AlipayRtcClient$44 callback;
   final long reportDurationMs;
   
-  public AlipayRtcClient$44$1(AlipayRtcClient$44 paramCallback, long paramLong)
+  public AlipayRtcClient$44$1(AlipayRtcClient$44 callback, long reportDurationMs)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
     if (redirect != null) {
-      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramCallback, Long.valueOf(paramLong) });
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { callback, Long.valueOf(reportDurationMs) });
       if (code != null) {
         this.callback = (AlipayRtcClient$44) code.getFieldValue(0);
         this.reportDurationMs = (Long) code.getFieldValue(1);
@@ -33,8 +33,8 @@ public class AlipayRtcClient$44$1
         return;
       }
     }
-    this.callback = paramCallback;
-    this.reportDurationMs = paramLong;
+    this.callback = callback;
+    this.reportDurationMs = reportDurationMs;
   }
   
   private void __run_stub_private()
@@ -43,16 +43,16 @@ public class AlipayRtcClient$44$1
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "2", void.class)).isSupported) {
       return;
     }
-    StatisticsManager localStatisticsManager = AlipayRtcClient.access$7400(this.callback.rtcClient);
-    if (localStatisticsManager != null)
+    StatisticsManager statisticsManager = AlipayRtcClient.access$7400(this.callback.rtcClient);
+    if (statisticsManager != null)
     {
       // The timestamp is taken when this runs, not when the stall was reported, so it trails by
       // the queueing delay.
-      Long localLong = Long.valueOf(System.currentTimeMillis());
+      Long timestamp = Long.valueOf(System.currentTimeMillis());
       // The two lists are appended together, so index i in each describes the same sample. Keep
       // them in step.
-      localStatisticsManager.audioTrackCatonTimestamp.add(localLong);
-      localStatisticsManager.audioTrackCatonDurationMs.add(Long.valueOf(this.reportDurationMs));
+      statisticsManager.audioTrackCatonTimestamp.add(timestamp);
+      statisticsManager.audioTrackCatonDurationMs.add(Long.valueOf(this.reportDurationMs));
     }
   }
   

@@ -27,33 +27,33 @@ public class AlipayRtcClient$44
   public static ChangeQuickRedirect $redirectTarget;
   final AlipayRtcClient rtcClient;
   
-  public AlipayRtcClient$44(AlipayRtcClient paramAlipayRtcClient)
+  public AlipayRtcClient$44(AlipayRtcClient client)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
     if (redirect != null) {
-      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramAlipayRtcClient });
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { client });
       if (code != null) {
         this.rtcClient = (AlipayRtcClient) code.getFieldValue(0);
         code.afterSuper(this);
         return;
       }
     }
-    this.rtcClient = paramAlipayRtcClient;
+    this.rtcClient = client;
   }
   
   /**
    * The single value is the stall duration in milliseconds, stored by AlipayRtcClient$44$1.
    */
-  private void reportCation(long paramLong)
+  private void reportCation(long reportDurationMs)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
-    if ((redirect != null) && (PatchProxy.proxy(Long.valueOf(paramLong), this, redirect, "8", long.class, void.class)).isSupported) {
+    if ((redirect != null) && (PatchProxy.proxy(Long.valueOf(reportDurationMs), this, redirect, "8", long.class, void.class)).isSupported) {
       return;
     }
-    HandlerWrapper localHandlerWrapper = AlipayRtcClient.access$5300(this.rtcClient);
-    AlipayRtcClient$44$1 localRunnable = new AlipayRtcClient$44$1(this, paramLong);
-    DexAOPEntry.java_lang_Runnable_newInstance_Created(localRunnable);
-    localHandlerWrapper.post(localRunnable);
+    HandlerWrapper handler = AlipayRtcClient.access$5300(this.rtcClient);
+    AlipayRtcClient$44$1 runnable = new AlipayRtcClient$44$1(this, reportDurationMs);
+    DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
+    handler.post(runnable);
   }
   
   @Override
@@ -74,17 +74,17 @@ public class AlipayRtcClient$44
     }
     // The time is read before the first report, so the cost below does not include the time spent
     // sending that report.
-    long l = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     this.rtcClient.reportEventToServer(ReportEventEnum.AUDIO_FIRST_FRAME, true, new JSONObject());
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject json = new JSONObject();
     // The wait between entering the room and the first subscription is removed from the cost. A
     // negative wait counts as 0.
     long roomWaitTime = StatsGlobalReportManager.getInstance().roomReporter.fstSubscribeB - StatsGlobalReportManager.getInstance().roomReporter.inRoomE;
     Log.I("AlipayRtcClient", "roomWaitTime=".concat(String.valueOf(roomWaitTime)));
     // With inRoomB=1000, inRoomE=1500, fstSubscribeB=1800 and now=2600, the wait is 300 and the
     // duration is 1300. With fstSubscribeB=1400 the wait clamps to 0 and the duration is 1600.
-    localJSONObject.put("duration", Long.valueOf(l - StatsGlobalReportManager.getInstance().roomReporter.inRoomB - Math.max(roomWaitTime, 0L)));
-    this.rtcClient.reportEventToServer(ReportEventEnum.FIRST_AUDIO_COSTTIME, true, localJSONObject);
+    json.put("duration", Long.valueOf(now - StatsGlobalReportManager.getInstance().roomReporter.inRoomB - Math.max(roomWaitTime, 0L)));
+    this.rtcClient.reportEventToServer(ReportEventEnum.FIRST_AUDIO_COSTTIME, true, json);
     // The first played audio frame is what marks the call as established.
     StatsGlobalReportManager.getInstance().roomReporter.mrtcCallEstablishStatus = SGRoomReporter.MRTCCallEstablishStatus.MRTCCallEstablishStatusSuccess;
     AlipayRtcClient.access$6600(this.rtcClient);
@@ -97,68 +97,68 @@ public class AlipayRtcClient$44
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "3", void.class)).isSupported) {
       return;
     }
-    StatisticsManager localStatisticsManager = AlipayRtcClient.access$7400(this.rtcClient);
-    if (localStatisticsManager != null) {
-      localStatisticsManager.lastAudioTrackFrameMs = System.currentTimeMillis();
+    StatisticsManager statisticsManager = AlipayRtcClient.access$7400(this.rtcClient);
+    if (statisticsManager != null) {
+      statisticsManager.lastAudioTrackFrameMs = System.currentTimeMillis();
     }
   }
   
   @Override
-  public void onWebRtcAudioTrackError(String paramString)
+  public void onWebRtcAudioTrackError(String errorMessage)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
-    if ((redirect != null) && (PatchProxy.proxy(paramString, this, redirect, "4", String.class, void.class)).isSupported) {
+    if ((redirect != null) && (PatchProxy.proxy(errorMessage, this, redirect, "4", String.class, void.class)).isSupported) {
       return;
     }
-    Log.E("AlipayRtcClient", "onWebRtcAudioTrackError: ".concat(String.valueOf(paramString)));
-    AlipayRtcClient.access$11900(this.rtcClient, paramString);
-    JSONObject localJSONObject = new JSONObject();
+    Log.E("AlipayRtcClient", "onWebRtcAudioTrackError: ".concat(String.valueOf(errorMessage)));
+    AlipayRtcClient.access$11900(this.rtcClient, errorMessage);
+    JSONObject json = new JSONObject();
     // Only this error type reports AUDIO_PLAY_EVENT. errMsg carries the isFactoryError flag, for
     // example "msg,isFactoryError=true".
-    localJSONObject.put("errMsg", paramString + ",isFactoryError=" + AlipayRtcClient.access$12000(this.rtcClient));
-    this.rtcClient.reportEventToServer(ReportEventEnum.AUDIO_PLAY_EVENT, false, localJSONObject);
+    json.put("errMsg", errorMessage + ",isFactoryError=" + AlipayRtcClient.access$12000(this.rtcClient));
+    this.rtcClient.reportEventToServer(ReportEventEnum.AUDIO_PLAY_EVENT, false, json);
     if (AlipayRtcClient.access$1300(this.rtcClient) != null) {
       AlipayRtcClient.access$1300(this.rtcClient).lastEventCode = 102;
     }
   }
   
   @Override
-  public void onWebRtcAudioTrackInitError(String paramString)
+  public void onWebRtcAudioTrackInitError(String errorMessage)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
-    if ((redirect != null) && (PatchProxy.proxy(paramString, this, redirect, "5", String.class, void.class)).isSupported) {
+    if ((redirect != null) && (PatchProxy.proxy(errorMessage, this, redirect, "5", String.class, void.class)).isSupported) {
       return;
     }
-    Log.E("AlipayRtcClient", "onWebRtcAudioTrackInitError: ".concat(String.valueOf(paramString)));
-    AlipayRtcClient.access$11900(this.rtcClient, paramString);
+    Log.E("AlipayRtcClient", "onWebRtcAudioTrackInitError: ".concat(String.valueOf(errorMessage)));
+    AlipayRtcClient.access$11900(this.rtcClient, errorMessage);
     if (AlipayRtcClient.access$1300(this.rtcClient) != null) {
       AlipayRtcClient.access$1300(this.rtcClient).lastEventCode = 102;
     }
   }
   
   @Override
-  public void onWebRtcAudioTrackStartError(JavaAudioDeviceModule.AudioTrackStartErrorCode paramAudioTrackStartErrorCode, String paramString)
+  public void onWebRtcAudioTrackStartError(JavaAudioDeviceModule.AudioTrackStartErrorCode errorCode, String errorMessage)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
-    if ((redirect != null) && (PatchProxy.proxy(new Object[] { paramAudioTrackStartErrorCode, paramString, JavaAudioDeviceModule.AudioTrackStartErrorCode.class, String.class, void.class }, this, redirect, "6")).isSupported) {
+    if ((redirect != null) && (PatchProxy.proxy(new Object[] { errorCode, errorMessage, JavaAudioDeviceModule.AudioTrackStartErrorCode.class, String.class, void.class }, this, redirect, "6")).isSupported) {
       return;
     }
-    Log.E("AlipayRtcClient", "onWebRtcAudioTrackStartError: " + paramAudioTrackStartErrorCode + ". " + paramString);
+    Log.E("AlipayRtcClient", "onWebRtcAudioTrackStartError: " + errorCode + ". " + errorMessage);
     // The start error code is only logged. Every code takes the same handler, unlike the record
     // side.
-    AlipayRtcClient.access$11900(this.rtcClient, paramString);
+    AlipayRtcClient.access$11900(this.rtcClient, errorMessage);
     if (AlipayRtcClient.access$1300(this.rtcClient) != null) {
       AlipayRtcClient.access$1300(this.rtcClient).lastEventCode = 102;
     }
   }
   
   @Override
-  public void onWebRtcRemoteAudioCation(long paramLong)
+  public void onWebRtcRemoteAudioCation(long reportDurationMs)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
-    if ((redirect != null) && (PatchProxy.proxy(Long.valueOf(paramLong), this, redirect, "7", long.class, void.class)).isSupported) {
+    if ((redirect != null) && (PatchProxy.proxy(Long.valueOf(reportDurationMs), this, redirect, "7", long.class, void.class)).isSupported) {
       return;
     }
-    reportCation(paramLong);
+    reportCation(reportDurationMs);
   }
 }
