@@ -24,11 +24,11 @@ public class AlipayRtcClient$45
   final AlipayRtcClient rtcClient;
   final Context context;
   
-  public AlipayRtcClient$45(AlipayRtcClient paramAlipayRtcClient, Context paramContext)
+  public AlipayRtcClient$45(AlipayRtcClient client, Context context)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
     if (redirect != null) {
-      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramAlipayRtcClient, paramContext });
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { client, context });
       if (code != null) {
         this.rtcClient = (AlipayRtcClient) code.getFieldValue(0);
         this.context = (Context) code.getFieldValue(1);
@@ -36,20 +36,20 @@ public class AlipayRtcClient$45
         return;
       }
     }
-    this.rtcClient = paramAlipayRtcClient;
-    this.context = paramContext;
+    this.rtcClient = client;
+    this.context = context;
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
-    if ((redirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), paramIntent, int.class, int.class, Intent.class, void.class }, this, redirect, "1")).isSupported) {
+    if ((redirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(requestCode), Integer.valueOf(resultCode), data, int.class, int.class, Intent.class, void.class }, this, redirect, "1")).isSupported) {
       return;
     }
-    // The request code is always passed as 1027, whatever paramInt1 was. The result code and
+    // The request code is always passed as 1027, whatever requestCode was. The result code and
     // intent pass through.
-    this.rtcClient.onActivityResult(1027, paramInt2, paramIntent);
+    this.rtcClient.onActivityResult(1027, resultCode, data);
     // The context must be an Activity, or this cast throws.
     FragmentManager fragmentManager = ((Activity)this.context).getFragmentManager();
     // commitAllowingStateLoss lets the removal go through even after the activity state is saved.
@@ -59,10 +59,10 @@ public class AlipayRtcClient$45
   }
   
   @Override
-  public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
-    if ((redirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramArrayOfString, paramArrayOfInt, int.class, String[].class, int[].class, void.class }, this, redirect, "2")).isSupported) {
+    if ((redirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(requestCode), permissions, grantResults, int.class, String[].class, int[].class, void.class }, this, redirect, "2")).isSupported) {
       return;
     }
   }
