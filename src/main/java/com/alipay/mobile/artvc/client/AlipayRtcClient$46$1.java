@@ -25,11 +25,11 @@ public class AlipayRtcClient$46$1
   /**
    * When a patch returns a ConstructorCode, both fields come from it instead of the arguments.
    */
-  public AlipayRtcClient$46$1(AlipayRtcClient$46 paramListener, VideoCodecInfo paramVideoCodecInfo)
+  public AlipayRtcClient$46$1(AlipayRtcClient$46 listener, VideoCodecInfo codecInfo)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
     if (redirect != null) {
-      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramListener, paramVideoCodecInfo });
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { listener, codecInfo });
       if (code != null) {
         this.listener = (AlipayRtcClient$46) code.getFieldValue(0);
         this.toInfo = (VideoCodecInfo) code.getFieldValue(1);
@@ -37,8 +37,8 @@ public class AlipayRtcClient$46$1
         return;
       }
     }
-    this.listener = paramListener;
-    this.toInfo = paramVideoCodecInfo;
+    this.listener = listener;
+    this.toInfo = codecInfo;
   }
   
   private void __run_stub_private()

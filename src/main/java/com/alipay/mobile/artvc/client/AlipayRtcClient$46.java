@@ -20,35 +20,35 @@ public class AlipayRtcClient$46
   public static ChangeQuickRedirect $redirectTarget;
   final AlipayRtcClient rtcClient;
   
-  public AlipayRtcClient$46(AlipayRtcClient paramAlipayRtcClient)
+  public AlipayRtcClient$46(AlipayRtcClient client)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
     if (redirect != null) {
-      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramAlipayRtcClient });
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { client });
       if (code != null) {
         this.rtcClient = (AlipayRtcClient) code.getFieldValue(0);
         code.afterSuper(this);
         return;
       }
     }
-    this.rtcClient = paramAlipayRtcClient;
+    this.rtcClient = client;
   }
   
   @Override
-  public void onNeedCodecUpdate(String paramString, VideoCodecInfo paramVideoCodecInfo, boolean paramBoolean)
+  public void onNeedCodecUpdate(String peerId, VideoCodecInfo codecInfo, boolean isPub)
   {
     ChangeQuickRedirect redirect = $redirectTarget;
-    if ((redirect != null) && (PatchProxy.proxy(new Object[] { paramString, paramVideoCodecInfo, Boolean.valueOf(paramBoolean), String.class, VideoCodecInfo.class, boolean.class, void.class }, this, redirect, "1")).isSupported) {
+    if ((redirect != null) && (PatchProxy.proxy(new Object[] { peerId, codecInfo, Boolean.valueOf(isPub), String.class, VideoCodecInfo.class, boolean.class, void.class }, this, redirect, "1")).isSupported) {
       return;
     }
-    // Only a true flag causes a change. Otherwise the call does nothing, and paramString is never
+    // Only a true flag causes a change. Otherwise the call does nothing, and peerId is never
     // used.
-    if (paramBoolean) {
-      AlipayRtcClient$46$1 localRunnable = new AlipayRtcClient$46$1(this, paramVideoCodecInfo);
-      DexAOPEntry.java_lang_Runnable_newInstance_Created(localRunnable);
+    if (isPub) {
+      AlipayRtcClient$46$1 runnable = new AlipayRtcClient$46$1(this, codecInfo);
+      DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
       // The codec switch is queued through PeerConnectionClient.post, not applied inside this
       // callback.
-      PeerConnectionClient.post(localRunnable);
+      PeerConnectionClient.post(runnable);
     }
   }
 }
