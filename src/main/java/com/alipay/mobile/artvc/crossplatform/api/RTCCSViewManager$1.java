@@ -36,22 +36,22 @@ public class RTCCSViewManager$1
     __run_stub_private();
   }
 
-  public RTCCSViewManager$1(RTCCSViewManager paramRTCCSViewManager)
+  public RTCCSViewManager$1(RTCCSViewManager manager)
   {
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // A non-null ConstructorCode means the patch supplies the field value and the plain
       // assignment below is skipped. Either way the final field is set exactly once.
-      ConstructorCode localConstructorCode = PatchProxy.proxy(redirect, "0", new Object[] { paramRTCCSViewManager });
-      if (localConstructorCode != null)
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { manager });
+      if (code != null)
       {
-        this.manager = ((RTCCSViewManager)localConstructorCode.getFieldValue(0));
-        localConstructorCode.afterSuper(this);
+        this.manager = ((RTCCSViewManager)code.getFieldValue(0));
+        code.afterSuper(this);
         return;
       }
     }
-    this.manager = paramRTCCSViewManager;
+    this.manager = manager;
   }
 
   @Override
@@ -62,12 +62,9 @@ public class RTCCSViewManager$1
       return;
     // Bit 0x2 of DexAOPCenter.sFlag turns on interception. The exact-class check makes subclasses
     // bypass the proxy and run the body directly.
-    boolean bool2 = (DexAOPCenter.sFlag & 0x2) != 0;
-    if (bool2)
+    if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      Class localClass1 = getClass();
-      Class localClass2 = RTCCSViewManager$1.class;
-      if (localClass1 == localClass2)
+      if (getClass() == RTCCSViewManager$1.class)
       {
         // hand the call to the AOP proxy when it is enabled
         DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSViewManager$1.class, this);

@@ -30,8 +30,8 @@ public class RTCCSViewManager$2
     {
       // A new handler is made only when none is set, so an existing handler is reused across
       // tasks.
-      ARTVCViewHandler localARTVCViewHandler2 = new ARTVCViewHandler();
-      RTCCSViewManager.access$002(this.manager, localARTVCViewHandler2);
+      ARTVCViewHandler handler = new ARTVCViewHandler();
+      RTCCSViewManager.access$002(this.manager, handler);
     }
     // If the wrapped task throws, the handler just created stays assigned to the manager. A null
     // task fails here, after that assignment.
@@ -47,24 +47,24 @@ public class RTCCSViewManager$2
     __run_stub_private();
   }
 
-  public RTCCSViewManager$2(RTCCSViewManager paramRTCCSViewManager, Runnable paramRunnable)
+  public RTCCSViewManager$2(RTCCSViewManager manager, Runnable runnable)
   {
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // On the patch path both final fields come from the ConstructorCode and the plain
       // assignments below are skipped.
-      ConstructorCode localConstructorCode = PatchProxy.proxy(redirect, "0", new Object[] { paramRTCCSViewManager, paramRunnable });
-      if (localConstructorCode != null)
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { manager, runnable });
+      if (code != null)
       {
-        this.manager = ((RTCCSViewManager)localConstructorCode.getFieldValue(0));
-        this.val$runnable = ((Runnable)localConstructorCode.getFieldValue(1));
-        localConstructorCode.afterSuper(this);
+        this.manager = ((RTCCSViewManager)code.getFieldValue(0));
+        this.val$runnable = ((Runnable)code.getFieldValue(1));
+        code.afterSuper(this);
         return;
       }
     }
-    this.manager = paramRTCCSViewManager;
-    this.val$runnable = paramRunnable;
+    this.manager = manager;
+    this.val$runnable = runnable;
   }
 
   @Override
@@ -75,12 +75,9 @@ public class RTCCSViewManager$2
       return;
     // AOP dispatch happens only when flag bit 0x2 is set and only for this exact class, never for
     // subclasses.
-    boolean bool2 = (DexAOPCenter.sFlag & 0x2) != 0;
-    if (bool2)
+    if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      Class localClass1 = getClass();
-      Class localClass2 = RTCCSViewManager$2.class;
-      if (localClass1 == localClass2)
+      if (getClass() == RTCCSViewManager$2.class)
       {
         DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSViewManager$2.class, this);
         return;

@@ -24,43 +24,43 @@ public class RTCCSViewManager$3
   final FeedInfo val$info;
 
   @Override
-  public void onSnapShotComplete(int paramInt, String paramString, Bitmap paramBitmap)
+  public void onSnapShotComplete(int code, String msg, Bitmap bitmap)
   {
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // arguments, then their types, then the return type
-      Object[] args = new Object[] { Integer.valueOf(paramInt), paramString, paramBitmap, int.class, String.class, Bitmap.class, void.class };
+      Object[] args = new Object[] { Integer.valueOf(code), msg, bitmap, int.class, String.class, Bitmap.class, void.class };
       if (PatchProxy.proxy(args, this, redirect, "1").isSupported)
         return;
     }
-    Log.I("[Crossplatform] RTCCSViewManager", "snapshot renderview complete : " + paramInt + "," + paramString + "," + this.val$info);
+    Log.I("[Crossplatform] RTCCSViewManager", "snapshot renderview complete : " + code + "," + msg + "," + this.val$info);
     // The engine-level listener is notified first. If it throws, the caller's callback below is
     // never called.
-    this.manager.csEngine.getCalbackManager().callbackOnSnapShotComplete(paramBitmap, this.val$info);
+    this.manager.csEngine.getCalbackManager().callbackOnSnapShotComplete(bitmap, this.val$info);
     // Code and message pass through as received. The engine call above gets only the bitmap and
     // feed info, without them.
-    this.val$callback.onSnapShotComplete(paramInt, paramString, paramBitmap);
+    this.val$callback.onSnapShotComplete(code, msg, bitmap);
   }
 
-  public RTCCSViewManager$3(RTCCSViewManager paramRTCCSViewManager, FeedInfo paramFeedInfo, RTCCSEngineDefine.SnapshotCallback paramSnapshotCallback)
+  public RTCCSViewManager$3(RTCCSViewManager manager, FeedInfo feedInfo, RTCCSEngineDefine.SnapshotCallback callback)
   {
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
-      ConstructorCode localConstructorCode = PatchProxy.proxy(redirect, "0", new Object[] { paramRTCCSViewManager, paramFeedInfo, paramSnapshotCallback });
-      if (localConstructorCode != null)
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { manager, feedInfo, callback });
+      if (code != null)
       {
-        this.manager = ((RTCCSViewManager)localConstructorCode.getFieldValue(0));
-        this.val$callback = ((RTCCSEngineDefine.SnapshotCallback)localConstructorCode.getFieldValue(1));
-        this.val$info = ((FeedInfo)localConstructorCode.getFieldValue(2));
-        localConstructorCode.afterSuper(this);
+        this.manager = ((RTCCSViewManager)code.getFieldValue(0));
+        this.val$callback = ((RTCCSEngineDefine.SnapshotCallback)code.getFieldValue(1));
+        this.val$info = ((FeedInfo)code.getFieldValue(2));
+        code.afterSuper(this);
         return;
       }
     }
     // The plain path stores each argument in its matching field.
-    this.manager = paramRTCCSViewManager;
-    this.val$info = paramFeedInfo;
-    this.val$callback = paramSnapshotCallback;
+    this.manager = manager;
+    this.val$info = feedInfo;
+    this.val$callback = callback;
   }
 }

@@ -20,20 +20,20 @@ public class RTCCSViewManager$4$1
   public static ChangeQuickRedirect changeQuickRedirect;
   final RTCCSViewManager$4 this$1;
 
-  public RTCCSViewManager$4$1(RTCCSViewManager$4 paramTask)
+  public RTCCSViewManager$4$1(RTCCSViewManager$4 task)
   {
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
-      ConstructorCode localConstructorCode = PatchProxy.proxy(redirect, "0", new Object[] { paramTask });
-      if (localConstructorCode != null)
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { task });
+      if (code != null)
       {
-        this.this$1 = ((RTCCSViewManager$4)localConstructorCode.getFieldValue(0));
-        localConstructorCode.afterSuper(this);
+        this.this$1 = ((RTCCSViewManager$4)code.getFieldValue(0));
+        code.afterSuper(this);
         return;
       }
     }
-    this.this$1 = paramTask;
+    this.this$1 = task;
   }
 
   @Override
@@ -44,7 +44,6 @@ public class RTCCSViewManager$4$1
       return;
     // Success is reported as code 0 with a null message, and the bitmap is forwarded as delivered.
     // Each onFrame call produces one callback.
-    RTCCSEngineDefine.SnapshotCallback localSnapshotCallback = this.this$1.val$wrapCallback;
-    localSnapshotCallback.onSnapShotComplete(0, null, bitmap);
+    this.this$1.val$wrapCallback.onSnapShotComplete(0, null, bitmap);
   }
 }

@@ -39,26 +39,26 @@ public class RTCCSViewManager$4
     __run_stub_private();
   }
 
-  public RTCCSViewManager$4(RTCCSViewManager paramRTCCSViewManager, RTCCSViewManager.RTCCSRenderView paramRTCCSRenderView, RTCCSEngineDefine.SnapshotCallback paramSnapshotCallback)
+  public RTCCSViewManager$4(RTCCSViewManager manager, RTCCSViewManager.RTCCSRenderView view, RTCCSEngineDefine.SnapshotCallback wrapCallback)
   {
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // On the patch path, manager, view and callback come from the ConstructorCode. Otherwise
       // they are assigned directly below.
-      ConstructorCode localConstructorCode = PatchProxy.proxy(redirect, "0", new Object[] { paramRTCCSViewManager, paramRTCCSRenderView, paramSnapshotCallback });
-      if (localConstructorCode != null)
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { manager, view, wrapCallback });
+      if (code != null)
       {
-        this.manager = ((RTCCSViewManager)localConstructorCode.getFieldValue(0));
-        this.val$view = ((RTCCSViewManager.RTCCSRenderView)localConstructorCode.getFieldValue(1));
-        this.val$wrapCallback = ((RTCCSEngineDefine.SnapshotCallback)localConstructorCode.getFieldValue(2));
-        localConstructorCode.afterSuper(this);
+        this.manager = ((RTCCSViewManager)code.getFieldValue(0));
+        this.val$view = ((RTCCSViewManager.RTCCSRenderView)code.getFieldValue(1));
+        this.val$wrapCallback = ((RTCCSEngineDefine.SnapshotCallback)code.getFieldValue(2));
+        code.afterSuper(this);
         return;
       }
     }
-    this.manager = paramRTCCSViewManager;
-    this.val$view = paramRTCCSRenderView;
-    this.val$wrapCallback = paramSnapshotCallback;
+    this.manager = manager;
+    this.val$view = view;
+    this.val$wrapCallback = wrapCallback;
   }
 
   @Override
@@ -68,12 +68,9 @@ public class RTCCSViewManager$4
     if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
       return;
     // AOP dispatch applies only when flag bit 0x2 is set and only to this exact class.
-    boolean bool2 = (DexAOPCenter.sFlag & 0x2) != 0;
-    if (bool2)
+    if ((DexAOPCenter.sFlag & 0x2) != 0)
     {
-      Class localClass1 = getClass();
-      Class localClass2 = RTCCSViewManager$4.class;
-      if (localClass1 == localClass2)
+      if (getClass() == RTCCSViewManager$4.class)
       {
         DexAOPEntry.java_lang_Runnable_run_proxy(RTCCSViewManager$4.class, this);
         return;

@@ -38,40 +38,39 @@ public class RTCCSViewManager$RTCCSRenderView$1
   }
 
   @Override
-  public void onFrameResolutionChanged(int paramInt1, int paramInt2, int paramInt3)
+  public void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation)
   {
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
-      Object[] args = new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3), int.class, int.class, int.class, void.class };
+      Object[] args = new Object[] { Integer.valueOf(videoWidth), Integer.valueOf(videoHeight), Integer.valueOf(rotation), int.class, int.class, int.class, void.class };
       if (PatchProxy.proxy(args, this, redirect, "2").isSupported)
         return;
     }
     // Logging only. The arguments are width, height and rotation in that order, and nothing is
     // stored or forwarded.
-    StringBuilder localStringBuilder = new StringBuilder().append("onFrameResolutionChanged, pub feedInfo = ").append(this.val$feed.videoSource).append(", videoWidth = ").append(paramInt1).append(", videoHeight = ").append(paramInt2).append(", rotation = ");
-    int i = paramInt3;
-    Log.I("[Crossplatform] RTCCSViewManager", localStringBuilder.append(i).toString());
+    StringBuilder builder = new StringBuilder().append("onFrameResolutionChanged, pub feedInfo = ").append(this.val$feed.videoSource).append(", videoWidth = ").append(videoWidth).append(", videoHeight = ").append(videoHeight).append(", rotation = ");
+    Log.I("[Crossplatform] RTCCSViewManager", builder.append(rotation).toString());
   }
 
-  public RTCCSViewManager$RTCCSRenderView$1(RTCCSViewManager.RTCCSRenderView paramRTCCSRenderView, RTCCSViewManager paramRTCCSViewManager, RTCCSEngineDefine.RTCCSFeed paramRTCCSFeed)
+  public RTCCSViewManager$RTCCSRenderView$1(RTCCSViewManager.RTCCSRenderView view, RTCCSViewManager manager, RTCCSEngineDefine.RTCCSFeed feed)
   {
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
-      ConstructorCode localConstructorCode = PatchProxy.proxy(redirect, "0", new Object[] { paramRTCCSRenderView, paramRTCCSViewManager, paramRTCCSFeed });
-      if (localConstructorCode != null)
+      ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { view, manager, feed });
+      if (code != null)
       {
-        this.view = ((RTCCSViewManager.RTCCSRenderView)localConstructorCode.getFieldValue(0));
-        this.val$feed = ((RTCCSEngineDefine.RTCCSFeed)localConstructorCode.getFieldValue(1));
-        this.manager = ((RTCCSViewManager)localConstructorCode.getFieldValue(2));
-        localConstructorCode.afterSuper(this);
+        this.view = ((RTCCSViewManager.RTCCSRenderView)code.getFieldValue(0));
+        this.val$feed = ((RTCCSEngineDefine.RTCCSFeed)code.getFieldValue(1));
+        this.manager = ((RTCCSViewManager)code.getFieldValue(2));
+        code.afterSuper(this);
         return;
       }
     }
     // The plain path assigns each argument to its matching field.
-    this.view = paramRTCCSRenderView;
-    this.manager = paramRTCCSViewManager;
-    this.val$feed = paramRTCCSFeed;
+    this.view = view;
+    this.manager = manager;
+    this.val$feed = feed;
   }
 }
