@@ -61,24 +61,24 @@ public class RTCCSSignalCircleRemoteLogSPIProviderImpl {
         // The monitor is created lazily. Creation is retried on every call until a context exists
         // and CpuMonitor is supported.
         if (cpuMonitor == null) {
-            Context c = ContextUtility.getContext();
-            Log.I(TAG, "cpuUsePercentage1: " +c);
-            if (c != null && CpuMonitor.isSupported()) {
-                cpuMonitor = new CpuMonitor(c);
+            Context context = ContextUtility.getContext();
+            Log.I(TAG, "cpuUsePercentage1: " +context);
+            if (context != null && CpuMonitor.isSupported()) {
+                cpuMonitor = new CpuMonitor(context);
             }
 
         }
         // Returns -1 when no monitor could be created. Otherwise it returns the monitor's
         // whole-number reading widened to double, so there is never a fractional part.
-        long l = 0;
+        long cpuUsage = 0;
         if (cpuMonitor == null) {
-            l = -1;
+            cpuUsage = -1;
         }
         else {
-            l = cpuMonitor.getCpuUsageCurrent();
+            cpuUsage = cpuMonitor.getCpuUsageCurrent();
         }
-        Log.I(TAG, "cpuUsePercentage: " + l);
-        return l;
+        Log.I(TAG, "cpuUsePercentage: " + cpuUsage);
+        return cpuUsage;
     }
 
     @CalledByNative
