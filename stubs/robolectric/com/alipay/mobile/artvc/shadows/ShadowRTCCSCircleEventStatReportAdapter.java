@@ -23,8 +23,8 @@ public class ShadowRTCCSCircleEventStatReportAdapter {
 
     @Implementation
     protected void nativeParsePeerConnectionReports(String id,
-            @ClassName("[L" + ADAPTER + "$RTCCSPeerConnectionStatData;") Object statData, long time) {
-        NativeCalls.record("RTCCSCircleEventStatReportAdapter.nativeParsePeerConnectionReports", id, statData, time);
+            @ClassName("[L" + ADAPTER + "$RTCCSPeerConnectionStatData;") Object statData, long cpuUsage) {
+        NativeCalls.record("RTCCSCircleEventStatReportAdapter.nativeParsePeerConnectionReports", id, statData, cpuUsage);
         synchronized (lastReports) {
             lastReports.put(id, (Object[]) statData);
             lastTimes.put(id, System.currentTimeMillis());
@@ -32,9 +32,9 @@ public class ShadowRTCCSCircleEventStatReportAdapter {
     }
 
     @Implementation
-    protected void nativeStartCircleEventReportWithConfiguration(String id, boolean flag,
+    protected void nativeStartCircleEventReportWithConfiguration(String id, boolean isPublishStream,
             @ClassName(ADAPTER + "$RTCCSStatTimerGeneratorConfig") Object config) {
-        NativeCalls.record("RTCCSCircleEventStatReportAdapter.nativeStartCircleEventReportWithConfiguration", id, flag,
+        NativeCalls.record("RTCCSCircleEventStatReportAdapter.nativeStartCircleEventReportWithConfiguration", id, isPublishStream,
                 config);
         synchronized (lastReports) {
             startTimes.put(id, System.currentTimeMillis());

@@ -160,22 +160,22 @@ public class RTCCSCircleEventStatReportAdapter {
 
     public native RTCCSStatisticsData nativeGetItemsForStatisticsData(String id);
 
-    public native void nativeParsePeerConnectionReports(String id, RTCCSPeerConnectionStatData[] statData, long time);
+    public native void nativeParsePeerConnectionReports(String id, RTCCSPeerConnectionStatData[] statData, long cpuUsage);
 
-    public native void nativeStartCircleEventReportWithConfiguration(String id, boolean flag, RTCCSStatTimerGeneratorConfig config);
+    public native void nativeStartCircleEventReportWithConfiguration(String id, boolean isPublishStream, RTCCSStatTimerGeneratorConfig config);
 
     public native String nativeStatsString(String id);
 
     public native void nativeStopCircleEventReport(String id);
 
     /**
-     * Forwards id, entries and time to native code unchanged, unless a patch redirect handles the
+     * Forwards id, entries and cpuUsage to native code unchanged, unless a patch redirect handles the
      * call.
      */
-    public void parsePeerConnectionReports(String id, RTCCSPeerConnectionStatData[] statData, long time) {
+    public void parsePeerConnectionReports(String id, RTCCSPeerConnectionStatData[] statData, long cpuUsage) {
         ChangeQuickRedirect redirect = instantRunRedirect;
-        if (redirect == null || !PatchProxy.proxy(new Object[]{id, statData, time, String.class, RTCCSPeerConnectionStatData[].class, long.class, void.class}, this, redirect, "8").isSupported) {
-            nativeParsePeerConnectionReports(id, statData, time);
+        if (redirect == null || !PatchProxy.proxy(new Object[]{id, statData, cpuUsage, String.class, RTCCSPeerConnectionStatData[].class, long.class, void.class}, this, redirect, "8").isSupported) {
+            nativeParsePeerConnectionReports(id, statData, cpuUsage);
         }
     }
 }
