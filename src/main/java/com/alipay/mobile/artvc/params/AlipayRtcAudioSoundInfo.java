@@ -32,9 +32,9 @@ public class AlipayRtcAudioSoundInfo {
   @Override
   public String toString() {
     if (redirectTarget != null) {
-      PatchProxyResult localPatchProxyResult = PatchProxy.proxy(this, redirectTarget, "1", String.class);
-      if (localPatchProxyResult.isSupported) {
-        return (String)localPatchProxyResult.result;
+      PatchProxyResult proxyResult = PatchProxy.proxy(this, redirectTarget, "1", String.class);
+      if (proxyResult.isSupported) {
+        return (String)proxyResult.result;
       }
     }
     // Each field is printed as it stands, so unset values show as 0 and false.
