@@ -51,9 +51,9 @@ public class AlipayRtcOptions {
   @Override
   public String toString() {
     if (redirectTarget != null) {
-      PatchProxyResult localPatchProxyResult = PatchProxy.proxy(this, redirectTarget, "1", String.class);
-      if (localPatchProxyResult.isSupported) {
-        return (String)localPatchProxyResult.result;
+      PatchProxyResult proxyResult = PatchProxy.proxy(this, redirectTarget, "1", String.class);
+      if (proxyResult.isSupported) {
+        return (String)proxyResult.result;
       }
     }
     // extra and audioSystemMode are left out of this text. logger is printed through its own
