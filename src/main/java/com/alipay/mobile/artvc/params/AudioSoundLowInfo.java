@@ -33,9 +33,9 @@ public class AudioSoundLowInfo {
    */
   public AudioSoundLowInfo copy() {
     if (redirectTarget != null) {
-      PatchProxyResult localPatchProxyResult = PatchProxy.proxy(this, redirectTarget, "1", AudioSoundLowInfo.class);
-      if (localPatchProxyResult.isSupported) {
-        return (AudioSoundLowInfo)localPatchProxyResult.result;
+      PatchProxyResult proxyResult = PatchProxy.proxy(this, redirectTarget, "1", AudioSoundLowInfo.class);
+      if (proxyResult.isSupported) {
+        return (AudioSoundLowInfo)proxyResult.result;
       }
     }
     AudioSoundLowInfo audioSoundLowInfo = new AudioSoundLowInfo();
@@ -48,9 +48,9 @@ public class AudioSoundLowInfo {
   @Override
   public String toString() {
     if (redirectTarget != null) {
-      PatchProxyResult localPatchProxyResult = PatchProxy.proxy(this, redirectTarget, "2", String.class);
-      if (localPatchProxyResult.isSupported) {
-        return (String)localPatchProxyResult.result;
+      PatchProxyResult proxyResult = PatchProxy.proxy(this, redirectTarget, "2", String.class);
+      if (proxyResult.isSupported) {
+        return (String)proxyResult.result;
       }
     }
     // type is printed under the label "isLow".
