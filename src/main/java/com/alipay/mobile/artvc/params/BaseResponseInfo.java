@@ -29,9 +29,9 @@ public class BaseResponseInfo {
   @Override
   public String toString() {
     if (redirectTarget != null) {
-      PatchProxyResult localPatchProxyResult = PatchProxy.proxy(this, redirectTarget, "1", String.class);
-      if (localPatchProxyResult.isSupported) {
-        return (String)localPatchProxyResult.result;
+      PatchProxyResult proxyResult = PatchProxy.proxy(this, redirectTarget, "1", String.class);
+      if (proxyResult.isSupported) {
+        return (String)proxyResult.result;
       }
     }
     // msg is quoted, so a null msg prints as 'null'.
