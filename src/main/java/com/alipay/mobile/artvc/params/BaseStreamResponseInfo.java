@@ -29,9 +29,9 @@ public class BaseStreamResponseInfo {
   @Override
   public String toString() {
     if (redirectTarget != null) {
-      PatchProxyResult localPatchProxyResult = PatchProxy.proxy(this, redirectTarget, "1", String.class);
-      if (localPatchProxyResult.isSupported) {
-        return (String)localPatchProxyResult.result;
+      PatchProxyResult proxyResult = PatchProxy.proxy(this, redirectTarget, "1", String.class);
+      if (proxyResult.isSupported) {
+        return (String)proxyResult.result;
       }
     }
     // info is printed through BaseResponseInfo.toString, or as null when absent.
