@@ -45,7 +45,7 @@ public abstract class ArtvcViewInner extends ARTVCView {
     public abstract void setOnFrameListener(VideoOnFrameListener listener);
 
     @Override
-    public abstract void removeOnFrameListenr(VideoOnFrameListener localVideoOnFrameListener);
+    public abstract void removeOnFrameListenr(VideoOnFrameListener listener);
 
     @Override
     public abstract void setAPScalingType(APScalingType scalingType);
