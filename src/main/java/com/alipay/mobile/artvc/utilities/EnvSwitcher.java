@@ -63,16 +63,16 @@ public class EnvSwitcher
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "3", void.class).isSupported)) {
       return;
     }
-    Cursor localCursor = null;
+    Cursor cursor = null;
     try
     {
       // Reads the first column of the first row from the settings URI and compares it exactly,
       // case included, with the known environment strings.
-      localCursor = DexAOPEntry.android_content_ContentResolver_query_proxy(DexAOPEntry.android_content_Context_getContentResolver_proxy(this.context), Uri.parse(ENV_SETTING_URI), null, null, null, null);
-      if ((localCursor != null) && (localCursor.getCount() > 0))
+      cursor = DexAOPEntry.android_content_ContentResolver_query_proxy(DexAOPEntry.android_content_Context_getContentResolver_proxy(this.context), Uri.parse(ENV_SETTING_URI), null, null, null, null);
+      if ((cursor != null) && (cursor.getCount() > 0))
       {
-        localCursor.moveToFirst();
-        String value = localCursor.getString(0);
+        cursor.moveToFirst();
+        String value = cursor.getString(0);
         Log.D("EnvSwitcher", "getValue " + ENV_SETTING_URI + ": " + value);
         if (value.equals(ENV_SETTING_ONLINE)) {
           this.ENV_CASE = 0;
@@ -97,8 +97,8 @@ public class EnvSwitcher
     finally
     {
       // The cursor is closed on every path, including after an exception.
-      if (localCursor != null) {
-        localCursor.close();
+      if (cursor != null) {
+        cursor.close();
       }
     }
   }
