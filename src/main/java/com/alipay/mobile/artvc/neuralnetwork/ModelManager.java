@@ -73,9 +73,9 @@ public class ModelManager {
 
   public static ModelManager getInstance() {
     if (redirectTarget != null) {
-      PatchProxyResult localPatchProxyResult = PatchProxy.proxy(null, redirectTarget, "3", ModelManager.class);
-      if (localPatchProxyResult.isSupported) {
-        return (ModelManager)localPatchProxyResult.result;
+      PatchProxyResult proxyResult = PatchProxy.proxy(null, redirectTarget, "3", ModelManager.class);
+      if (proxyResult.isSupported) {
+        return (ModelManager)proxyResult.result;
       }
     }
     // The lock stops concurrent first calls from each building an instance, because construction
@@ -92,7 +92,7 @@ public class ModelManager {
 
   public void downloadModel() {
     if (redirectTarget != null) {
-      boolean bool = PatchProxy.proxy(this, redirectTarget, "2", void.class).isSupported;
+      boolean supported = PatchProxy.proxy(this, redirectTarget, "2", void.class).isSupported;
     }
   }
 
@@ -102,9 +102,9 @@ public class ModelManager {
    */
   private boolean loadModel(AssetManager am, File cacheDir) {
     if (redirectTarget != null) {
-      PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{am, cacheDir, AssetManager.class, File.class, boolean.class}, this, redirectTarget, "4");
-      if (localPatchProxyResult.isSupported) {
-        return ((Boolean)localPatchProxyResult.result).booleanValue();
+      PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{am, cacheDir, AssetManager.class, File.class, boolean.class}, this, redirectTarget, "4");
+      if (proxyResult.isSupported) {
+        return ((Boolean)proxyResult.result).booleanValue();
       }
     }
     if (am == null) {
