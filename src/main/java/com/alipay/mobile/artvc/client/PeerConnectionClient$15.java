@@ -16,10 +16,10 @@ import org.elsavia.RtpSender;
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-arm")
 public class PeerConnectionClient$15 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public PeerConnectionClient$15(PeerConnectionClient peerConnectionClient, Integer num) {
+    public PeerConnectionClient$15(PeerConnectionClient peerConnectionClient, Integer maxBitrateKbps) {
         // a hot patch may supply the field values instead
         if (redirectTarget != null) {
-            ConstructorCode code = PatchProxy.proxy(redirectTarget, "0", new Object[]{peerConnectionClient, num});
+            ConstructorCode code = PatchProxy.proxy(redirectTarget, "0", new Object[]{peerConnectionClient, maxBitrateKbps});
             if (code != null) {
                 this.owner = (PeerConnectionClient) code.getFieldValue(0);
                 this.maxBitrateKbps = (Integer) code.getFieldValue(1);
@@ -28,7 +28,7 @@ public class PeerConnectionClient$15 implements com.alipay.dexaop.stub.java.lang
             }
         }
         this.owner = peerConnectionClient;
-        this.maxBitrateKbps = num;
+        this.maxBitrateKbps = maxBitrateKbps;
     }
     public static ChangeQuickRedirect redirectTarget;
     final PeerConnectionClient owner;
