@@ -161,11 +161,11 @@ public class RTCE2EEManagerAdapter {
                 // The uid and custom ikm are set before asking native for offer algorithms.
                 E2EEManager.getInstance().nativeSetSelfUid(selfUid);
                 E2EEManager.getInstance().nativeSetCustomIkm(customIkm);
-                List<String> nativeGetE2EEOfferAlgorithms = E2EEManager.getInstance().nativeGetE2EEOfferAlgorithms();
+                List<String> offerAlgorithms = E2EEManager.getInstance().nativeGetE2EEOfferAlgorithms();
                 // No offer is written when native returns null or an empty list.
-                if (nativeGetE2EEOfferAlgorithms != null && !nativeGetE2EEOfferAlgorithms.isEmpty()) {
+                if (offerAlgorithms != null && !offerAlgorithms.isEmpty()) {
                     JSONArray algorithmArray = new JSONArray();
-                    for (String algorithm : nativeGetE2EEOfferAlgorithms) {
+                    for (String algorithm : offerAlgorithms) {
                         if (algorithm != null && !algorithm.isEmpty()) {
                             algorithmArray.add(algorithm);
                         }
@@ -175,7 +175,7 @@ public class RTCE2EEManagerAdapter {
                     }
                     JSONObject offer = new JSONObject();
                     offer.put(E2EEManager.KEY_enable, true);
-                    offer.put(E2EEManager.KEY_algorithm, nativeGetE2EEOfferAlgorithms);
+                    offer.put(E2EEManager.KEY_algorithm, offerAlgorithms);
                     localNode.put(E2EEManager.KEY_E2EEOffer, offer);
                 }
             }
