@@ -104,13 +104,13 @@ public class AppCommonUtility
       }
     }
     Log.I("AppCommonUtility", "getAlipayUid inalipay=true");
-    String str = AlipayUserInfo.getUserId();
-    Log.I("AppCommonUtility", "AlipayUserInfo.getUserId()=" + str);
-    if ((str == null) || ("".equals(str))) {
+    String userId = AlipayUserInfo.getUserId();
+    Log.I("AppCommonUtility", "AlipayUserInfo.getUserId()=" + userId);
+    if ((userId == null) || ("".equals(userId))) {
       InfoManager.getInstance().put("alipayUidNull", Boolean.valueOf(true));
     }
-    Log.I("AppCommonUtility", "AlipayUserInfo.getUserId() return=" + str);
-    return str;
+    Log.I("AppCommonUtility", "AlipayUserInfo.getUserId() return=" + userId);
+    return userId;
   }
   
   public static String getAppVersion(Context context)
@@ -123,17 +123,17 @@ public class AppCommonUtility
         return (String)result.result;
       }
     }
-    String str = null;
+    String versionName = null;
     try
     {
       // A failed package lookup or a null context lands in the catch, and the method returns null.
-      str = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+      versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
     }
     catch (Exception e)
     {
       Log.E("AppCommonUtility", "getAppVersion failed, " + e.getMessage());
     }
-    return str;
+    return versionName;
   }
   
   public static int getClientType()
@@ -193,19 +193,19 @@ public class AppCommonUtility
         return (String)result.result;
       }
     }
-    String str = null;
+    String value = null;
     try
     {
       String metaValue = ContextUtility.getContext().getPackageManager().getApplicationInfo(ContextUtility.getContext().getPackageName(), 128).metaData.getString(key);
       if ((metaValue != null) && (metaValue.length() > 0)) {
-        str = metaValue;
+        value = metaValue;
       }
     }
     catch (Exception e)
     {
       Log.E("AppCommonUtility", "getMetaDataFromManifest exception, key = " + key + ", exception = " + e.getMessage());
     }
-    return str;
+    return value;
   }
   
   public static String getModel()
@@ -333,24 +333,24 @@ public class AppCommonUtility
         return (Boolean)result.result;
       }
     }
-    boolean bool = true;
-    Context localContext = ContextUtility.getContext();
-    if (localContext != null)
+    boolean granted = true;
+    Context context = ContextUtility.getContext();
+    if (context != null)
     {
       try
       {
         if (Build.VERSION.SDK_INT >= 23)
         {
           Log.D("AppCommonUtility", "> 23, hasPermission permission: " + permission + ", enter");
-          int i = DexAOPEntry.android_content_Context_checkPermission_proxy(localContext, permission, android.os.Process.myPid(), android.os.Process.myUid());
-          Log.D("AppCommonUtility", "> 23, hasPermission permission: " + permission + ", ret: " + i);
-          if (i == 0) {
-            return bool;
+          int checkResult = DexAOPEntry.android_content_Context_checkPermission_proxy(context, permission, android.os.Process.myPid(), android.os.Process.myUid());
+          Log.D("AppCommonUtility", "> 23, hasPermission permission: " + permission + ", ret: " + checkResult);
+          if (checkResult == 0) {
+            return granted;
           }
         }
-        else if (DexAOPEntry.android_content_pm_PackageManager_checkPermission_proxy_all(localContext.getPackageManager(), permission, localContext.getPackageName()) == 0)
+        else if (DexAOPEntry.android_content_pm_PackageManager_checkPermission_proxy_all(context.getPackageManager(), permission, context.getPackageName()) == 0)
         {
-          return bool;
+          return granted;
         }
       }
       catch (Throwable e)
@@ -374,21 +374,21 @@ public class AppCommonUtility
     // The debuggable flag (0x2, FLAG_DEBUGGABLE) is read once and cached in isDebug, and later
     // calls reuse it. If reading throws, nothing is cached, false is returned, and the next call
     // tries again.
-    boolean bool = false;
+    boolean debuggable = false;
     try
     {
       if (isDebug == null)
       {
-        Context localContext = ContextUtility.getContext();
-        isDebug = Boolean.valueOf((localContext.getPackageManager().getApplicationInfo(localContext.getPackageName(), 128).flags & 0x2) != 0);
+        Context context = ContextUtility.getContext();
+        isDebug = Boolean.valueOf((context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).flags & 0x2) != 0);
       }
-      bool = isDebug.booleanValue();
+      debuggable = isDebug.booleanValue();
     }
     catch (Exception e)
     {
       // treated as not debuggable
     }
-    return bool;
+    return debuggable;
   }
   
   /**
@@ -405,7 +405,7 @@ public class AppCommonUtility
         return (Boolean)result.result;
       }
     }
-    boolean bool1 = false;
+    boolean available = false;
     if (context != null)
     {
       ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
@@ -422,7 +422,7 @@ public class AppCommonUtility
             }
             if (infos[i].getState() == NetworkInfo.State.CONNECTED)
             {
-              bool1 = true;
+              available = true;
               break;
             }
             i += 1;
@@ -430,7 +430,7 @@ public class AppCommonUtility
         }
       }
     }
-    return bool1;
+    return available;
   }
   
   /**
