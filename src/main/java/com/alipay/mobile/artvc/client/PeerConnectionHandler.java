@@ -441,12 +441,12 @@ public class PeerConnectionHandler {
         mPeerClient.setAudioSource(type);
     }
 
-    public void setRemoteAudioEnabled(boolean b) {
-        if (instantRunRedirect != null && PatchProxy.proxy(Boolean.valueOf(b), this, instantRunRedirect, "38", boolean.class, void.class).isSupported) {
+    public void setRemoteAudioEnabled(boolean enabled) {
+        if (instantRunRedirect != null && PatchProxy.proxy(Boolean.valueOf(enabled), this, instantRunRedirect, "38", boolean.class, void.class).isSupported) {
             return;
         }
-        mPeerClient.setRemoteAudiosEnable(b);
-        remoteAudioEnabled = b;
+        mPeerClient.setRemoteAudiosEnable(enabled);
+        remoteAudioEnabled = enabled;
     }
 
     public void setVolume(int volume) {
@@ -869,6 +869,6 @@ public class PeerConnectionHandler {
 
         void onFirstFrameArrived();
 
-        void setStatisticManager(StatisticsManager s);
+        void setStatisticManager(StatisticsManager statisticsManager);
     }
 }
