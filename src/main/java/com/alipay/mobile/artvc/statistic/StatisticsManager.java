@@ -368,24 +368,24 @@ public class StatisticsManager<T>{
      * divide(5, 0) is 5.0 while divide(5, 100) is 0.05. Callers get a count rather than a fraction
      * whenever no new packets arrived in the interval.
      */
-    private float divide(long v1, long v2) {
-        if (0 == v2)
+    private float divide(long dividend, long divisor) {
+        if (0 == divisor)
         {
-            return (float) v1;
+            return (float) dividend;
         }
-        return (float) v1 / (float)v2;
+        return (float) dividend / (float)divisor;
     }
 
     /**
      * Truncating long division with the same zero rule as divide: divideExactly(25000, 10000) is
      * 2, and divideExactly(25000, 0) is 25000.
      */
-    private long divideExactly(long v1, long v2) {
-        if (0 == v2)
+    private long divideExactly(long dividend, long divisor) {
+        if (0 == divisor)
         {
-            return v1;
+            return dividend;
         }
-        return v1 / v2;
+        return dividend / divisor;
     }
 
     // 用于生成最终的上报结果
@@ -507,13 +507,13 @@ public class StatisticsManager<T>{
                 JSONArray audioStutterArray = new JSONArray();
                 Log.D("StatisticsManager", "audioRecordCaton add");
                 for (int i = 0; i < audioRecordCatonTimestamp.size(); i++) {
-                    JSONObject jsonObject = new JSONObject();
+                    JSONObject stutter = new JSONObject();
                     try {
-                        jsonObject.put("timestamp", audioRecordCatonTimestamp.get(i));
-                        jsonObject.put("durationMs", audioRecordCatonDurationMs.get(i));
-                        jsonObject.put("conflict", audioRecordCatonConflict.get(i));
-                        jsonObject.put("fgbg", audioRecordCatonFgbg.get(i));
-                        audioStutterArray.add(jsonObject);
+                        stutter.put("timestamp", audioRecordCatonTimestamp.get(i));
+                        stutter.put("durationMs", audioRecordCatonDurationMs.get(i));
+                        stutter.put("conflict", audioRecordCatonConflict.get(i));
+                        stutter.put("fgbg", audioRecordCatonFgbg.get(i));
+                        audioStutterArray.add(stutter);
                     } catch (Exception e) {
                         Log.E("StatisticsManager", String.valueOf(e));
                     }
@@ -571,10 +571,10 @@ public class StatisticsManager<T>{
             if (videoStutterInfoMap.size() > 0) {
                 JSONArray videoStutterArray = new JSONArray();
                 for (Map.Entry<Long, Long> entry : videoStutterInfoMap.entrySet()) {
-                    JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("timestamp", entry.getKey());
-                    jsonObject.put("durationMs", entry.getValue());
-                    videoStutterArray.add(jsonObject);
+                    JSONObject stutter = new JSONObject();
+                    stutter.put("timestamp", entry.getKey());
+                    stutter.put("durationMs", entry.getValue());
+                    videoStutterArray.add(stutter);
                 }
                 videoStutterInfoMap.clear();
                 json_video_ssrc.put("stutters", videoStutterArray);
@@ -614,10 +614,10 @@ public class StatisticsManager<T>{
             if (audioTrackCatonTimestamp.size() == audioTrackCatonDurationMs.size() && audioTrackCatonTimestamp.size() > 0) {
                 JSONArray audioStutterArray = new JSONArray();
                 for (int i = 0; i < audioTrackCatonTimestamp.size(); i++) {
-                    JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("timestamp", audioTrackCatonTimestamp.get(i));
-                    jsonObject.put("durationMs", audioTrackCatonDurationMs.get(i));
-                    audioStutterArray.add(jsonObject);
+                    JSONObject stutter = new JSONObject();
+                    stutter.put("timestamp", audioTrackCatonTimestamp.get(i));
+                    stutter.put("durationMs", audioTrackCatonDurationMs.get(i));
+                    audioStutterArray.add(stutter);
                 }
                 audioTrackCatonTimestamp.clear();
                 audioTrackCatonDurationMs.clear();
@@ -1533,9 +1533,9 @@ public class StatisticsManager<T>{
                         vWidthSend=vWidth;
                     }
 
-                    Object object = InfoManager.getInstance().get("debug_fps");
-                    if(object instanceof Boolean){
-                        if((Boolean)object==true){
+                    Object debugFps = InfoManager.getInstance().get("debug_fps");
+                    if(debugFps instanceof Boolean){
+                        if((Boolean)debugFps==true){
                             Log.W("debug","fps="+frameRateSent+" "+vWidth+"x"+vHeight);
                         }
                     }
