@@ -741,10 +741,10 @@ public class PeerConnectionClient {
         return -1;
     }
 
-    private static String joinString(Iterable<? extends CharSequence> s, String delimiter, boolean delimiterAtEnd) {
+    private static String joinString(Iterable<? extends CharSequence> parts, String delimiter, boolean delimiterAtEnd) {
         StringBuilder buffer = new StringBuilder();
         boolean first = true;
-        for (CharSequence part : s) {
+        for (CharSequence part : parts) {
             if (!first) {
                 buffer.append(delimiter);
             }
