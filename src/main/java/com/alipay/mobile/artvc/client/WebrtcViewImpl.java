@@ -78,8 +78,8 @@ public class WebrtcViewImpl extends ArtvcViewWebrtc {
   private void initView(Context context, AttributeSet attributeSet) {
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
-      Object[] os = new Object[]{context, attributeSet, Context.class, AttributeSet.class, void.class};
-      if (PatchProxy.proxy(os, this, redirect, "9").isSupported) {
+      Object[] args = new Object[]{context, attributeSet, Context.class, AttributeSet.class, void.class};
+      if (PatchProxy.proxy(args, this, redirect, "9").isSupported) {
         return;
       }
     }
@@ -104,10 +104,10 @@ public class WebrtcViewImpl extends ArtvcViewWebrtc {
    * Does nothing unless a patch handles it. The same holds for the other setters whose body is
    * only the redirect check.
    */
-  @Override public void changeFocusMode(String s) {
+  @Override public void changeFocusMode(String modeStr) {
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
-      boolean isSupported = PatchProxy.proxy(s, this, redirect, "2", String.class, void.class).isSupported;
+      boolean isSupported = PatchProxy.proxy(modeStr, this, redirect, "2", String.class, void.class).isSupported;
     }
   }
 
@@ -136,11 +136,11 @@ public class WebrtcViewImpl extends ArtvcViewWebrtc {
   /**
    * Returns null unless a patch supplies the data.
    */
-  @Override public byte[] getFrameYUVData(Rect rect, boolean b) {
+  @Override public byte[] getFrameYUVData(Rect rect, boolean isNV21) {
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
-      Object[] os = new Object[]{rect, b, Rect.class, boolean.class, byte[].class};
-      PatchProxyResult result = PatchProxy.proxy(os, this, redirect, "4");
+      Object[] args = new Object[]{rect, isNV21, Rect.class, boolean.class, byte[].class};
+      PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "4");
       if (result.isSupported) {
         return (byte[]) result.result;
       }
@@ -182,9 +182,9 @@ public class WebrtcViewImpl extends ArtvcViewWebrtc {
   public void init(EglBase.Context context, RendererEventsAdapter rendererEvents) {
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
-      Object[] os = new Object[]{context, rendererEvents, EglBase.Context.class, RendererEventsAdapter.class,
+      Object[] args = new Object[]{context, rendererEvents, EglBase.Context.class, RendererEventsAdapter.class,
           void.class};
-      if (PatchProxy.proxy(os, this, redirect, "7").isSupported) {
+      if (PatchProxy.proxy(args, this, redirect, "7").isSupported) {
         return;
       }
     }
@@ -207,10 +207,10 @@ public class WebrtcViewImpl extends ArtvcViewWebrtc {
       RendererCommon.GlDrawer drawer) {
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
-      Object[] os = new Object[]{sharedContext, rendererEvents, configAttributes, drawer,
+      Object[] args = new Object[]{sharedContext, rendererEvents, configAttributes, drawer,
           EglBase.Context.class, RendererEventsAdapter.class, int[].class, RendererCommon.GlDrawer.class,
           void.class};
-      if (PatchProxy.proxy(os, this, redirect, "8").isSupported) {
+      if (PatchProxy.proxy(args, this, redirect, "8").isSupported) {
         return;
       }
     }
@@ -271,11 +271,11 @@ public class WebrtcViewImpl extends ArtvcViewWebrtc {
     // The key is the adapter class name, so every view instance shares one YUV listener slot in
     // ListenerManager.
     String key = YuvFrameListenerAdapter.class.getName();
-    EglRenderer.YuvFrameListener l = (EglRenderer.YuvFrameListener) ListenerManager.getListenerByName(key);
-    if (l != null) {
+    EglRenderer.YuvFrameListener listener = (EglRenderer.YuvFrameListener) ListenerManager.getListenerByName(key);
+    if (listener != null) {
       // onRemove runs before the entry is unregistered, so the wrapper's cleanup, including
       // quitting its looper, happens first.
-      l.onRemove();
+      listener.onRemove();
     }
     ListenerManager.unregistListenerByName(key);
   }
@@ -414,8 +414,8 @@ public class WebrtcViewImpl extends ArtvcViewWebrtc {
   public void setOnYuvFrameListener(final YuvFrameListenerAdapter listener, Handler handler) {
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
-      Object[] os = new Object[]{listener, handler, YuvFrameListenerAdapter.class, Handler.class, void.class};
-      if (PatchProxy.proxy(os, this, redirect, "24").isSupported) {
+      Object[] args = new Object[]{listener, handler, YuvFrameListenerAdapter.class, Handler.class, void.class};
+      if (PatchProxy.proxy(args, this, redirect, "24").isSupported) {
         return;
       }
     }
