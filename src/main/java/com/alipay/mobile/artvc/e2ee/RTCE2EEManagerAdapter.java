@@ -203,17 +203,17 @@ public class RTCE2EEManagerAdapter {
         }
     }
 
-    public void processE2EEStreamIdAndUid(String steamId, String subscribeUid, String feedId) {
+    public void processE2EEStreamIdAndUid(String streamId, String subscribeUid, String feedId) {
         ChangeQuickRedirect changeQuickRedirect = instantRunRedirect;
-        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{steamId, subscribeUid, feedId, String.class, String.class, String.class, Void.TYPE}, this, changeQuickRedirect, "5").isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{streamId, subscribeUid, feedId, String.class, String.class, String.class, Void.TYPE}, this, changeQuickRedirect, "5").isSupported) {
             try {
                 // All three ids must be non-empty. If any one is missing, both native calls are
                 // skipped.
-                if (steamId != null && !steamId.isEmpty() && feedId != null && !feedId.isEmpty() && subscribeUid != null && !subscribeUid.isEmpty()) {
+                if (streamId != null && !streamId.isEmpty() && feedId != null && !feedId.isEmpty() && subscribeUid != null && !subscribeUid.isEmpty()) {
                     if (E2EEManager.getInstance().isEnableE2EE()) {
                         // The uid mapping is set before the feed mapping for the same stream id.
-                        E2EEManager.getInstance().nativeSetStreamIdAndUid(steamId, subscribeUid);
-                        E2EEManager.getInstance().nativeSetStreamIdAndFeedIdBySubscribe(steamId, feedId);
+                        E2EEManager.getInstance().nativeSetStreamIdAndUid(streamId, subscribeUid);
+                        E2EEManager.getInstance().nativeSetStreamIdAndFeedIdBySubscribe(streamId, feedId);
                     }
                 } else {
                     Log.W(TAG, "e2ee, subscribe streamId or uid or feedId is null");
