@@ -94,6 +94,8 @@ public class EglRenderer implements VideoSink {
 
     private EglBase eglBase;
     private final VideoFrameDrawer frameDrawer = new VideoFrameDrawer();
+    // Used on the render thread only, reset for each frame.
+    private final Matrix drawMatrix = new Matrix();
     private RendererCommon.GlDrawer drawer;
 
     private final Object frameLock = new Object();
@@ -346,15 +348,15 @@ public class EglRenderer implements VideoSink {
                 }
             }
         }
+        boolean mirrorFrame;
+        synchronized (layoutLock) {
+            mirrorFrame = mirror;
+        }
         long startTimeNs = System.nanoTime();
         if (shouldRenderFrame) {
             GLES20.glClearColor(0, 0, 0, 0);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-            boolean mirrorFrame;
-            synchronized (layoutLock) {
-                mirrorFrame = mirror;
-            }
-            Matrix drawMatrix = new Matrix();
+            drawMatrix.reset();
             drawMatrix.preTranslate(0.5f, 0.5f);
             if (mirrorFrame) {
                 drawMatrix.preScale(-1f, 1f);
@@ -371,13 +373,13 @@ public class EglRenderer implements VideoSink {
             }
         }
         try {
-            notifyCallbacks(frame, shouldRenderFrame);
+            notifyCallbacks(frame, shouldRenderFrame, mirrorFrame);
         } finally {
             frame.release();
         }
     }
 
-    private void notifyCallbacks(VideoFrame frame, boolean wasRendered) {
+    private void notifyCallbacks(VideoFrame frame, boolean wasRendered, boolean mirrorFrame) {
         Object yuvListener = ListenerManager.getListenerByName(YuvFrameListenerAdapter.class.getName());
         boolean deliverYuv = wasRendered && yuvListener instanceof YuvFrameListener;
         if (frameListeners.isEmpty() && !deliverYuv) {
@@ -389,10 +391,6 @@ public class EglRenderer implements VideoSink {
                 byte[] data = new byte[i420.getWidth() * i420.getHeight() * 3 / 2];
                 FrameUtils.getYuvI420Data(i420, data);
                 ((YuvFrameListener) yuvListener).onYuvData(data, i420.getWidth(), i420.getHeight());
-            }
-            boolean mirrorFrame;
-            synchronized (layoutLock) {
-                mirrorFrame = mirror;
             }
             Iterator<FrameListenerAndParams> it = frameListeners.iterator();
             while (it.hasNext()) {
