@@ -35,7 +35,7 @@ public class EglRendererTest {
     }
 
     /** A 4x2 I420 frame whose left half is white and right half black. */
-    private static VideoFrame halfWhiteFrame(int rotation) {
+    public static VideoFrame halfWhiteFrame(int rotation) {
         JavaI420Buffer buffer = JavaI420Buffer.allocate(4, 2);
         ByteBuffer y = buffer.getDataY();
         for (int row = 0; row < 2; row++) {

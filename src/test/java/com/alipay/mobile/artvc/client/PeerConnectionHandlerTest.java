@@ -26,8 +26,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.elsavia.DefaultVideoDecoderFactory;
 import org.elsavia.DefaultVideoEncoderFactory;
+import org.elsavia.EglRendererTest;
 import org.elsavia.IceCandidate;
-import org.elsavia.JavaI420Buffer;
 import org.elsavia.PeerConnectionFactory;
 import org.elsavia.RTCVideoCodecPerformanceProbeResult;
 import org.elsavia.SessionDescription;
@@ -151,18 +151,14 @@ public class PeerConnectionHandlerTest {
         drainExecutor();
         preview.init(null, null);
         try {
-            // A 2x2 frame whose left column is white keeps it on the left unless mirrored.
-            JavaI420Buffer buffer = JavaI420Buffer.allocate(2, 2);
-            buffer.getDataY().put(new byte[] {(byte) 235, 16, (byte) 235, 16});
-            buffer.getDataU().put(0, (byte) 128);
-            buffer.getDataV().put(0, (byte) 128);
             CountDownLatch delivered = new CountDownLatch(1);
             AtomicReference<Bitmap> bitmap = new AtomicReference<>();
             preview.addFrameListener(b -> {
                 bitmap.set(b);
                 delivered.countDown();
             }, 1f);
-            VideoFrame frame = new VideoFrame(buffer, 0, 0);
+            // The frame's left half is white; it stays on the left unless mirrored.
+            VideoFrame frame = EglRendererTest.halfWhiteFrame(0);
             preview.onFrame(frame);
             frame.release();
             assertTrue(delivered.await(TIMEOUT_S, TimeUnit.SECONDS));
