@@ -46,7 +46,7 @@ public class RTCCSEngine$12 implements RTCCSEngineDefine.CancelSubscribeCallback
         if (code == 0) {
             this.engine.callbackManager.callbackOnUnsubscribeEvent(this.config.feedInfo, SubscribeEventCode.UNSUBSCRIBE_SUCCESS, "config is null");
         } else {
-            this.engine.callbackManager.callbackOnUnsubscribeEvent(this.config.feedInfo, SubscribeEventCode.UNSUBSCRIBE_SUCCESS, "unsubscribe failed with error, code = " + code + ", msg = " + msg);
+            this.engine.callbackManager.callbackOnUnsubscribeEvent(this.config.feedInfo, SubscribeEventCode.UNSUBSCRIBE_FAIL, "unsubscribe failed with error, code = " + code + ", msg = " + msg);
         }
         // The finish listener fires here only for the "not published or subscribed" error code. No
         // other code triggers it from this class.

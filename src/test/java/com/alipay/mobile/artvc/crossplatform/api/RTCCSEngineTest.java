@@ -219,6 +219,16 @@ public class RTCCSEngineTest {
     }
 
     @Test
+    public void unsubscribeOfAFeedNotSubscribedFails() throws Exception {
+        createRoom();
+        UnsubscribeConfig config = new UnsubscribeConfig();
+        config.feedInfo = new FeedInfo();
+        config.feedInfo.feedId = "never-subscribed";
+        engine.unsubscribe(config, (code, msg) -> { });
+        assertEquals(SubscribeEventCode.UNSUBSCRIBE_FAIL, calls.await("onUnsubscribeEvent").args[1]);
+    }
+
+    @Test
     public void sendMessageReportsTheSendToTheImListener() throws Exception {
         createRoom();
         Msg4Send msg = new Msg4Send();
