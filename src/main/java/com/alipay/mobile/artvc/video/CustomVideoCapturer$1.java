@@ -44,8 +44,10 @@ public class CustomVideoCapturer$1 implements com.alipay.dexaop.stub.java.lang.R
                 return;
             }
         }
-        // The frame is released as soon as onFrameCaptured returns.
-        capturer.capturerObserver.onFrameCaptured(frame);
+        // A frame still queued when capture stopped is dropped. The frame is released either way.
+        if (capturer.isStarted) {
+            capturer.capturerObserver.onFrameCaptured(frame);
+        }
         frame.release();
     }
 

@@ -41,7 +41,7 @@ public class CustomVideoCapturer implements VideoCapturer {
      * volatile because onFrame may run on a different thread from startCapture, stopCapture and
      * dispose.
      */
-    private volatile boolean isStarted = false;
+    volatile boolean isStarted = false;
     /**
      * Shared by all instances and started once at class load. Every frame from every capturer is
      * delivered on this one thread, in posting order.

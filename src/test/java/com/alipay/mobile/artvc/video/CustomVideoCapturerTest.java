@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -84,5 +85,35 @@ public class CustomVideoCapturerTest {
         assertEquals(2, frame[0]);
         assertEquals(4, frame[1]);
         assertNull(frames.poll(300, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void aFrameStillQueuedWhenCaptureStopsIsNotDelivered() throws Exception {
+        CountDownLatch stopped = new CountDownLatch(1);
+        LinkedBlockingQueue<Integer> delivered = new LinkedBlockingQueue<>();
+        CustomVideoCapturer capturer = new CustomVideoCapturer();
+        capturer.initialize(null, RuntimeEnvironment.getApplication(), new CapturerObserverAdapter() {
+            @Override public void onCapturerStarted(boolean success) { }
+
+            @Override public void onCapturerStopped() { }
+
+            @Override public void onFrameCaptured(VideoFrameAdapter frame) {
+                delivered.add(frame.getRotation());
+                try {
+                    stopped.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+
+            @Override public void onFrameCaptured(VideoFrameAdapter frame, DataPriority priority, String streamId) { }
+        });
+        capturer.startCapture(4, 2, 15);
+        capturer.onFrame(nv21(4, 2), 4, 2, 0, "first");
+        assertEquals(Integer.valueOf(0), delivered.poll(5, TimeUnit.SECONDS));
+        capturer.onFrame(nv21(4, 2), 4, 2, 90, "queued");
+        capturer.stopCapture();
+        stopped.countDown();
+        assertNull(delivered.poll(300, TimeUnit.MILLISECONDS));
     }
 }
