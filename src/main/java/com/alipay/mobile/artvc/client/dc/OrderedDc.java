@@ -4,6 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
+import com.alipay.mobile.artvc.constants.ErrorCode;
 import com.alipay.mobile.artvc.log.Log;
 import com.alipay.mobile.artvc.params.ResultType;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -303,6 +304,9 @@ public class OrderedDc {
             if (result.isSupported) {
                 return (ResultType) result.result;
             }
+        }
+        if (data.length > 255) {  //块长度在头里只占一个字节
+            return new ResultType(ErrorCode.ERROR_DATACHANNEL_PARAMETERS_INVALID, "message longer than 255 bytes");
         }
         MsgBlock msg = new MsgBlock();
         msg.index = getNewIndex();   //当前消息的索引号
